@@ -1,0 +1,26 @@
+package com.telvovex.sdk.noxpay;
+
+import com.telvovex.sdk.common.result.ApiResult;
+import com.telvovex.sdk.config.callback.ConfigCallback;
+import com.miralor.client.entity.KSAppEntity;
+
+final class LoginRetryCallback implements ConfigCallback {
+
+    private NoxPayContext context;
+    private ConfigCallback callback;
+
+    LoginRetryCallback(NoxPayContext context, ConfigCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void finish(ApiResult<KSAppEntity> result) {
+        // 1005: 需要先登录
+        if (result.getCode() == 1005) {
+            context.userContext.autoLogin(new UserLoginCallback(context, callback));
+        } else {
+            callback.finish((ApiResult) result);
+        }
+    }
+}

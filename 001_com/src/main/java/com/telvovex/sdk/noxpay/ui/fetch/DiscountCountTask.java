@@ -1,0 +1,18 @@
+package com.telvovex.sdk.noxpay.ui.fetch;
+
+import com.telvovex.sdk.common.ui.task.Task;
+
+final class DiscountCountTask extends Task {
+    final UserCenterLoader owner;
+
+    DiscountCountTask(UserCenterLoader owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void execute() {
+        // Clears the completion bits left by an earlier run before the new request starts.
+        this.completedMask = 0;
+        this.owner.walletContext.queryRechargeOrder(new DiscountCountCallback(this));
+    }
+}

@@ -1,0 +1,36 @@
+package com.telvovex.sdk.payment;
+
+import com.telvovex.sdk.report.ErrorLogger;
+import com.telvovex.sdk.common.result.ApiResult;
+import com.telvovex.sdk.config.callback.ConfigCallback;
+import com.miralor.client.entity.KSConsumeEntity;
+import com.miralor.client.entity.KSUserEntity;
+
+/**
+ * 自动登录的回调
+ */
+final class AutoLoginCallback implements ConfigCallback {
+    private PaymentContext paymentManager;
+    private ConfigCallback callback;
+    
+    
+    
+    AutoLoginCallback(PaymentContext paymentManager, 
+                             ConfigCallback callback) {
+        this.paymentManager = paymentManager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void finish(ApiResult<KSUserEntity> result) {
+        // Code 0 starts the deal manager with the original callback. On failure the login's own
+        // code is logged and forwarded in a data-less KSConsumeEntity result.
+        if(result.getCode() == 0) {
+            paymentManager.dealManager.start(callback);
+        } else {
+            ErrorLogger.getInstance().log("ctx_fail_auto_login");
+            ApiResult<KSConsumeEntity> errorResult = new ApiResult<KSConsumeEntity>(result.getCode());
+            PaymentContext.deliverAutoLoginFailure(paymentManager, callback, errorResult);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.telvovex.sdk.payment;
+
+import com.telvovex.sdk.log.ErrorLogger;
+import com.telvovex.sdk.common.callback.ResponseCallback;
+import com.telvovex.sdk.common.result.ApiResult;
+import com.telvovex.sdk.common.http.ApiResponse;
+import com.telvovex.sdk.config.callback.ConfigCallback;
+import com.miralor.client.entity.KSAppUserExclusiveEntity;
+
+import java.util.List;
+
+/**
+ * Reports the first exclusive balance entry of the response. A missing or empty list is treated as
+ * a failure with code 1722.
+ */
+final class ExclusiveBalanceCallback
+  implements ResponseCallback<KSAppUserExclusiveEntity> {
+  private PaymentQuery manager;
+  private ConfigCallback callback;
+  
+  ExclusiveBalanceCallback(PaymentQuery manager, ConfigCallback callback) {
+    this.manager = manager;
+    this.callback = callback;
+  }
+  
+  @Override
+  public final void onSuccess(ApiResponse<KSAppUserExclusiveEntity> obj) {
+    ErrorLogger.getInstance().record("pa_success_exclusive_balance");
+    List<KSAppUserExclusiveEntity> res = obj.getList();
+    if ((res == null) || (res.isEmpty())) {
+      obj.setCode(1722);
+      manager.onExclusiveBalanceFailed(obj, callback);
+      return;
+    }
+    KSAppUserExclusiveEntity balanceEntity = (KSAppUserExclusiveEntity)res.get(0);
+    ApiResult<KSAppUserExclusiveEntity> result = new ApiResult(0);
+    result.setData(balanceEntity);
+    // Success calls finish directly, while failures go through onExclusiveBalanceFailed and
+    // deliverResult.
+    callback.finish(result);
+  }
+  
+  @Override
+  public final void onFailure(ApiResponse<KSAppUserExclusiveEntity> obj) {
+    manager.onExclusiveBalanceFailed(obj, callback);
+  }
+}

@@ -1,0 +1,67 @@
+package com.telvovex.sdk.payment;
+
+import com.telvovex.sdk.common.callback.PayStatusCallback;
+import com.telvovex.sdk.common.result.ApiResult;
+import com.telvovex.sdk.common.result.PendingResult;
+import com.telvovex.sdk.stat.ErrorLogger;
+import com.miralor.client.entity.KSRechargeEntity;
+
+final class PayServiceCallback
+        implements PayStatusCallback<KSRechargeEntity> {
+
+    private PendingResult<KSRechargeEntity> callback;
+    private KSRechargeEntity entity;
+    private PaymentAgent agent;
+
+    PayServiceCallback(PaymentAgent paymentAgent, PendingResult pendingResult,
+                       KSRechargeEntity ksRechargeEntity) {
+        agent = paymentAgent;
+        callback = pendingResult;
+        entity = ksRechargeEntity;
+    }
+
+    @Override
+    public void onPending() {
+        ErrorLogger.getInstance()
+                .logEvent("pa_pending_pay_service_ask");
+    }
+
+    @Override
+    public void onSuccess(ApiResult<KSRechargeEntity> result) {
+        ErrorLogger.getInstance()
+                .logEvent("pa_success_pay_service_ask");
+        // Report only once: the state is reset to 0 by the first result
+        if (agent.state != 0) {
+            agent.state = 0;
+            callback.setCode(agent.state);
+            callback.setData(result.getData());
+            agent.tracker.track("18", result.getData()
+                    .getPayedType() + "", "orderId=" + result.getData()
+                    .getOrderId());
+            agent.handler.obtainMessage(108, callback)
+                    .sendToTarget();
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        ErrorLogger.getInstance()
+                .logEvent("pa_cancel_pay_service_ask");
+    }
+
+    @Override
+    public void onFailure(ApiResult<KSRechargeEntity> result) {
+        ErrorLogger.getInstance()
+                .logEvent("pa_fail_pay_service_ask");
+        agent.tracker.track("19", result.getData()
+                .getPayedType() + "", "orderId=" + result.getData()
+                .getOrderId());
+        callback.setCode(1603);
+        if ((entity != null) && (entity.getPayedType()
+                .intValue() == 21)) {
+            callback.setMessage("");
+        }
+        agent.handler.obtainMessage(108, callback)
+                .sendToTarget();
+    }
+}

@@ -1,0 +1,140 @@
+package com.telvovex.sdk.payment.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telvovex.sdk.R;
+import com.telvovex.sdk.payment.ui.format.DealLogFormatter;
+import com.telvovex.sdk.share.ui.format.ResourceFormatter;
+import com.telvovex.sdk.utils.Logger;
+import com.miralor.client.entity.KSDealLogEntity;
+
+import java.util.List;
+
+/**
+ * Shows every deal log followed by one footer row. View type 1 is a log entry and 2 is the footer.
+ */
+public class DealLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+	private static final String TAG = DealLogAdapter.class.getName();
+
+    /**
+     * Must be set before the adapter is attached, because getItemCount and the position check read
+     * its size. Replacing the list does not notify.
+     */
+    private List<KSDealLogEntity> logs;
+
+	private boolean footerDone;
+
+    private Context context;
+
+	public DealLogAdapter() {
+	}
+
+	private boolean isLogPosition(final int position) {
+		return position < logs.size() && position >= 0;
+	}
+
+	public final int getLogCount() {
+		return logs.size();
+	}
+
+	public final void setLogs(final List<KSDealLogEntity> inLogs) {
+		logs = inLogs;
+	}
+
+	public final void setFooterDone(final boolean done) {
+		footerDone = done;
+	}
+
+	@Override
+	public int getItemCount() {
+		// Plus one for the footer, so an empty list still shows one row. The footer index equals
+		// logs.size().
+		return logs.size() + 1;
+	}
+
+	@Override
+	public int getItemViewType(final int position) {
+		return isLogPosition(position) ? 1 : 2;
+	}
+
+	@Override
+	public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+		if (isLogPosition(position)) {
+			Logger.debug(TAG, "log item show!");
+			KSDealLogEntity log = logs.get(position);
+            ((DealLogViewHolder) holder).getTitleView().setText(DealLogFormatter
+                    .formatTitle(log, context));
+			((DealLogViewHolder) holder)
+					.getSubtitleView()
+					.setText(ResourceFormatter.formatTimestamp(log
+							.getCreateTime()));
+            // Deal type 2 uses the minus string and every other type uses the plus string. A null
+            // deal type throws when unboxed. The result is rendered through Html.fromHtml.
+            if (log.getDealType().intValue() == 2) {
+                String finalDeal = context
+                        .getResources()
+                        .getString(R.string.minus_yeshen_coin_of,
+                                com.alipay.sdk.app.a.a.b(log.getChangeCoin()));
+                ((DealLogViewHolder) holder).getAmountView().setText(Html.fromHtml(finalDeal));
+            } else {
+                String finalDeal = context.getResources().getString(R.string.plus_yeshen_coin_of,
+                                com.alipay.sdk.app.a.a.b(log.getChangeCoin()));
+                ((DealLogViewHolder) holder).getAmountView().setText(Html.fromHtml(finalDeal));
+            }
+		} else {
+			Logger.debug(TAG, "footer item show!");
+			if (!footerDone) {
+				((FooterViewHolder) holder).showLoading();
+			} else {
+				((FooterViewHolder) holder).showEnd();
+			}
+		}
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        // Captured here because binding reads it for the title formatter and the strings, and
+        // binding always follows creation.
+        context = parent.getContext();
+		return viewType == 1
+				? new DealLogViewHolder(LayoutInflater
+						.from(parent.getContext()).inflate(
+								R.layout.recycler_deal_item, parent, false))
+				: new FooterViewHolder(
+						LayoutInflater.from(parent.getContext()).inflate(
+								R.layout.recycler_footer, parent, false));
+	}
+
+	public final class DealLogViewHolder extends RecyclerView.ViewHolder {
+		private TextView titleView;
+		private TextView subtitleView;
+		private TextView amountView;
+
+		public DealLogViewHolder(final View itemView) {
+			super(itemView);
+			titleView = (TextView) itemView
+					.findViewById(R.id.tv_item_left_top);
+			subtitleView = (TextView) itemView
+					.findViewById(R.id.tv_item_left_bottom);
+			amountView = (TextView) itemView
+					.findViewById(R.id.tv_item_right);
+            itemView.findViewById(R.id.v_sep);
+		}
+		public final TextView getTitleView() {
+			return titleView;
+		}
+		public final TextView getSubtitleView() {
+			return subtitleView;
+		}
+		public final TextView getAmountView() {
+			return amountView;
+		}
+	}
+
+}

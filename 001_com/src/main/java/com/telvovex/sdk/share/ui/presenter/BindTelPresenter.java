@@ -1,0 +1,49 @@
+package com.telvovex.sdk.share.ui.presenter;
+
+import com.telvovex.sdk.app.AppContext;
+import com.telvovex.sdk.common.ui.action.RequestAction;
+import com.telvovex.sdk.common.ui.action.SimpleAction;
+import com.telvovex.sdk.share.ui.view.BindTelDialog;
+import com.telvovex.sdk.user.ClientContext;
+
+import java.lang.ref.WeakReference;
+
+public class BindTelPresenter {
+
+    public static final String TAG = BindTelPresenter.class.getName();
+    WeakReference<BindTelDialog> dialogRef;
+
+    ClientContext userContext;
+    private RequestAction checkTelAction;
+    private RequestAction submitAction;
+    private SimpleAction sendCodeAction;
+
+    public BindTelPresenter(BindTelDialog dialog) {
+        this.dialogRef = new WeakReference<>(dialog);
+        this.userContext = (ClientContext)AppContext.getService("user_context");
+    }
+
+    public final void submit() {
+        if(this.submitAction == null) {
+            this.submitAction = new BindTelSubmitAction(this);
+        }
+
+        this.submitAction.execute();
+    }
+
+    public final void checkTel() {
+        if(this.checkTelAction == null) {
+            this.checkTelAction = new BindTelCheckTelAction(this);
+        }
+
+        this.checkTelAction.execute();
+    }
+
+    public final SimpleAction getSendCodeAction() {
+        if(this.sendCodeAction == null) {
+            this.sendCodeAction = new BindTelSendCodeAction(this);
+        }
+
+        return this.sendCodeAction;
+    }
+}

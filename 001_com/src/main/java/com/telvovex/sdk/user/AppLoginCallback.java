@@ -1,0 +1,33 @@
+package com.telvovex.sdk.user;
+
+import com.telvovex.sdk.common.result.ApiResult;
+import com.telvovex.sdk.config.callback.ConfigCallback;
+import com.miralor.client.entity.KSAppEntity;
+import com.miralor.client.entity.KSUserEntity;
+
+final class AppLoginCallback implements ConfigCallback<KSAppEntity> {
+	private ClientContext manager;
+	private KSUserEntity user;
+	private ConfigCallback callback;
+	
+	AppLoginCallback(ClientContext manager, KSUserEntity user, ConfigCallback callback) {
+		this.manager = manager;
+		this.user = user;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void finish(ApiResult<KSAppEntity> arg0) {	
+		// Only 1005 continues. Any other code calls setStatusCodeRetry with 1006, then reports
+		// manager.defaultCode.
+		if (arg0.getCode() == 1005) {
+			manager.flow.checkAppLogin(user, callback);
+		} else {
+			// Must come before manager.defaultCode is read below.
+			ClientContext.setStatusCodeRetry(manager, 1006);
+			
+			ApiResult result = new ApiResult<>(manager.defaultCode);
+			manager.notifyConfigLoginFailure(callback, result);
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.telvovex.sdk.user;
+
+import com.telvovex.sdk.common.result.ApiResult;
+import com.telvovex.sdk.config.callback.ConfigCallback;
+import com.telvovex.sdk.log.ErrorLogger;
+import com.miralor.client.entity.KSUserEntity;
+
+final class AutoLoginExitWithUserCallback implements ConfigCallback<KSUserEntity> {
+	private ClientContext manager;
+	private ConfigCallback callback;
+	
+	AutoLoginExitWithUserCallback(ClientContext manager, ConfigCallback callback) {
+		this.manager = manager;
+		this.callback = callback;	
+	}
+
+	@Override
+	public void finish(ApiResult<KSUserEntity> arg0) {
+		// On success the current user info is attached to a new code 0 result.
+		if (arg0.getCode() == 0) {
+			ErrorLogger.getInstance().logInfo("exit_auto_login");
+			ApiResult result = new ApiResult<>(0);
+			result.setData(manager.getUserInfo());
+			manager.notifyAutoExitWithUser(callback, result);
+		} else {
+			// Only the request token is copied into the saved entity. manager.session must be set
+			// here.
+			KSUserEntity entity = new KSUserEntity();
+			entity.setRequestToken(manager.session.getRequestToken());
+			manager.saveSession(entity);
+			
+			// Unlike AutoLoginExitCallback, this posts the callback as it is, without buildResult.
+			manager.handler.obtainMessage(207,
+					new com.telvovex.sdk.common.result.PendingResult(null, callback))
+				.sendToTarget();
+		}
+	}
+}

@@ -1,0 +1,65 @@
+package com.telvovex.sdk.user;
+
+import com.telvovex.sdk.analytics.ErrorLogger;
+import com.telvovex.sdk.common.callback.ResponseCallback;
+import com.telvovex.sdk.common.result.ApiResult;
+import com.telvovex.sdk.common.response.ApiResponse;
+import com.telvovex.sdk.config.callback.ConfigCallback;
+import com.miralor.client.entity.KSUserEntity;
+
+final class BindTelephoneCallback
+  implements ResponseCallback<KSUserEntity>
+{
+  final UserManager service;
+  private ConfigCallback callback;
+
+  BindTelephoneCallback(UserManager service, ConfigCallback callback)
+  {
+    this.service = service;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void onSuccess(ApiResponse<KSUserEntity> response)
+  {
+    KSUserEntity userEntity = (KSUserEntity)response.getData().get(0);
+    if ("is_binded:true".equals(userEntity.getStatus())) {
+      ErrorLogger.getInstance().logEvent("uagt_sub_bindtel_ok");
+      KSUserEntity contextUserEntity = ((UserContext) this.service.context).getCurrentUser();
+      contextUserEntity.setTelephone(userEntity.getUserName());
+      contextUserEntity.setUserType(11);
+
+      KSUserEntity userEntity2 = new KSUserEntity();
+      userEntity2.setUid(contextUserEntity.getUid());
+      userEntity2.setUserName(contextUserEntity.getUserName());
+      userEntity2.setTelephone(contextUserEntity.getTelephone());
+      userEntity2.setEmail(contextUserEntity.getEmail());
+      userEntity2.setUserType(contextUserEntity.getUserType());
+
+      new SubmitBindTelThread(this, userEntity2).start();
+      KSUserEntity u = new KSUserEntity();
+      u.setTelephone(contextUserEntity.getTelephone());
+      u.setNickName(contextUserEntity.getNickName());
+      u.setUserName(contextUserEntity.getUserName());
+      u.setUid(contextUserEntity.getUid());
+      u.setGender(contextUserEntity.getGender());
+      u.setBirthday(contextUserEntity.getBirthday());
+      u.setEmail(contextUserEntity.getEmail());
+      u.setUserType(contextUserEntity.getUserType());
+      ApiResult result = new ApiResult(response.getCode());
+      result.setData(u);
+      UserManager.access$5000(this.service, this.callback, result);
+      this.service.stats.record("04");
+    }
+    else
+    {
+      response.setCode(1141);
+      UserManager.access$2200(this.service, response, this.callback);
+    }
+  }
+
+  @Override
+  public final void onFailure(ApiResponse<KSUserEntity> response) {
+    UserManager.access$2200(this.service, response, this.callback);
+  }
+}

@@ -1,0 +1,30 @@
+package com.telvovex.sdk.user;
+
+import com.telvovex.sdk.common.callback.ResponseCallback;
+import com.telvovex.sdk.common.response.ApiResponse;
+import com.telvovex.sdk.config.callback.ConfigCallback;
+import com.miralor.client.entity.KSUserEntity;
+
+final class ForwardCallback
+  implements ResponseCallback<KSUserEntity>
+{
+  private UserManager service;
+  private ConfigCallback callback;
+
+  ForwardCallback(UserManager manager, ConfigCallback callback)
+  {
+    this.service = manager;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void onSuccess(ApiResponse<KSUserEntity> response)
+  {
+    UserManager.access$700(this.service, response, this.callback);
+  }
+
+  @Override
+  public final void onFailure(ApiResponse<KSUserEntity> response) {
+    UserManager.access$1000(this.service, response, this.callback);
+  }
+}

@@ -1,0 +1,22 @@
+package com.telvovex.sdk.user;
+
+import com.telvovex.sdk.common.result.ApiResult;
+import com.telvovex.sdk.config.callback.ConfigCallback;
+import com.miralor.client.entity.KSAppActiveLaunchEntity;
+
+/**
+ * Passes the dialog's result unchanged to the listener's callback once the position "2" dialog
+ * closes.
+ */
+final class PositionTwoDialogCallback implements ConfigCallback<KSAppActiveLaunchEntity> {
+	private PositionTwoListener listener;
+		
+	PositionTwoDialogCallback(PositionTwoListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public final void finish(ApiResult<KSAppActiveLaunchEntity> arg0) {
+		listener.callback.finish(arg0);
+	}
+}

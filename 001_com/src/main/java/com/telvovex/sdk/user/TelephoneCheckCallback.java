@@ -1,0 +1,42 @@
+package com.telvovex.sdk.user;
+
+import com.telvovex.sdk.common.result.ApiResult;
+import com.telvovex.sdk.common.result.PendingResult;
+import com.telvovex.sdk.config.callback.ConfigCallback;
+import com.miralor.client.entity.KSUserEntity;
+
+/**
+ * Asks the user to bind a telephone number when the account has none.
+ */
+final class TelephoneCheckCallback implements ConfigCallback<KSUserEntity> {
+	private ClientContext manager;
+	private ConfigCallback callback;
+	private String alertText;
+	
+	 TelephoneCheckCallback(ClientContext manager, ConfigCallback callback, String alertText) {
+		this.manager = manager;
+		this.callback = callback;
+		this.alertText = alertText;
+	}
+
+	@Override
+	public final void finish(ApiResult<KSUserEntity> arg0) {
+		if (arg0.getCode() == 0) {
+			KSUserEntity user = arg0.getData();
+			// A null telephone and an empty one both count as no number bound.
+			if (user.getTelephone() != null && !"".equals(user.getTelephone())) {
+				manager.finishTelephoneCheck(callback);
+			} else {
+				// Posted as message 206 with the alert text under "bindAlertText". This
+				// PendingResult takes the context first, where other results put a code.
+				PendingResult pending = new PendingResult(manager.context, null, callback);
+				pending.addExtra("bindAlertText", alertText);
+				manager.handler.obtainMessage(206, pending).sendToTarget();
+			}
+		} else {
+			// The incoming code is passed on as it is, not mapped to a fixed one.
+			ApiResult result = new ApiResult<>(arg0.getCode());
+			manager.notifyTelephoneFailure(callback, result);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.telvovex.sdk.user;
+
+import com.telvovex.sdk.common.result.ApiResult;
+import com.telvovex.sdk.utils.Logger;
+import com.miralor.client.entity.KSUserEntity;
+
+final class UpdatePasswordThread extends Thread {
+	private FindPasswordCallback owner;
+	private KSUserEntity u;
+	private KSUserEntity modifiedEntity;
+
+	UpdatePasswordThread(FindPasswordCallback owner, KSUserEntity u,
+			KSUserEntity modifiedEntity) {
+		this.owner = owner;
+		this.u = u;
+		this.modifiedEntity = modifiedEntity;
+	}
+
+	@Override
+	public final void run() {
+		this.owner.service.userStore.updatePassword(this.u);
+		ApiResult result = new ApiResult(0);
+		result.setData(this.modifiedEntity);
+		UserManager.access$4800(this.owner.service, owner.callback, result);
+		Logger.debug("dbhelper", "findpassword update user");
+	}
+}

@@ -1,0 +1,24 @@
+package com.telvovex.sdk.user;
+
+import com.telvovex.sdk.common.result.ApiResult;
+import com.telvovex.sdk.config.callback.ConfigCallback;
+import com.miralor.client.entity.KSUserEntity;
+
+final class UserInfoCallback implements ConfigCallback<KSUserEntity> {
+	final ClientContext manager;
+	final ConfigCallback callback;
+	
+	UserInfoCallback(ClientContext manager, ConfigCallback callback) {
+		this.manager = manager;
+		this.callback = callback;
+	}
+
+	@Override
+	public void finish(ApiResult<KSUserEntity> arg0) {
+		// A nonzero code ends the chain here, and the callback is never called.
+		if (arg0.getCode() == 0) {
+			// Passes itself so the result step can reach both manager and callback.
+			manager.fetchUserInfo(arg0.getData(), new UserInfoResultCallback(this));
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package com.telvovex.sdk.user;
+
+import com.telvovex.sdk.analytics.ErrorLogger;
+import com.telvovex.sdk.common.callback.ResponseCallback;
+import com.telvovex.sdk.common.result.ApiResult;
+import com.telvovex.sdk.common.response.ApiResponse;
+import com.telvovex.sdk.config.callback.ConfigCallback;
+import com.miralor.client.entity.KSUserEntity;
+
+import java.util.List;
+
+final class UserInfoCallback2 implements ResponseCallback<KSUserEntity> {
+	private UserManager service;
+	private ConfigCallback callback;
+
+	UserInfoCallback2(UserManager service, ConfigCallback callback) {
+		this.service = service;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onSuccess(ApiResponse<KSUserEntity> response) {
+		List userEntityList = response.getData();
+		ApiResult result;
+		if ((userEntityList != null) && (userEntityList.size() > 0)) {
+			KSUserEntity responseUserEntity = (KSUserEntity) userEntityList
+					.get(0);
+			KSUserEntity contextUserEntity = ((UserContext) this.service.context).getCurrentUser();
+			responseUserEntity.setAccessToken(contextUserEntity
+					.getAccessToken());
+			responseUserEntity.setUid(contextUserEntity.getUid());
+
+			contextUserEntity.setLoginName(responseUserEntity.getLoginName());
+			contextUserEntity.setUserName(responseUserEntity.getUserName());
+			contextUserEntity.setTelephone(responseUserEntity.getTelephone());
+			contextUserEntity.setEmail(responseUserEntity.getEmail());
+			contextUserEntity.setBirthday(responseUserEntity.getBirthday());
+			contextUserEntity.setGender(responseUserEntity.getGender());
+			contextUserEntity.setUserType(responseUserEntity.getUserType());
+
+			result = new ApiResult(0);
+			result.setData(responseUserEntity);
+			UserManager.access$1500(this.service, this.callback, result);
+
+			ErrorLogger.getInstance().logEvent("uagt_userprofile_ok");
+		} else {
+			result = new ApiResult(1131);
+			UserManager.access$1800(this.service, this.callback, result);
+			ErrorLogger.getInstance().logEvent("uagt_userprofile_fail");
+		}
+	}
+
+	@Override
+	public final void onFailure(ApiResponse<KSUserEntity> response) {
+		ApiResult result = new ApiResult(response.getCode());
+		UserManager.access$2100(this.service, this.callback, result);
+		ErrorLogger.getInstance().logEvent("uagt_userprofile_fail");
+	}
+}

@@ -1,0 +1,25 @@
+package com.telvovex.sdk.user;
+
+import com.telvovex.sdk.common.result.ApiResult;
+import com.telvovex.sdk.common.result.PendingResult;
+import com.telvovex.sdk.config.callback.ConfigCallback;
+import com.miralor.client.entity.KSUserEntity;
+
+final class UserInfoResultCallback implements ConfigCallback<KSUserEntity> {
+	private UserInfoCallback parent;
+	
+	UserInfoResultCallback(UserInfoCallback parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void finish(ApiResult<KSUserEntity> arg0) {
+		// Only code 0 is posted, as message 115 with the fetched data. Other codes reach no
+		// callback.
+		if (arg0.getCode() == 0) {
+			parent.manager.handler.obtainMessage(115,
+				new PendingResult(arg0.getCode(), arg0.getData(), parent.callback)).sendToTarget();
+		}
+	}
+	
+}

@@ -1,0 +1,27 @@
+package com.telvovex.sdk.user.ui.login;
+
+import android.content.res.Resources;
+
+import com.telvovex.sdk.R;
+import com.telvovex.sdk.common.ui.web.DialogHelper;
+import com.telvovex.sdk.share.ui.controller.ConfirmChoiceController;
+import com.telvovex.sdk.user.ui.model.UserModel;
+
+public final class CompleteInfoController extends ConfirmChoiceController {
+
+	public CompleteInfoController() {
+	}
+
+
+	/**
+	 * Opens the profile-completion web page with the user data; the dialog model must be a
+	 * UserModel, or the cast throws.
+	 */
+	public final void openCompleteInfo() {
+		Resources resources = getActivity().getResources();
+		DialogHelper.getInstance().showWebDialog(getActivity(), "https://passport.example/usercenter/rest/index/sdk/basic/",
+				resources.getString(R.string.complete_info), ((UserModel) getDialog().getModel()).getUserData(), new
+				CompleteInfoAction(this));
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.telvovex.sdk.user.ui.presenter;
+
+import com.telvovex.sdk.common.ui.task.UiTask;
+
+final class AntiIndulgenceLoadTask
+  extends UiTask
+{
+  final AntiIndulgencePresenter presenter;
+  
+  AntiIndulgenceLoadTask(AntiIndulgencePresenter paramAntiIndulgencePresenter)
+  {
+    this.presenter = paramAntiIndulgencePresenter;
+  }
+  
+  @Override
+  public final void execute()
+  {
+    // Sends the submission; AntiIndulgenceLoadCallback handles the reply.
+    this.presenter.userContext.submitAntiIndulgence(new AntiIndulgenceLoadCallback(this));
+  }
+}

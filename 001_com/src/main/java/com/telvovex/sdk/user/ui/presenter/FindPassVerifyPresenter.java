@@ -1,0 +1,45 @@
+package com.telvovex.sdk.user.ui.presenter;
+
+import com.telvovex.sdk.common.ui.task.UiAction;
+import com.telvovex.sdk.common.ui.task.UiTask;
+import com.telvovex.sdk.core.ServiceLocator;
+import com.telvovex.sdk.user.UserContext;
+import com.telvovex.sdk.user.ui.view.FindPassVerifyDialog;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Drives the verification step of finding a password: resending the code and submitting the
+ * dialog's entity. The dialog is held weakly.
+ */
+public class FindPassVerifyPresenter
+{
+  public static final String TAG = FindPassVerifyPresenter.class.getName();
+  WeakReference<FindPassVerifyDialog> dialogRef;
+  UserContext userContext;
+  private UiTask submitTask;
+  private UiAction sendCodeTask;
+  
+  public FindPassVerifyPresenter(FindPassVerifyDialog paramFindPassVerifyDialog)
+  {
+    this.dialogRef = new WeakReference<>(paramFindPassVerifyDialog);
+    this.userContext = ((UserContext)ServiceLocator.get("user_context"));
+  }
+  
+  public final void sendVerifyCode()
+  {
+    // Tasks are created lazily; repeated calls reuse the same instance.
+    if (this.sendCodeTask == null) {
+      this.sendCodeTask = new SendVerifyCodeTask(this);
+    }
+    this.sendCodeTask.execute();
+  }
+  
+  public final void submit()
+  {
+    if (this.submitTask == null) {
+      this.submitTask = new SubmitFindPassTask(this);
+    }
+    this.submitTask.execute();
+  }
+}

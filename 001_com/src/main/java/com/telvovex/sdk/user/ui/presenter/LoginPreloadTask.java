@@ -1,0 +1,27 @@
+package com.telvovex.sdk.user.ui.presenter;
+
+import com.telvovex.sdk.common.ui.task.UiAction;
+import com.telvovex.sdk.user.ui.view.LoginDialog;
+
+/**
+ * Run from runLoad ahead of QueryLocalUsersTask.
+ */
+final class LoginPreloadTask
+  extends UiAction
+{
+  private LoginPresenter presenter;
+  
+  LoginPreloadTask(LoginPresenter paramLoginPresenter)
+  {
+    this.presenter = paramLoginPresenter;
+  }
+  
+  @Override
+  public final void execute()
+  {
+    LoginDialog localLoginDialog = (LoginDialog)this.presenter.dialogRef.get();
+    // The local users are set on the model before updateView, so that refresh includes them.
+    localLoginDialog.getModel().setLocalUsers(this.presenter.userContext.getLocalUsers());
+    localLoginDialog.updateView();
+  }
+}

@@ -1,0 +1,52 @@
+package com.telvovex.sdk.user.ui.presenter;
+
+import android.os.Handler;
+
+import com.telvovex.sdk.common.entity.ApiResult;
+import com.telvovex.sdk.common.ui.listener.ViewSwitchListener;
+import com.telvovex.sdk.user.ui.view.LoginDialog;
+import com.miralor.client.entity.KSUserEntity;
+
+/**
+ * Runs when the success state ends. It delivers the result, finishes the host activity, then
+ * starts registration one second later.
+ */
+final class LoginSuccessAction implements ViewSwitchListener {
+    /**
+     * 构造函数
+     */
+    LoginSuccessAction(SubmitLoginTask task, final ApiResult<KSUserEntity> result) {
+        this.task = task;
+        this.result = result;
+    }
+
+    /**
+     * 访问 task
+     */
+    final SubmitLoginTask task;
+
+    /**
+     * 访问 result
+     */
+    private ApiResult<KSUserEntity> result;
+
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onEnd() {
+        // 返回登陆结果
+        LoginDialog ldv = task.presenter.dialogRef.get();
+        ldv.getHostActivity().deliverResult(result);
+        // 关闭Activity
+        ldv = task.presenter.dialogRef.get();
+        ldv.getHostActivity().finish();
+        // 延迟执行后续任务
+        Handler ui = new Handler();
+        // The delay is 1000 ms. Handler() binds to the looper of the calling thread.
+        ui.postDelayed(new DelayedLoginFinish(this), 1000);
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.telvovex.sdk.user.ui.presenter;
+
+import com.telvovex.sdk.common.entity.ApiResult;
+import com.telvovex.sdk.common.ui.listener.ViewSwitchListener;
+import com.telvovex.sdk.user.ui.helper.LoginResultHandler;
+import com.telvovex.sdk.user.ui.view.LoginDialog;
+import com.miralor.client.entity.KSUserEntity;
+
+/**
+ * When the view switch ends, passes the dialog, the guest user and the login result to
+ * LoginResultHandler.
+ */
+final class NoxLoginConfirmAction implements ViewSwitchListener {
+    /**
+     * 构造函数
+     */
+    NoxLoginConfirmAction(NoxLoginTask task, final ApiResult<KSUserEntity> result) {
+        this.task = task;
+        this.result = result;
+    }
+
+    /**
+     * 访问 result
+     */
+    private ApiResult<KSUserEntity> result;
+
+    /**
+     * 访问 task
+     */
+    private NoxLoginTask task;
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onEnd() {
+        // The dialog must still be reachable; it is used without a null check.
+        LoginDialog ldv = task.presenter.dialogRef.get();
+        // 处理游客登陆结果
+        LoginResultHandler.getInstance(ldv.getHostActivity()).handle(ldv, ldv.getLoginData().getGuestUser(), result);
+    }
+}

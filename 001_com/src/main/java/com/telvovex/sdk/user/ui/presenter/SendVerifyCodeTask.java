@@ -1,0 +1,26 @@
+package com.telvovex.sdk.user.ui.presenter;
+
+import com.telvovex.sdk.common.ui.task.UiAction;
+import com.telvovex.sdk.share.ui.widget.CodeButton;
+import com.telvovex.sdk.user.ui.view.FindPassVerifyDialog;
+
+final class SendVerifyCodeTask
+  extends UiAction
+{
+  private FindPassVerifyPresenter presenter;
+  
+  SendVerifyCodeTask(FindPassVerifyPresenter paramFindPassVerifyPresenter)
+  {
+    this.presenter = paramFindPassVerifyPresenter;
+  }
+  
+  @Override
+  public final void execute()
+  {
+    FindPassVerifyDialog localFindPassVerifyDialog = (FindPassVerifyDialog)this.presenter.dialogRef.get();
+    // No callback is passed, so the code button goes to START right after the request without
+    // waiting for a reply.
+    this.presenter.userContext.sendVerifyCode(localFindPassVerifyDialog.getModel().getEntity(), null);
+    localFindPassVerifyDialog.setCodeButtonState(CodeButton.CodeButtonState.START);
+  }
+}

@@ -1,0 +1,154 @@
+package com.telvovex.sdk.user.ui.view;
+
+import android.content.res.Resources;
+import android.os.Build;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telvovex.sdk.R;
+import com.telvovex.sdk.common.ui.util.KeyboardUtils;
+import com.telvovex.sdk.common.ui.web.Toaster;
+import com.telvovex.sdk.share.ui.widget.ToggleImageView;
+import com.telvovex.sdk.user.ui.model.LoginState;
+import com.miralor.client.entity.KSUserEntity;
+
+/**
+ * 账号注册注视图
+ *
+ */
+public final class NameRegisterView implements View.OnClickListener {
+
+    private View rootView;
+    private RegisterDialog dialog;
+
+    private TextView agreeText;
+    private TextView agreeCatText;
+    private ToggleImageView agreeToggle;
+    private Button cancelButton;
+    private Button finishButton;
+    EditText nameInput;
+    private EditText passwordInput;
+
+    /**
+     * 让输入账号聚焦
+     */
+    public final void requestNameFocus() {
+        try {
+            if (nameInput != null) {
+                nameInput.post(new NameFocusRunnable(this));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Must run before any click or focus call, since every field is set here.
+     */
+    public final void bindViews(View view) {
+        this.rootView = view;
+        nameInput = (EditText) rootView.findViewById(R.id.et_name);
+        passwordInput = (EditText) rootView.findViewById(R.id.et_pass);
+        // setImportantForAutofill exists only from API 26, so older devices skip it.
+        if (Build.VERSION.SDK_INT >= 26) {
+            nameInput.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
+            passwordInput.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
+        }
+        cancelButton = (Button) rootView.findViewById(R.id.btn_cancel);
+        finishButton = (Button) rootView.findViewById(R.id.btn_finish);
+        agreeText = (TextView) rootView.findViewById(R.id.tv_agree);
+        agreeCatText = (TextView) rootView.findViewById(R.id.tv_agree_cat);
+        agreeToggle = (ToggleImageView) rootView.findViewById(R.id.toggle_agree);
+        // The agreement starts checked, so a user who never touches it passes that check.
+        agreeToggle.setChecked(true);
+
+        finishButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        agreeText.setOnClickListener(this);
+        agreeCatText.setOnClickListener(this);
+        agreeToggle.setOnClickListener(this);
+        // Limits the characters that can be typed into the account name.
+        nameInput.setKeyListener(new NameKeyListener(this));
+    }
+
+    public final void setDialog(RegisterDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /*
+     * (non-Javadoc)
+     *
+     * @see android.view.View.OnClickListener#onClick(android.view.View)
+     */
+    @Override
+    public final void onClick(View view) {
+        switch (view.getId()) {
+            // The checkbox and its label both flip the agreement.
+            case R.id.toggle_agree:
+            case R.id.tv_agree:
+                agreeToggle.toggle();
+                break;
+
+            case R.id.tv_agree_cat:
+                Toaster.getInstance()
+                        .openWeb(this.dialog.getDialogContext().getHostActivity(),
+                                "http://huodong.example/sdk/agreements",
+                                this.dialog.getDialogContext().getHostActivity().getResources()
+                                        .getString(R.string.yeshen_agreements), null, null);
+                break;
+
+            // Report and track run before close(), while the dialog is still open.
+            case R.id.btn_cancel:
+                dialog.reporter.report("90", "register",
+                        "NameRegisterViewAdapter", "btn_cancel");
+                dialog.tracker.track("register", "click",
+                        "NameRegisterViewAdapter", "btn_cancel");
+                dialog.getDialogContext().close();
+                break;
+
+            case R.id.btn_finish:
+                dialog.reporter.report("90", "register",
+                        "NameRegisterViewAdapter", "btn_finish");
+                dialog.tracker.track("register", "click",
+                        "NameRegisterViewAdapter", "btn_finish");
+
+                // The keyboard is hidden before validating, so a shown error is not covered.
+                KeyboardUtils.hideKeyboard(this.rootView);
+
+                String error = null;
+                Resources res = this.dialog.getDialogContext().getHostActivity().getResources();
+
+                // 依次校验账号、密码和协议勾选
+                if ((error = com.alipay.sdk.app.a.a.c(res, nameInput.getText().toString()
+                        .trim())) == null
+                        && (error = com.alipay.sdk.app.a.a.e(res, passwordInput.getText()
+                        .toString())) == null) {
+                    if (!agreeToggle.isChecked()) {
+                        error = res.getString(R.string.error_agree);
+                    }
+                }
+
+                if (error == null) {
+                    // While the state view is not ready, the tap is ignored and no error is shown,
+                    // which blocks repeat submits during loading.
+                    if (dialog.getStateView().isReady()) {
+                        dialog.getStateView().showLoading();
+                        KSUserEntity user = new KSUserEntity();
+                        // The name is trimmed. The password is kept exactly as typed, spaces
+                        // included.
+                        user.setUserName(nameInput.getText().toString()
+                                .trim());
+                        user.setPassword(passwordInput.getText()
+                                .toString());
+                        dialog.getRegisterModel().setUser(user);
+                        dialog.getRegisterModel().setLoginType(LoginState.LoginType.TYPE_EMAIL);
+                        dialog.getPresenter().register();
+                    }
+                } else {
+                    dialog.getStateView().showError(error);
+                }
+                break;
+        }
+    }
+}
