@@ -9,7 +9,7 @@ import com.telvovex.sdk.common.error.ErrorInfo;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.init.auth.AuthHelper;
-import com.telvovex.sdk.registry.ContextRegistry;
+import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.stat.point.PointAction;
 import com.telvovex.sdk.store.AppInfoStore;
 import com.telvovex.sdk.user.UserContext;
@@ -54,8 +54,8 @@ public final class InitManager extends BaseComponent {
         ApiResult result = new ApiResult<>(1005);
         result.setData(appEntity);
         // The bundle only starts when a user context is registered and not disabled.
-        if (ContextRegistry.get("user_context") != null && !UserContext.isDisabled()) {
-            BundleContext bundle = (BundleContext) ContextRegistry.get("bundle_context");
+        if (AppContext.get("user_context") != null && !UserContext.isDisabled()) {
+            BundleContext bundle = (BundleContext) AppContext.get("bundle_context");
             if (bundle != null) {
                 bundle.start();
             }

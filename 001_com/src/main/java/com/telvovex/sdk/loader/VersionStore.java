@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.telvovex.sdk.common.callback.Action;
-import com.telvovex.sdk.stat.EventTracker;
+import com.telvovex.sdk.stats.EventTracker;
 import com.telvovex.sdk.utils.HashUtils;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSLoaderEntity;

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.common.env.AppEnvironment;
-import com.telvovex.sdk.common.service.BaseService;
+import com.telvovex.sdk.common.base.BaseService;
 import com.telvovex.sdk.config.ConfigContext;
 import com.telvovex.sdk.config.callback.ConfigCallback;
-import com.telvovex.sdk.init.InitContext;
+import com.telvovex.sdk.init.InitManager;
 import com.telvovex.sdk.loader.LoaderContext;
 import com.telvovex.sdk.payment.PaymentContext;
 import com.telvovex.sdk.payment.PaymentManager;
@@ -20,7 +20,7 @@ import com.miralor.client.entity.KSUserEntity;
  * 支付上下文，通过此上下文类返回的子上下文进行接口调用.
  */
 public final class NoxPayContext extends BaseService {
-    private InitContext initContext;
+    private InitManager initContext;
     ClientContext userContext;
     private ConfigContext configContext;
     private PaymentManager paymentContext;
@@ -38,7 +38,7 @@ public final class NoxPayContext extends BaseService {
         super(null, context, initContent);
         environment = new AppEnvironment(context);
 
-        initContext = new InitContext(this, getHandler());
+        initContext = new InitManager(this, getHandler());
         AppContext.put("init_context", initContext);
 
         userContext = new ClientContext(this, getHandler());

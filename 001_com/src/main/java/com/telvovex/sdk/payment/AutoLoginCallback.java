@@ -1,6 +1,6 @@
 package com.telvovex.sdk.payment;
 
-import com.telvovex.sdk.report.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.miralor.client.entity.KSConsumeEntity;
@@ -28,7 +28,7 @@ final class AutoLoginCallback implements ConfigCallback {
         if(result.getCode() == 0) {
             paymentManager.dealManager.start(callback);
         } else {
-            ErrorLogger.getInstance().log("ctx_fail_auto_login");
+            ErrorLogger.getInstance().track("ctx_fail_auto_login");
             ApiResult<KSConsumeEntity> errorResult = new ApiResult<KSConsumeEntity>(result.getCode());
             PaymentContext.deliverAutoLoginFailure(paymentManager, callback, errorResult);
         }

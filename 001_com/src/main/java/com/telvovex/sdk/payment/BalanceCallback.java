@@ -3,7 +3,7 @@ package com.telvovex.sdk.payment;
 import com.telvovex.sdk.log.ErrorLogger;
 import com.telvovex.sdk.common.callback.ResponseCallback;
 import com.telvovex.sdk.common.result.ApiResult;
-import com.telvovex.sdk.common.http.ApiResponse;
+import com.telvovex.sdk.common.response.ApiResponse;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.miralor.client.entity.KSBalanceEntity;
 
@@ -25,7 +25,7 @@ final class BalanceCallback
   
   @Override
   public final void onSuccess(ApiResponse<KSBalanceEntity> obj) {
-    ErrorLogger.getInstance().record("pa_success_balance");
+    ErrorLogger.getInstance().track("pa_success_balance");
     List<KSBalanceEntity> res = obj.getList();
     if ((res == null) || (res.isEmpty())) {
       obj.setCode(1712);

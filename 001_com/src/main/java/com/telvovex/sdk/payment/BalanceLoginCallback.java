@@ -2,7 +2,7 @@ package com.telvovex.sdk.payment;
 
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
-import com.telvovex.sdk.logging.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.miralor.client.entity.KSBalanceEntity;
 import com.miralor.client.entity.KSUserEntity;
 
@@ -31,7 +31,7 @@ final class BalanceLoginCallback implements ConfigCallback {
             ApiResult<KSBalanceEntity> apiResult = new ApiResult<KSBalanceEntity>(result.getCode());
             PaymentContext.deliverResult(callback, apiResult);
 
-            ErrorLogger.getInstance().log("ctx_fail_auto_login");
+            ErrorLogger.getInstance().track("ctx_fail_auto_login");
         }
     }
 

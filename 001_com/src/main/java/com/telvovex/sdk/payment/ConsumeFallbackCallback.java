@@ -28,12 +28,12 @@ final class ConsumeFallbackCallback
     if (result.getCode() == 0) {
        this.manager.payHelper.submitConsume(entity, callback);
     } else if (result.getCode() == 1604) {
-      ErrorLogger.getInstance().record("ctx_cancel_consume");
+      ErrorLogger.getInstance().track("ctx_cancel_consume");
       ApiResult<KSConsumeEntity> cancel = new ApiResult(1509);
       cancel.setData(entity);
       PaymentManager.dispatchResult(callback, cancel);
     } else {
-      ErrorLogger.getInstance().record("ctx_fail_consume");
+      ErrorLogger.getInstance().track("ctx_fail_consume");
       ApiResult<KSConsumeEntity> cancel = new ApiResult(result.getCode());
       cancel.setMessage(result.getMessage());
       cancel.setData(entity);

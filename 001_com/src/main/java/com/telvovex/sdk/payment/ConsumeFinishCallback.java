@@ -35,12 +35,12 @@ final class ConsumeFinishCallback
       entity.setRechargeOrderId(rechargeEntity.getOrderId());
       manager.payHelper.submitConsume(entity, callback);
     } else if (result.getCode() == 1604) {
-      ErrorLogger.getInstance().record("ctx_cancel_consume");
+      ErrorLogger.getInstance().track("ctx_cancel_consume");
       ApiResult<KSConsumeEntity> cancel = new ApiResult(1509);
       cancel.setData(entity);
       PaymentManager.dispatchResult(callback, cancel);
     } else if (result.getCode() == 6) {
-      ErrorLogger.getInstance().record("ctx_waiting_consume");
+      ErrorLogger.getInstance().track("ctx_waiting_consume");
       ApiResult<KSConsumeEntity> qrConsume = new ApiResult(6);
       KSRechargeEntity qrRecharge = result.getData();
       String note = "";
@@ -54,7 +54,7 @@ final class ConsumeFinishCallback
       qrConsume.setData(entity);
       PaymentManager.dispatchResult(callback, qrConsume);
     } else {
-      ErrorLogger.getInstance().record("ctx_fail_consume");
+      ErrorLogger.getInstance().track("ctx_fail_consume");
       ApiResult<KSConsumeEntity> cancel = new ApiResult(result.getCode());
       cancel.setMessage(result.getMessage());
       cancel.setData(entity);

@@ -3,7 +3,7 @@ package com.telvovex.sdk.payment;
 import com.telvovex.sdk.log.ErrorLogger;
 import com.telvovex.sdk.common.callback.ResponseCallback;
 import com.telvovex.sdk.common.result.ApiResult;
-import com.telvovex.sdk.common.http.ApiResponse;
+import com.telvovex.sdk.common.response.ApiResponse;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.payment.deal.DealRecord;
 import com.miralor.client.entity.KSDealLogEntity;
@@ -27,7 +27,7 @@ final class DealLogCallback
   
   @Override
   public final void onSuccess(ApiResponse<KSDealLogEntity> obj) {
-    ErrorLogger.getInstance().record("pa_success_deal_list");
+    ErrorLogger.getInstance().track("pa_success_deal_list");
     // obj.getList() must not be null for the loop. An empty list is still passed to saveDeals.
     List<KSDealLogEntity> res = obj.getList();
     List<DealRecord> list = new ArrayList();
@@ -58,7 +58,7 @@ final class DealLogCallback
   
   @Override
   public final void onFailure(ApiResponse<KSDealLogEntity> obj) {
-    ErrorLogger.getInstance().record("pa_fail_deal_list");
+    ErrorLogger.getInstance().track("pa_fail_deal_list");
     ApiResult<KSDealLogEntity> result = new ApiResult(obj.getCode());
     PaymentQuery.sendResult(callback, result);
   }

@@ -1,6 +1,6 @@
 package com.telvovex.sdk.payment;
 
-import com.telvovex.sdk.common.net.ResponseCallback;
+import com.telvovex.sdk.common.callback.ResponseCallback;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.response.ApiResponse;
 import com.telvovex.sdk.config.callback.ConfigCallback;

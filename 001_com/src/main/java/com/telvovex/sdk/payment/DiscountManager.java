@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.telvovex.sdk.common.BaseApiManager;
-import com.telvovex.sdk.common.core.BaseService;
+import com.telvovex.sdk.common.base.BaseService;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.result.PendingResult;
-import com.telvovex.sdk.common.result.ResultCallback;
+import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.payment.presenter.PaymentPresenter;
 import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
@@ -36,35 +36,35 @@ public final class DiscountManager extends BaseApiManager<PaymentContext> {
      * All eight deliver methods forward to deliverResult unchanged and do not use the manager
      * argument. Success and failure differ only in the result passed.
      */
-    static void deliverDiscountList(DiscountManager manager, ResultCallback callback, ApiResult result) {
+    static void deliverDiscountList(DiscountManager manager, ConfigCallback callback, ApiResult result) {
         deliverResult(callback, result);
     }
 
-    static void deliverDiscountListFailure(DiscountManager manager, ResultCallback callback, ApiResult result) {
+    static void deliverDiscountListFailure(DiscountManager manager, ConfigCallback callback, ApiResult result) {
         deliverResult(callback, result);
     }
 
-    static void deliverDiscountCount(DiscountManager manager, ResultCallback callback, ApiResult result) {
+    static void deliverDiscountCount(DiscountManager manager, ConfigCallback callback, ApiResult result) {
         deliverResult(callback, result);
     }
 
-    static void deliverDiscountCountFailure(DiscountManager manager, ResultCallback callback, ApiResult result) {
+    static void deliverDiscountCountFailure(DiscountManager manager, ConfigCallback callback, ApiResult result) {
         deliverResult(callback, result);
     }
 
-    static void deliverOrderDiscounts(DiscountManager manager, ResultCallback callback, ApiResult result) {
+    static void deliverOrderDiscounts(DiscountManager manager, ConfigCallback callback, ApiResult result) {
         deliverResult(callback, result);
     }
 
-    static void deliverOrderDiscountsFailure(DiscountManager manager, ResultCallback callback, ApiResult result) {
+    static void deliverOrderDiscountsFailure(DiscountManager manager, ConfigCallback callback, ApiResult result) {
         deliverResult(callback, result);
     }
 
-    static void deliverUsableDiscounts(DiscountManager manager, ResultCallback callback, ApiResult result) {
+    static void deliverUsableDiscounts(DiscountManager manager, ConfigCallback callback, ApiResult result) {
         deliverResult(callback, result);
     }
 
-    static void deliverUsableDiscountsFailure(DiscountManager manager, ResultCallback callback, ApiResult result) {
+    static void deliverUsableDiscountsFailure(DiscountManager manager, ConfigCallback callback, ApiResult result) {
         deliverResult(callback, result);
     }
     

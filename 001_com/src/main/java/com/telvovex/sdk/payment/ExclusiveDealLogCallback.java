@@ -3,7 +3,7 @@ package com.telvovex.sdk.payment;
 import com.telvovex.sdk.log.ErrorLogger;
 import com.telvovex.sdk.common.callback.ResponseCallback;
 import com.telvovex.sdk.common.result.ApiResult;
-import com.telvovex.sdk.common.http.ApiResponse;
+import com.telvovex.sdk.common.response.ApiResponse;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.config.entity.NoxConfigEntity;
 import com.miralor.client.entity.KSAppUserExclusiveLogEntity;
@@ -25,7 +25,7 @@ final class ExclusiveDealLogCallback
   
   @Override
   public final void onSuccess(ApiResponse<KSAppUserExclusiveLogEntity> obj) {
-    ErrorLogger.getInstance().record("pa_success_exclusive_deal_log");
+    ErrorLogger.getInstance().track("pa_success_exclusive_deal_log");
     List<KSAppUserExclusiveLogEntity> res = obj.getList();
     // A null or empty list still reports code 0. Success calls finish directly, while failures go
     // through sendResult with the response code.
@@ -36,7 +36,7 @@ final class ExclusiveDealLogCallback
   
   @Override
   public final void onFailure(ApiResponse<KSAppUserExclusiveLogEntity> obj) {
-    ErrorLogger.getInstance().record("pa_fail_exclusive_deal_log");
+    ErrorLogger.getInstance().track("pa_fail_exclusive_deal_log");
     ApiResult<KSAppUserExclusiveLogEntity> result = new ApiResult(obj.getCode());
     PaymentQuery.sendResult(callback, result);
   }

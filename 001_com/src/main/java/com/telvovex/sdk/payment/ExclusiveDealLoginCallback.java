@@ -2,7 +2,7 @@ package com.telvovex.sdk.payment;
 
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
-import com.telvovex.sdk.logging.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.miralor.client.entity.KSAppUserExclusiveEntity;
 import com.miralor.client.entity.KSUserEntity;
 
@@ -41,7 +41,7 @@ final class ExclusiveDealLoginCallback implements ConfigCallback {
             ApiResult<KSAppUserExclusiveEntity> apiResult = new ApiResult<KSAppUserExclusiveEntity>(result.getCode());
             PaymentContext.deliverResult(callback, apiResult);
 
-            ErrorLogger.getInstance().log("ctx_fail_auto_login");
+            ErrorLogger.getInstance().track("ctx_fail_auto_login");
         }
     }
 

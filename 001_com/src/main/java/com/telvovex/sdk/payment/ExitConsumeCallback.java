@@ -2,7 +2,7 @@ package com.telvovex.sdk.payment;
 
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.result.PendingResult;
-import com.telvovex.sdk.common.result.ResultHandler;
+import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSConsumeEntity;
@@ -12,7 +12,7 @@ import com.miralor.client.entity.KSConsumeEntity;
  * callback kept in the original PendingResult.
  */
 final class ExitConsumeCallback
-  implements ResultHandler<KSConsumeEntity> {
+  implements ConfigCallback<KSConsumeEntity> {
   private PendingResult callbackHolder;
   private PaymentManager manager;
   

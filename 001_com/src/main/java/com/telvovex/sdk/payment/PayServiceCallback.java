@@ -1,13 +1,13 @@
 package com.telvovex.sdk.payment;
 
-import com.telvovex.sdk.common.callback.PayStatusCallback;
+import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.result.PendingResult;
-import com.telvovex.sdk.stat.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.miralor.client.entity.KSRechargeEntity;
 
 final class PayServiceCallback
-        implements PayStatusCallback<KSRechargeEntity> {
+        implements ResultCallback<KSRechargeEntity> {
 
     private PendingResult<KSRechargeEntity> callback;
     private KSRechargeEntity entity;

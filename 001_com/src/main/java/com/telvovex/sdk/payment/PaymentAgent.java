@@ -15,7 +15,7 @@ import com.telvovex.sdk.payment.base.PaymentHandler;
 import com.telvovex.sdk.payment.presenter.PaymentPresenter;
 import com.telvovex.sdk.payment.request.RequestHelper;
 import com.telvovex.sdk.payment.service.PayResultService;
-import com.telvovex.sdk.stat.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppActiveConsumeRebateEntity;
 import com.miralor.client.entity.KSAppEntity;

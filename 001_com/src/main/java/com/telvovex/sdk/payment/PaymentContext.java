@@ -6,8 +6,8 @@ import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.common.base.BaseService;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
-import com.telvovex.sdk.logging.ErrorLogger;
-import com.telvovex.sdk.payment.data.DealListRequest;
+import com.telvovex.sdk.log.ErrorLogger;
+import com.telvovex.sdk.payment.deal.DealListRequest;
 import com.telvovex.sdk.user.ClientContext;
 import com.miralor.client.entity.KSAppUserExclusiveEntity;
 import com.miralor.client.entity.KSConsumeEntity;
@@ -66,7 +66,7 @@ public final class PaymentContext extends BaseService {
      * @return 交易列表
      */
     public final DealListRequest queryDealList(final DealListRequest params) {
-        ErrorLogger.getInstance().log("ctx_query_deal_list");
+        ErrorLogger.getInstance().track("ctx_query_deal_list");
         // Unlike the callback-based queries, this one returns its result directly and does not
         // check login first.
         return dealManager.queryDealListPage(params);
@@ -102,7 +102,7 @@ public final class PaymentContext extends BaseService {
      */
     public final void exclusiveDeal(int pageIndex, int pageSize, final KSAppUserExclusiveEntity params,
             final ConfigCallback callback) {
-        ErrorLogger.getInstance().log("ctx_exclusive_deal_log");
+        ErrorLogger.getInstance().track("ctx_exclusive_deal_log");
         // When the user is not logged in, the query runs only after auto-login succeeds. If
         // auto-login fails, the callback receives the login's error code instead.
         if (userContext.isLoggedIn()) {
@@ -119,7 +119,7 @@ public final class PaymentContext extends BaseService {
      *            callback
      */
     public final void queryBalance(final ConfigCallback callback) {
-        ErrorLogger.getInstance().log("ctx_balance");
+        ErrorLogger.getInstance().track("ctx_balance");
         if (userContext.isLoggedIn()) {
             dealManager.queryBalance(callback);
         } else {
@@ -171,7 +171,7 @@ public final class PaymentContext extends BaseService {
      *            callback
      */
     public final void queryExclusiveBalance(final ConfigCallback callback) {
-        ErrorLogger.getInstance().log("ctx_exclusive_balance");
+        ErrorLogger.getInstance().track("ctx_exclusive_balance");
         if (userContext.isLoggedIn()) {
             dealManager.queryExclusiveBalance(callback);
         } else {
@@ -197,7 +197,7 @@ public final class PaymentContext extends BaseService {
      *            callback
      */
     public final void queryDealListCallback(final ConfigCallback callback) {
-        ErrorLogger.getInstance().log("ctx_deal_list");
+        ErrorLogger.getInstance().track("ctx_deal_list");
         if (userContext.isLoggedIn()) {
             dealManager.queryDealList(callback);
         } else {

@@ -6,9 +6,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.telvovex.sdk.SdkHelper;
-import com.telvovex.sdk.context.AppContext;
+import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.log.ErrorLogger;
-import com.telvovex.sdk.common.service.BaseService;
+import com.telvovex.sdk.common.base.BaseService;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.result.PendingResult;
 import com.telvovex.sdk.common.ui.dialog.DialogHelper;
@@ -97,7 +97,7 @@ public final class PaymentManager
    * The session takes the current user's dynamic code before the consume request is sent.
    */
   private void submitConsume(final KSConsumeEntity order, final KSUserEntity current, final ConfigCallback cb, final int rechargeStatus) {
-    ErrorLogger.getInstance().record("ctx_submit_consume");
+    ErrorLogger.getInstance().track("ctx_submit_consume");
     session.setDynamicCode(current.getDynamicCode());
     payHelper.submitConsume(order, cb);
   }
@@ -107,7 +107,7 @@ public final class PaymentManager
    * gives 3. The note is cleared, and the result is posted as message 109 to the given callback.
    */
   public final void exitConsume(int code, KSConsumeEntity order, ConfigCallback activity, ConfigCallback cb) {
-    ErrorLogger.getInstance().record("ctx_exit_consume");
+    ErrorLogger.getInstance().track("ctx_exit_consume");
     ApiResult<KSConsumeEntity> result = new ApiResult(code);
     if (order == null) {
       order = new KSConsumeEntity();
@@ -129,12 +129,12 @@ public final class PaymentManager
    * shortfall. An order with no id fails at once with 1506.
    */
   public final void directPay(Activity activity, KSConsumeEntity order, KSBalanceEntity balance, KSAppUserExclusiveEntity exlBalance, ConfigCallback cb) {
-    ErrorLogger.getInstance().record("ctx_direct_pay");
+    ErrorLogger.getInstance().track("ctx_direct_pay");
     if (order.getOrderId() == null) {
       ApiResult<KSConsumeEntity> result = new ApiResult(1506);
       result.setData(order);
       postResult(cb, result);
-      ErrorLogger.getInstance().record("ctx_consume_no_order");
+      ErrorLogger.getInstance().track("ctx_consume_no_order");
       return;
     }
     order.setAppId(getApp().getAppId());
@@ -214,7 +214,7 @@ public final class PaymentManager
    * dialog then runs through message 203.
    */
   public final void startConsume(KSConsumeEntity info, ConfigCallback cb) {
-    ErrorLogger.getInstance().record("ctx_start_consume");
+    ErrorLogger.getInstance().track("ctx_start_consume");
     Logger.d("startConsume", "begin");
     if (!userContext.isLoggedIn()) {
       ApiResult<KSConsumeEntity> result = new ApiResult(1003);
@@ -226,7 +226,7 @@ public final class PaymentManager
       ApiResult<KSConsumeEntity> result = new ApiResult(1510, PaymentErrors.errorMessage(1510));
       result.setData(info);
       postResult(cb, result);
-      ErrorLogger.getInstance().record("ctx_illegal_consume");
+      ErrorLogger.getInstance().track("ctx_illegal_consume");
       return;
     }
     handler.obtainMessage(203, new PendingResult(info, cb)).sendToTarget();
@@ -238,7 +238,7 @@ public final class PaymentManager
    */
   public final void consumeExisting(KSConsumeEntity consume, ConfigCallback cb) {
     if (consume.getOrderId() != null) {
-      ErrorLogger.getInstance().record("ctx_consume_no_order");
+      ErrorLogger.getInstance().track("ctx_consume_no_order");
       ApiResult<KSConsumeEntity> result = new ApiResult(0);
       result.setData(consume);
       postResult(cb, result);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.telvovex.sdk.log.ErrorLogger;
 import com.telvovex.sdk.common.BaseApiManager;
 import com.telvovex.sdk.common.result.ApiResult;
-import com.telvovex.sdk.common.http.ApiResponse;
+import com.telvovex.sdk.common.response.ApiResponse;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.payment.presenter.BalancePresenter;
 import com.telvovex.sdk.payment.deal.DealListRequest;
@@ -39,13 +39,13 @@ public final class PaymentQuery
    * Failure results carry only the response code, with no data.
    */
   final void onBalanceFailed(ApiResponse<KSBalanceEntity> res, ConfigCallback callback) {
-    ErrorLogger.getInstance().record("pa_fail_balance");
+    ErrorLogger.getInstance().track("pa_fail_balance");
     ApiResult<KSBalanceEntity> result = new ApiResult(res.getCode());
     deliverResult(callback, result);
   }
   
   final void onExclusiveBalanceFailed(ApiResponse<KSAppUserExclusiveEntity> res, ConfigCallback callback) {
-    ErrorLogger.getInstance().record("pa_fail_exclusive_balance");
+    ErrorLogger.getInstance().track("pa_fail_exclusive_balance");
     ApiResult<KSAppUserExclusiveEntity> result = new ApiResult(res.getCode());
     deliverResult(callback, result);
   }
@@ -55,7 +55,7 @@ public final class PaymentQuery
    * uid. platform.getUser() must not be null.
    */
   public final DealListRequest queryDealListPage(DealListRequest request) {
-    ErrorLogger.getInstance().record("pa_query_deal_list");
+    ErrorLogger.getInstance().track("pa_query_deal_list");
     String uid = platform.getUser().getUid();
     return dealQuery.queryDeals(uid, request.getPageNum(), request.getPageSize());
   }
@@ -68,7 +68,7 @@ public final class PaymentQuery
     exclusiveLog.setPageNum(page);
     exclusiveLog.setPageSize(size);
     exclusiveLog.setExKey(appUser.getExKey());
-    ErrorLogger.getInstance().record("pa_exclusive_deal_log");
+    ErrorLogger.getInstance().track("pa_exclusive_deal_log");
     balanceLoader.queryExclusiveLog(exclusiveLog, new ExclusiveDealLogCallback(this, cb));
   }
   
@@ -77,17 +77,17 @@ public final class PaymentQuery
    * a status code.
    */
   public final void queryDealList(ConfigCallback callback) {
-    ErrorLogger.getInstance().record("pa_deal_list");
+    ErrorLogger.getInstance().track("pa_deal_list");
     balanceLoader.queryDealLog(new DealLogCallback(this, callback));
   }
   
   public final void queryBalance(ConfigCallback callback) {
-    ErrorLogger.getInstance().record("pa_balance");
+    ErrorLogger.getInstance().track("pa_balance");
     balanceLoader.queryBalance(new BalanceCallback(this, callback));
   }
   
   public final void queryExclusiveBalance(ConfigCallback cb) {
-    ErrorLogger.getInstance().record("pa_exclusive_balance");
+    ErrorLogger.getInstance().track("pa_exclusive_balance");
     balanceLoader.queryExclusive(new ExclusiveBalanceCallback(this, cb));
   }
 }

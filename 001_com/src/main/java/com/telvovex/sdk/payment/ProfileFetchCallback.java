@@ -1,6 +1,6 @@
 package com.telvovex.sdk.payment;
 
-import com.telvovex.sdk.report.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.miralor.client.entity.KSConsumeEntity;
@@ -30,7 +30,7 @@ final class ProfileFetchCallback implements ConfigCallback {
         if(result.getCode() == 0) {
             paymentManager.consumeManager.loadOrderDiscounts(consumeEntity, callback);
         } else {
-            ErrorLogger.getInstance().log("ctx_fail_user_proifile");
+            ErrorLogger.getInstance().track("ctx_fail_user_proifile");
             ApiResult<KSConsumeEntity> errorResult = new ApiResult<KSConsumeEntity>(result.getCode());
             PaymentContext.deliverProfileFailure(paymentManager, callback, errorResult);
         }

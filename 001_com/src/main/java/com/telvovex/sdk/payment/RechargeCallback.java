@@ -8,7 +8,7 @@ import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.payment.channel.PayChannelFactory;
 import com.telvovex.sdk.payment.exception.PaymentException;
-import com.telvovex.sdk.stat.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.miralor.client.entity.KSRechargeEntity;
 
 import java.util.List;

@@ -27,7 +27,7 @@ final class RechargeFinishCallback
     // Codes 1614 and 1611 copy the payment fields from the result and go to message 110, which
     // binds the pay service for this recharge.
     if (result.getCode() == 1614) {
-      ErrorLogger.getInstance().record("ctx_success_money_recharge");
+      ErrorLogger.getInstance().track("ctx_success_money_recharge");
       KSRechargeEntity resultRecharge = result.getData();
       rechargeEntity.setPayedStatus(resultRecharge.getPayedStatus());
       rechargeEntity.setPayedMoney(resultRecharge.getPayedMoney());
@@ -41,17 +41,17 @@ final class RechargeFinishCallback
       rechargeEntity.setOrderMoney(resultRecharge.getOrderMoney());
       rechargeEntity.setOrderCoin(resultRecharge.getOrderCoin());
       rechargeEntity.setNote(resultRecharge.getNote());
-      ErrorLogger.getInstance().record("ctx_success_qr_code_recharge_" + resultRecharge.getPayedType());
+      ErrorLogger.getInstance().track("ctx_success_qr_code_recharge_" + resultRecharge.getPayedType());
       manager.handler.obtainMessage(112, new PendingResult(6, rechargeEntity, callback)).sendToTarget();
     } else if (result.getCode() == 1612) {
-      ErrorLogger.getInstance().record("ctx_cancel_money_recharge");
+      ErrorLogger.getInstance().track("ctx_cancel_money_recharge");
 
       // A cancel is re-coded to 1604 so ConsumeFinishCallback treats it as a user cancel. Message
       // 108 unbinds the pay service before delivering.
       manager.rechargeChannel.report("20");
       manager.handler.obtainMessage(108, new PendingResult(1604, rechargeEntity, callback)).sendToTarget();
     } else if (result.getCode() == 1611) {
-      ErrorLogger.getInstance().record("ctx_fail_money_recharge");
+      ErrorLogger.getInstance().track("ctx_fail_money_recharge");
       KSRechargeEntity resultRecharge = result.getData();
       rechargeEntity.setPayedStatus(resultRecharge.getPayedStatus());
       rechargeEntity.setPayedMoney(resultRecharge.getPayedMoney());
@@ -60,7 +60,7 @@ final class RechargeFinishCallback
       result.setData(rechargeEntity);
       manager.handler.obtainMessage(110, new PendingResult(result.getCode(), rechargeEntity, callback)).sendToTarget();
     } else {
-      ErrorLogger.getInstance().record("ctx_error_money_recharge");
+      ErrorLogger.getInstance().track("ctx_error_money_recharge");
       manager.handler.obtainMessage(108, new PendingResult(result.getCode(), rechargeEntity, callback)).sendToTarget();
     }
   }

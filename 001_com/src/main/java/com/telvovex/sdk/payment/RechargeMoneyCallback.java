@@ -1,14 +1,14 @@
 package com.telvovex.sdk.payment;
 
-import com.telvovex.sdk.common.callback.PayStatusCallback;
+import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.payment.message.PaymentErrors;
-import com.telvovex.sdk.stat.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.miralor.client.entity.KSRechargeEntity;
 
 final class RechargeMoneyCallback
-        implements PayStatusCallback<KSRechargeEntity> {
+        implements ResultCallback<KSRechargeEntity> {
 
     private PaymentAgent agent;
     private ConfigCallback callback;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.telvovex.sdk.common.http.ApiRequest;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.result.ResultListener;
-import com.telvovex.sdk.common.service.BaseService;
+import com.telvovex.sdk.common.base.BaseService;
 import com.telvovex.sdk.common.task.ApiTask;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.share.api.QrCodeRequest;

@@ -25,7 +25,7 @@ final class ActiveLaunchListener implements ResponseCallback<KSAppActiveLaunchEn
 
 	@Override
 	public void onSuccess(ApiResponse<KSAppActiveLaunchEntity> response) {
-		ErrorLogger.getInstance().logError("ctx_act_dis_ok");
+		ErrorLogger.getInstance().track("ctx_act_dis_ok");
 		// A null response, a null list and an empty list all count as nothing to show.
 		List<KSAppActiveLaunchEntity> list = (response == null) ? null : response.getData();
 		if (list != null && list.size() > 0) {
@@ -44,7 +44,7 @@ final class ActiveLaunchListener implements ResponseCallback<KSAppActiveLaunchEn
 	public void onFailure(ApiResponse<KSAppActiveLaunchEntity> response) {
 		// The failure is not passed on. The chain continues with code 0, so the launch step still
 		// runs.
-		ErrorLogger.getInstance().logError("ctx_act_dis_fail");
+		ErrorLogger.getInstance().track("ctx_act_dis_fail");
 		callback.finish(new ApiResult<KSAppActiveLaunchEntity>(0));
 	}
 }

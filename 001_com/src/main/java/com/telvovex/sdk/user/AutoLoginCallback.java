@@ -23,7 +23,7 @@ final class AutoLoginCallback implements ConfigCallback<KSUserEntity> {
 		if (arg0.getCode() == 0) {
 			manager.flow.autoLogin(callback);
 		} else {
-			ErrorLogger.getInstance().logError("ctx_fail_auto_login");
+			ErrorLogger.getInstance().track("ctx_fail_auto_login");
 			ApiResult result = new ApiResult<>(1131);
 			
 			manager.notifyAutoLoginFailure(callback, result);

@@ -3,7 +3,7 @@ package com.telvovex.sdk.user;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.dialog.DialogHelper;
 import com.telvovex.sdk.config.callback.ConfigCallback;
-import com.telvovex.sdk.tracking.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.miralor.client.entity.KSUserEntity;
 
 /**

@@ -19,7 +19,7 @@ final class AutoLoginExitCallback implements ConfigCallback<KSUserEntity> {
 		// On success the current user info is attached to a new code 0 result for the auto exit
 		// notifier.
 		if (arg0.getCode() == 0) {
-			ErrorLogger.getInstance().logInfo("exit_auto_login");
+			ErrorLogger.getInstance().track("exit_auto_login");
 			ApiResult result = new ApiResult<>(0);
 			result.setData(manager.getUserInfo());
 			manager.notifyAutoExit(callback, result);

@@ -18,7 +18,7 @@ final class AutoLoginExitWithUserCallback implements ConfigCallback<KSUserEntity
 	public void finish(ApiResult<KSUserEntity> arg0) {
 		// On success the current user info is attached to a new code 0 result.
 		if (arg0.getCode() == 0) {
-			ErrorLogger.getInstance().logInfo("exit_auto_login");
+			ErrorLogger.getInstance().track("exit_auto_login");
 			ApiResult result = new ApiResult<>(0);
 			result.setData(manager.getUserInfo());
 			manager.notifyAutoExitWithUser(callback, result);

@@ -1,6 +1,6 @@
 package com.telvovex.sdk.user;
 
-import com.telvovex.sdk.analytics.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.telvovex.sdk.common.callback.ResponseCallback;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.response.ApiResponse;
@@ -24,7 +24,7 @@ final class BindTelephoneCallback
   {
     KSUserEntity userEntity = (KSUserEntity)response.getData().get(0);
     if ("is_binded:true".equals(userEntity.getStatus())) {
-      ErrorLogger.getInstance().logEvent("uagt_sub_bindtel_ok");
+      ErrorLogger.getInstance().track("uagt_sub_bindtel_ok");
       KSUserEntity contextUserEntity = ((UserContext) this.service.context).getCurrentUser();
       contextUserEntity.setTelephone(userEntity.getUserName());
       contextUserEntity.setUserType(11);

@@ -1,9 +1,9 @@
 package com.telvovex.sdk.user;
 
-import com.telvovex.sdk.analytics.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.telvovex.sdk.common.result.PendingResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
-import com.telvovex.sdk.user.data.UserState;
+import com.telvovex.sdk.user.store.UserState;
 import com.miralor.client.entity.KSUserEntity;
 
 import java.util.ArrayList;
@@ -56,6 +56,6 @@ final class DedupUserListThread extends Thread {
 			result.setCode(1008);
 		}
 		this.service.handler.obtainMessage(111, result).sendToTarget();
-		ErrorLogger.getInstance().logEvent("uagt_qlul_ok");
+		ErrorLogger.getInstance().track("uagt_qlul_ok");
 	}
 }

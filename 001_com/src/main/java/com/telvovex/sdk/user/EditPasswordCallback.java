@@ -4,7 +4,7 @@ import com.telvovex.sdk.common.callback.ResponseCallback;
 import com.telvovex.sdk.common.response.ApiResponse;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
-import com.telvovex.sdk.tracking.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.miralor.client.entity.KSUserEntity;
 
 /**

@@ -1,6 +1,6 @@
 package com.telvovex.sdk.user;
 
-import com.telvovex.sdk.analytics.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.telvovex.sdk.common.callback.ResponseCallback;
 import com.telvovex.sdk.common.response.ApiResponse;
 import com.telvovex.sdk.config.callback.ConfigCallback;
@@ -26,7 +26,7 @@ final class FindPasswordCallback
     KSUserEntity userEntity = (KSUserEntity)response.getData().get(0);
 
     if ("is_modified:true".equals(userEntity.getStatus())) {
-      ErrorLogger.getInstance().logEvent("uagt_sub_find_pswd_ok");
+      ErrorLogger.getInstance().track("uagt_sub_find_pswd_ok");
       KSUserEntity newUserEntity = new KSUserEntity();
       newUserEntity.setPassword(this.ksUserEntity.getPassword());
       newUserEntity.setTelephone(this.ksUserEntity.getTelephone());

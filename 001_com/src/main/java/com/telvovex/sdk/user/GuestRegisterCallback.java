@@ -1,6 +1,6 @@
 package com.telvovex.sdk.user;
 
-import com.telvovex.sdk.analytics.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.telvovex.sdk.common.callback.ResponseCallback;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.response.ApiResponse;
@@ -23,13 +23,13 @@ final class GuestRegisterCallback implements ResponseCallback<KSUserEntity> {
 		List userEntities = response.getData();
 		ApiResult result;
 		if ((userEntities != null) && (userEntities.size() > 0)) {
-			ErrorLogger.getInstance().logEvent("uagt_newguest_ok");
+			ErrorLogger.getInstance().track("uagt_newguest_ok");
 			result = new ApiResult(response.getCode());
 			result.setData(userEntities.get(0));
 			UserManager.access$2400(this.service, this.callback, result);
 			this.service.stats.record("63", null, "1");
 		} else {
-			ErrorLogger.getInstance().logEvent("uagt_newguest_fail");
+			ErrorLogger.getInstance().track("uagt_newguest_fail");
 			result = new ApiResult(response.getCode());
 			UserManager.access$2600(this.service, this.callback, result);
 			this.service.stats.record("63", null, "2");
@@ -38,7 +38,7 @@ final class GuestRegisterCallback implements ResponseCallback<KSUserEntity> {
 
 	@Override
 	public final void onFailure(ApiResponse<KSUserEntity> response) {
-		ErrorLogger.getInstance().logEvent("uagt_newguest_fail");
+		ErrorLogger.getInstance().track("uagt_newguest_fail");
 		if (response.getCode() == 100203) {
 			((UserContext) this.service.context).getCurrentUser().setRequestToken(null);
 		}

@@ -27,7 +27,7 @@ final class LaunchCheckCallback implements ConfigCallback<KSUserEntity> {
 		// result, which is delivered only after the dialog chain completes.
 		if (arg0.getCode() != 1111) {
 			ActiveLaunchStep step = new ActiveLaunchStep(this, arg0);
-			ErrorLogger.getInstance().logError("ctx_act_dis");
+			ErrorLogger.getInstance().track("ctx_act_dis");
 			ActiveLaunchTask task = ActiveLaunchTask.createDiscoveryTask(manager);
 			task.setCallback(new ActiveLaunchListener(manager, step));
 			RequestParams params = new RequestParams();

@@ -23,7 +23,7 @@ final class LoginCheckCallback implements ConfigCallback<KSUserEntity> {
 		if (arg0.getCode() == 0) {
 			manager.flow.checkLogin(callback);
 		} else {
-			ErrorLogger.getInstance().logError("ctx_fail_login_check");
+			ErrorLogger.getInstance().track("ctx_fail_login_check");
 			// The session may be null here, so the token is cleared only when a session exists.
 			if (manager.session != null) {
 				manager.session.setRequestToken(null);

@@ -23,7 +23,7 @@ final class LoginCheckFallbackCallback implements ConfigCallback<KSUserEntity> {
 		if (arg0.getCode() == 0) {
 			manager.flow.checkLoginFallback(callback);
 		} else {
-			ErrorLogger.getInstance().logError("ctx_fail_login_check");
+			ErrorLogger.getInstance().track("ctx_fail_login_check");
 			// Must run before manager.defaultCode is read below; that field supplies the reported
 			// code instead of a fixed value.
 			ClientContext.setErrorCode(manager, 1103);

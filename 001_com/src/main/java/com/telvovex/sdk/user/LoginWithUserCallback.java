@@ -25,7 +25,7 @@ final class LoginWithUserCallback implements ConfigCallback<KSUserEntity> {
 		if (arg0.getCode() == 0) {
 			manager.flow.loginWithUser(user, callback);
 		} else {
-			ErrorLogger.getInstance().logError("ctx_fail_login_check");
+			ErrorLogger.getInstance().track("ctx_fail_login_check");
 			// After a failed check the session keeps no request token. A missing session is left
 			// alone.
 			if (manager.session != null) {

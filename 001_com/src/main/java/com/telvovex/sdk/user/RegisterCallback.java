@@ -5,7 +5,7 @@ import com.telvovex.sdk.common.response.ApiResponse;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.config.message.ErrorMessages;
-import com.telvovex.sdk.tracking.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.miralor.client.entity.KSUserEntity;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.telvovex.sdk.user;
 
-import com.telvovex.sdk.analytics.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.telvovex.sdk.common.callback.ResponseCallback;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.response.ApiResponse;
@@ -26,11 +26,11 @@ final class RegisterUsernameCallback
   @Override
   public final void onSuccess(ApiResponse<KSUserEntity> response)
   {
-    ErrorLogger.getInstance().logEvent("uagt_register_uname_ok");
+    ErrorLogger.getInstance().track("uagt_register_uname_ok");
     List userEntityList = response.getData();
     ApiResult result = null;
     if ((userEntityList != null) && (!userEntityList.isEmpty())) {
-      ErrorLogger.getInstance().logEvent("uagt_sub_reg_ok");
+      ErrorLogger.getInstance().track("uagt_sub_reg_ok");
       KSUserEntity responseUserEntity = (KSUserEntity)userEntityList.get(0);
 
       KSUserEntity contextUserEntity = ((UserContext) this.service.context).getCurrentUser();
@@ -73,7 +73,7 @@ final class RegisterUsernameCallback
 
   @Override
   public final void onFailure(ApiResponse<KSUserEntity> response) {
-    ErrorLogger.getInstance().logEvent("uagt_register_uname_fail");
+    ErrorLogger.getInstance().track("uagt_register_uname_fail");
     ApiResult result = new ApiResult(response.getCode());
     UserManager.access$4600(this.service, this.callback, result);
     this.service.stats.record("27", "register_username", "2");

@@ -1,6 +1,6 @@
 package com.telvovex.sdk.user;
 
-import com.telvovex.sdk.analytics.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.telvovex.sdk.common.callback.ResponseCallback;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.response.ApiResponse;
@@ -42,11 +42,11 @@ final class UserInfoCallback2 implements ResponseCallback<KSUserEntity> {
 			result.setData(responseUserEntity);
 			UserManager.access$1500(this.service, this.callback, result);
 
-			ErrorLogger.getInstance().logEvent("uagt_userprofile_ok");
+			ErrorLogger.getInstance().track("uagt_userprofile_ok");
 		} else {
 			result = new ApiResult(1131);
 			UserManager.access$1800(this.service, this.callback, result);
-			ErrorLogger.getInstance().logEvent("uagt_userprofile_fail");
+			ErrorLogger.getInstance().track("uagt_userprofile_fail");
 		}
 	}
 
@@ -54,6 +54,6 @@ final class UserInfoCallback2 implements ResponseCallback<KSUserEntity> {
 	public final void onFailure(ApiResponse<KSUserEntity> response) {
 		ApiResult result = new ApiResult(response.getCode());
 		UserManager.access$2100(this.service, this.callback, result);
-		ErrorLogger.getInstance().logEvent("uagt_userprofile_fail");
+		ErrorLogger.getInstance().track("uagt_userprofile_fail");
 	}
 }

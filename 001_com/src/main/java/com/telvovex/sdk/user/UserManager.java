@@ -8,7 +8,7 @@ import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.dialog.DialogHelper;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.config.message.ErrorMessages;
-import com.telvovex.sdk.tracking.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.telvovex.sdk.user.api.UserApi;
 import com.telvovex.sdk.user.store.UserState;
 import com.telvovex.sdk.user.store.UserStore;

@@ -1,7 +1,7 @@
 package com.telvovex.lib.common.response;
 
 import com.telvovex.lib.common.JsonHelper;
-import com.telvovex.lib.common.entity.KSResponseResult;
+import com.miralor.client.entity.KSResponseResult;
 
 import org.json.JSONObject;
 

@@ -2,9 +2,9 @@ package com.telvovex.sdk.common.task;
 
 import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.callback.ResponseCallback;
-import com.telvovex.sdk.common.service.BaseService;
-import com.telvovex.sdk.common.net.ApiRequest;
-import com.telvovex.sdk.common.net.RawResponse;
+import com.telvovex.sdk.common.base.BaseService;
+import com.telvovex.sdk.common.http.ApiRequest;
+import com.telvovex.lib.common.response.ResponseHolder;
 import com.telvovex.sdk.common.encrypt.CipherFactory;
 import com.telvovex.sdk.common.encrypt.ContentCipher;
 import com.telvovex.sdk.common.response.ApiResponse;
@@ -57,8 +57,8 @@ public abstract class ApiTask<T extends KSBaseEntity, V extends KSBaseEntity>
 	}
 
 	@Override
-	protected RawResponse createResult(int code, String body) {
-		return new RawResponse(code, body);
+	protected ResponseHolder createResult(int code, String body) {
+		return new ResponseHolder(code, body);
 	}
 
 	/**
@@ -66,7 +66,7 @@ public abstract class ApiTask<T extends KSBaseEntity, V extends KSBaseEntity>
 	 * code 4. A missing access token while encryption is on becomes 1009. Otherwise the code comes
 	 * from the server's errNum.
 	 */
-	protected ApiResponse<V> parseResponse(RawResponse result) {
+	protected ApiResponse<V> parseResponse(ResponseHolder result) {
 		ApiResponse<V> r = new ApiResponse<V>();// the api response
 		r.setTag(this.tag);
 
@@ -199,8 +199,8 @@ public abstract class ApiTask<T extends KSBaseEntity, V extends KSBaseEntity>
 
 	@Override
 	protected void onPostExecute(Object result) {
-		// The result is the RawResponse built by createResult on the background thread.
-		ApiResponse<V> apiResponse = parseResponse((RawResponse) result);
+		// The result is the ResponseHolder built by createResult on the background thread.
+		ApiResponse<V> apiResponse = parseResponse((ResponseHolder) result);
 
 		// The callback must be set before the task runs, as TaskLauncher does. A null callback
 		// throws here.

@@ -1,7 +1,7 @@
 package com.telvovex.sdk.common.token;
 
 import com.telvovex.sdk.common.callback.ResponseCallback;
-import com.telvovex.sdk.common.net.ApiRequest;
+import com.telvovex.sdk.common.http.ApiRequest;
 import com.telvovex.sdk.common.task.ApiTask;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSBaseEntity;

@@ -2,9 +2,9 @@ package com.telvovex.sdk.loader.net;
 
 import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.http.ApiRequest;
-import com.telvovex.sdk.common.http.RawResponse;
+import com.telvovex.lib.common.response.ResponseHolder;
 import com.telvovex.sdk.common.response.ApiResponse;
-import com.telvovex.sdk.common.service.BaseService;
+import com.telvovex.sdk.common.base.BaseService;
 import com.telvovex.sdk.common.task.ApiTask;
 import com.telvovex.sdk.loader.model.DownloadInfo;
 import com.telvovex.sdk.utils.HashUtils;
@@ -34,7 +34,7 @@ public final class FileDownload extends ApiTask<DownloadInfo, DownloadInfo> {
     }
 
     @Override
-    protected final RawResponse execute(ApiRequest... request) {
+    protected final ResponseHolder execute(ApiRequest... request) {
         long beginMills = System.currentTimeMillis();
 
         DownloadInfo param = (DownloadInfo) request[0].getParam();
@@ -65,7 +65,7 @@ public final class FileDownload extends ApiTask<DownloadInfo, DownloadInfo> {
             if (current == length) {
                 String fileCheckSum = HashUtils.getFileHash(storePath);
                 if (fileCheckSum.equals(checksum)) {
-                    return new RawResponse(0, "");
+                    return new ResponseHolder(0, "");
                 }
             }
         } catch (MalformedURLException e) {
@@ -74,11 +74,11 @@ public final class FileDownload extends ApiTask<DownloadInfo, DownloadInfo> {
             e.printStackTrace();
         }
         Logger.debug(this.context, "httpclient,used time:" + (System.currentTimeMillis() - beginMills));
-        return new RawResponse(1, "");
+        return new ResponseHolder(1, "");
     }
 
     @Override
-    protected final ApiResponse<DownloadInfo> parseResponse(RawResponse response) {
+    protected final ApiResponse<DownloadInfo> parseResponse(ResponseHolder response) {
         ApiResponse<DownloadInfo> responseInfo = new ApiResponse<DownloadInfo>();
         responseInfo.setCode(response.getCode());
         return responseInfo;

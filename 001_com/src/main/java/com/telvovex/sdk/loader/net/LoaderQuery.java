@@ -1,6 +1,6 @@
 package com.telvovex.sdk.loader.net;
 
-import com.telvovex.sdk.common.service.BaseService;
+import com.telvovex.sdk.common.base.BaseService;
 import com.telvovex.sdk.common.task.ApiTask;
 import com.miralor.client.entity.KSAppEntity;
 import com.miralor.client.entity.KSLoaderEntity;

@@ -13,7 +13,7 @@ import com.telvovex.sdk.common.response.ApiResponse;
 import com.telvovex.sdk.payment.PaymentManager;
 import com.telvovex.sdk.payment.message.PaymentErrors;
 import com.telvovex.sdk.payment.request.RechargeSelectRequest;
-import com.telvovex.sdk.stats.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.telvovex.sdk.user.api.ApiClient;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSRechargeEntity;
@@ -94,7 +94,7 @@ public class PayResultService extends Service {
                 // only one status request is in flight at a time
                 if ((this.rechargeEntity != null) && (!this.service.asking)) {
                     Logger.log("PayResultService", "ask index of " + count);
-                    ErrorLogger.getInstance().logEvent("pa_pay_service_ask" + count);
+                    ErrorLogger.getInstance().track("pa_pay_service_ask" + count);
                     this.service.asking = true;
                     KSRechargeEntity order = new KSRechargeEntity();
                     order.setOrderId(this.rechargeEntity.getOrderId());
@@ -120,7 +120,7 @@ public class PayResultService extends Service {
             }
             if (timeout) {
                 Logger.log("PayResultService", "PAY ASK TIME OUT");
-                ErrorLogger.getInstance().logEvent("pa_timeout_pay_service_ask");
+                ErrorLogger.getInstance().track("pa_timeout_pay_service_ask");
                 ApiResponse<KSRechargeEntity> response = new ApiResponse<KSRechargeEntity>();
                 response.setCode(1615);
                 response.setMessage(PaymentErrors.errorMessage(1615));

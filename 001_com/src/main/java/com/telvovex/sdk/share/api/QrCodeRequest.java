@@ -1,9 +1,9 @@
 package com.telvovex.sdk.share.api;
 
 import com.telvovex.sdk.common.http.ApiRequest;
-import com.telvovex.sdk.common.http.RawResponse;
+import com.telvovex.lib.common.response.ResponseHolder;
 import com.telvovex.sdk.common.response.ApiResponse;
-import com.telvovex.sdk.common.service.BaseService;
+import com.telvovex.sdk.common.base.BaseService;
 import com.telvovex.sdk.common.task.ApiTask;
 import com.miralor.client.entity.KSCommonEntity;
 
@@ -18,7 +18,7 @@ public final class QrCodeRequest extends ApiTask<KSCommonEntity, KSCommonEntity>
     }
 
     @Override
-    protected final ApiResponse<KSCommonEntity> isSuccess(RawResponse rawResponse) {
+    protected final ApiResponse<KSCommonEntity> isSuccess(ResponseHolder rawResponse) {
         ApiResponse<KSCommonEntity> BkApiResponse = new ApiResponse<>();
         // A non-zero transport code is passed through unchanged below.
         if (rawResponse.getCode() == 0) {

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.common.result.ApiResult;
-import com.telvovex.sdk.common.ui.utils.InputFocusHelper;
+import com.telvovex.sdk.common.ui.helper.InputFocusHelper;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSCommonEntity;
 

@@ -2,7 +2,7 @@ package com.telvovex.sdk.noxpay.ui.fetch;
 
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.listener.OnActionListener;
-import com.telvovex.sdk.common.ui.utils.InputFocusHelper;
+import com.telvovex.sdk.common.ui.helper.InputFocusHelper;
 import com.miralor.client.entity.KSCommonEntity;
 
 /**

@@ -3,7 +3,7 @@ package com.telvovex.sdk.noxpay.ui.fetch;
 import com.telvovex.sdk.common.ui.task.SimpleTask;
 import com.telvovex.sdk.common.ui.task.Task;
 import com.telvovex.sdk.config.ConfigContext;
-import com.telvovex.sdk.context.AppContext;
+import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.noxpay.ui.view.UserCenterFragment;
 import com.telvovex.sdk.payment.PaymentContext;
 import com.telvovex.sdk.share.ShareService;

@@ -10,7 +10,7 @@ import com.telvovex.sdk.payment.alipay.order.AlipayOrderInfo;
 import com.telvovex.sdk.payment.channel.alipay.sign.AlipaySigner;
 import com.telvovex.sdk.payment.base.PaymentHandler;
 import com.telvovex.sdk.payment.exception.PaymentException;
-import com.telvovex.sdk.stats.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.miralor.client.entity.KSRechargeEntity;
 
 public final class AlipayPayHandler extends PaymentHandler {
@@ -20,7 +20,7 @@ public final class AlipayPayHandler extends PaymentHandler {
 
     @Override
     public final void pay(KSRechargeEntity entity, ResultCallback<KSRechargeEntity> callback) {
-        ErrorLogger.getInstance().logEvent("pa_pay_alipay");
+        ErrorLogger.getInstance().track("pa_pay_alipay");
         AlipayOrderInfo orderInfo = new AlipayOrderInfo();
         orderInfo.setNotifyUrl("http://sdk.vendor.example/ws/alipay/notify");
         orderInfo.setRechargeEntity(entity);
@@ -33,7 +33,7 @@ public final class AlipayPayHandler extends PaymentHandler {
             new Thread(payTask).start();
             return;
         } catch (PaymentException e) {
-            ErrorLogger.getInstance().logEvent("pa_pay_alipay_order_error");
+            ErrorLogger.getInstance().track("pa_pay_alipay_order_error");
             e.printStackTrace();
             ApiResult result = new ApiResult();
             result.setCode(e.getCode());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.telvovex.sdk.R;
-import com.telvovex.sdk.core.ServiceLocator;
+import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.common.ui.handler.UiHandler;
 import com.telvovex.sdk.data.DataManager;
 import com.telvovex.sdk.callback.CouponCallback;
@@ -73,7 +73,7 @@ public class CouponAdapter2 extends Adapter<ViewHolder> {
 	}
 	/**
 	 * The lists start empty, so the adapter can be attached before any setter runs and
-	 * getItemCount returns 0. DataManager is obtained with the context from ServiceLocator, not a
+	 * getItemCount returns 0. DataManager is obtained with the context from AppContext, not a
 	 * view's context.
 	 */
 	public CouponAdapter2() {
@@ -81,7 +81,7 @@ public class CouponAdapter2 extends Adapter<ViewHolder> {
 		expandedPositions = new ArrayList<Integer>();
 		checkedPositions = new ArrayList<Integer>();
 		handler = new UiHandler<CouponAdapter2>(this);
-		manager = DataManager.getInstance(ServiceLocator.getContext());
+		manager = DataManager.getInstance(AppContext.getContext());
 	}
 	@Override
 	public int getItemCount() {

@@ -15,7 +15,7 @@ import com.telvovex.sdk.R;
 import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.common.ui.handler.WeakHandler;
 import com.telvovex.sdk.payment.ui.checkout.CouponViewModel;
-import com.telvovex.sdk.tracking.EventTracker;
+import com.telvovex.sdk.stats.EventTracker;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
 

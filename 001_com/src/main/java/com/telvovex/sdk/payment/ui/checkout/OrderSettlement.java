@@ -2,7 +2,7 @@ package com.telvovex.sdk.payment.ui.checkout;
 
 import com.telvovex.sdk.common.cache.CacheManager;
 import com.telvovex.sdk.config.entity.NoxConfigEntity;
-import com.telvovex.sdk.context.AppContext;
+import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.payment.PaymentContext;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppActiveConsumeRebateEntity;

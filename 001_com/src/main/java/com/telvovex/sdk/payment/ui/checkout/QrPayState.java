@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.common.ui.helper.InputFocusHelper;
-import com.telvovex.sdk.context.AppContext;
+import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.payment.PaymentManager;
 import com.miralor.client.entity.KSConsumeEntity;
 

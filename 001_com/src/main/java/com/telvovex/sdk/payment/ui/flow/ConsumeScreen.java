@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.telvovex.sdk.R;
-import com.telvovex.sdk.common.model.ApiResult;
+import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.navigation.FragmentNavigator;
 import com.telvovex.sdk.common.ui.navigation.HorizontalSlideAnimators;
 import com.telvovex.sdk.payment.ui.view.ConsumeFragment;

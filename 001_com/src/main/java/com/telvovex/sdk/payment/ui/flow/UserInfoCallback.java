@@ -1,6 +1,6 @@
 package com.telvovex.sdk.payment.ui.flow;
 
-import com.telvovex.sdk.common.model.ApiResult;
+import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.listener.DialogListener;
 import com.miralor.client.entity.KSUserEntity;
 

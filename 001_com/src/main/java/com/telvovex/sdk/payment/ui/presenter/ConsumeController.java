@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.util.ActivityHelper;
-import com.telvovex.sdk.common.ui.util.ScreenMetrics;
+import com.telvovex.sdk.common.ui.metrics.ScreenMetrics;
 import com.telvovex.sdk.payment.ui.model.ConsumeModel.PayType;
 import com.telvovex.sdk.payment.ui.view.ConsumeFragment;
 import com.telvovex.sdk.share.ui.dialog.ConfirmDialog;

@@ -11,7 +11,7 @@ import com.telvovex.sdk.common.ui.util.ActivityHelper;
 import com.telvovex.sdk.noxpay.ui.view.UserCenterFragment;
 import com.telvovex.sdk.payment.ui.view.CouponListFragment;
 import com.telvovex.sdk.payment.ui.view.UserCenterManager;
-import com.telvovex.sdk.share.ui.dialog.DialogHelper;
+import com.telvovex.sdk.common.ui.dialog.DialogHelper;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.utils.Logger;
 

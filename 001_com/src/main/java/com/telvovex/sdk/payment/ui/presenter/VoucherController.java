@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.common.ui.util.ActivityHelper;
 import com.telvovex.sdk.payment.ui.view.SelectVoucherListFragment;
-import com.telvovex.sdk.share.ui.dialog.DialogHelper;
+import com.telvovex.sdk.common.ui.dialog.DialogHelper;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.miralor.client.entity.KSAppActiveVoucherUserEntity;
 

@@ -16,11 +16,11 @@ import android.widget.ToggleButton;
 
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.SdkHelper;
-import com.telvovex.sdk.core.AppContext;
-import com.telvovex.sdk.event.EventTracker;
+import com.telvovex.sdk.app.AppContext;
+import com.telvovex.sdk.stats.EventTracker;
 import com.telvovex.sdk.common.handler.ActivityResultHandler;
 import com.telvovex.sdk.common.cache.CacheManager;
-import com.telvovex.sdk.common.ui.dialog.LoadingDialog;
+import com.telvovex.sdk.common.ui.helper.LoadingDialog;
 import com.telvovex.sdk.common.ui.view.CommonFragment;
 import com.telvovex.sdk.config.entity.NoxConfigEntity;
 import com.telvovex.sdk.payment.PaymentManager;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.common.cache.CacheManager;
-import com.telvovex.sdk.common.ui.util.InputFocusHelper;
-import com.telvovex.sdk.common.ui.util.LoadingDialog;
+import com.telvovex.sdk.common.ui.helper.InputFocusHelper;
+import com.telvovex.sdk.common.ui.helper.LoadingDialog;
 import com.telvovex.sdk.common.ui.view.CommonFragment;
 import com.telvovex.sdk.payment.ui.checkout.CouponHistoryState;
 import com.telvovex.sdk.payment.ui.controller.CouponController;

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.common.cache.CacheManager;
-import com.telvovex.sdk.common.ui.util.LoadingDialog;
+import com.telvovex.sdk.common.ui.helper.LoadingDialog;
 import com.telvovex.sdk.common.ui.view.CommonFragment;
 import com.telvovex.sdk.payment.ui.adapter.DealLogAdapter;
 import com.telvovex.sdk.payment.ui.checkout.DealLogState;

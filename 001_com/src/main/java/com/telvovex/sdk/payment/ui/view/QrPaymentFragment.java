@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.ui.handler.WeakHandler;
-import com.telvovex.sdk.common.ui.util.LoadingDialog;
+import com.telvovex.sdk.common.ui.helper.LoadingDialog;
 import com.telvovex.sdk.common.ui.view.CommonFragment;
 import com.telvovex.sdk.payment.ui.checkout.QrPayState;
 import com.telvovex.sdk.payment.ui.controller.QrPaymentController;

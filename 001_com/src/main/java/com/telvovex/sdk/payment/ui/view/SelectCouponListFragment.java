@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.telvovex.sdk.R;
-import com.telvovex.sdk.common.ui.util.LoadingDialog;
+import com.telvovex.sdk.common.ui.helper.LoadingDialog;
 import com.telvovex.sdk.common.ui.view.CommonFragment;
 import com.telvovex.sdk.payment.ui.adapter.CouponSelectAdapter;
 import com.telvovex.sdk.payment.ui.checkout.CouponSelectionState;

@@ -3,11 +3,11 @@ package com.telvovex.sdk.payment.unionpay.launch;
 import android.app.Activity;
 
 import com.telvovex.sdk.common.callback.ResultCallback;
-import com.telvovex.sdk.common.service.BaseService;
+import com.telvovex.sdk.common.base.BaseService;
 import com.telvovex.sdk.local.UnionpayLocal;
 import com.telvovex.sdk.payment.base.PaymentHandler;
 import com.telvovex.sdk.payment.unionpay.pay.UnionpayResultHandler;
-import com.telvovex.sdk.stats.ErrorLogger;
+import com.telvovex.sdk.log.ErrorLogger;
 import com.miralor.client.entity.KSRechargeEntity;
 
 public final class UnionpayPayHandler extends PaymentHandler {
@@ -24,7 +24,7 @@ public final class UnionpayPayHandler extends PaymentHandler {
         resultHandler.setCallback(callback);
         resultHandler.setEntity(entity);
         this.activityBridge.setResultHandler(resultHandler);
-        ErrorLogger.getInstance().logEvent("pa_pay_unionpay");
+        ErrorLogger.getInstance().track("pa_pay_unionpay");
         String str = entity.getPayedOrder();
         UnionpayLocal.run(this.activity, str, "00");
     }

@@ -2,10 +2,10 @@ package com.telvovex.sdk.payment.unionpay.pay;
 
 import android.content.Intent;
 
-import com.telvovex.sdk.common.activity.ActivityResultHandler;
+import com.telvovex.sdk.common.handler.ActivityResultHandler;
 import com.telvovex.sdk.common.callback.ResultCallback;
 import com.telvovex.sdk.common.result.ApiResult;
-import com.telvovex.sdk.common.service.BaseService;
+import com.telvovex.sdk.common.base.BaseService;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSRechargeEntity;
 

@@ -1,6 +1,6 @@
 package com.telvovex.sdk.share.ui.presenter;
 
-import com.telvovex.sdk.common.entity.ApiResult;
+import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.listener.OnActionListener;
 
 final class BindTelSubmitSuccessListener implements OnActionListener {

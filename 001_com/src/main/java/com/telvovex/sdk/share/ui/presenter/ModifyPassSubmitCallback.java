@@ -3,7 +3,7 @@ package com.telvovex.sdk.share.ui.presenter;
 import android.content.res.Resources;
 
 import com.telvovex.sdk.R;
-import com.telvovex.sdk.common.entity.ApiResult;
+import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.share.ui.view.ModifyPassDialog;
 import com.telvovex.sdk.utils.Logger;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.app.AppContext;
-import com.telvovex.sdk.common.entity.ApiResult;
+import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.helper.InputFocusHelper;
 import com.telvovex.sdk.common.ui.helper.LoadingDialog;
 import com.telvovex.sdk.common.ui.listener.DialogListener;

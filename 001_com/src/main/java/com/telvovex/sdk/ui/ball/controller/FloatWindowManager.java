@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import com.telvovex.sdk.common.ui.display.ScreenMetrics;
+import com.telvovex.sdk.common.ui.metrics.ScreenMetrics;
 import com.telvovex.sdk.ui.ball.animation.SlideFadeAnimator;
 import com.telvovex.sdk.ui.ball.view.BallView;
 import com.telvovex.sdk.ui.ball.view.DockView;

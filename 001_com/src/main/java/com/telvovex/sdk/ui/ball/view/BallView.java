@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.app.AppContext;
-import com.telvovex.sdk.tracking.EventTracker;
+import com.telvovex.sdk.stats.EventTracker;
 import com.telvovex.sdk.common.ui.dialog.DialogHelper;
 import com.telvovex.sdk.ui.ball.animation.SlideFadeAnimator;
 import com.telvovex.sdk.ui.ball.controller.FloatWindowManager;

@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.telvovex.sdk.R;
-import com.telvovex.sdk.analytics.ErrorLogger;
-import com.telvovex.sdk.common.model.ApiResult;
-import com.telvovex.sdk.common.ui.display.ScreenMetrics;
-import com.telvovex.sdk.common.ui.helper.DialogHelper;
+import com.telvovex.sdk.log.ErrorLogger;
+import com.telvovex.sdk.common.result.ApiResult;
+import com.telvovex.sdk.common.ui.metrics.ScreenMetrics;
+import com.telvovex.sdk.common.ui.dialog.DialogHelper;
 import com.telvovex.sdk.common.ui.listener.ActivityCallback;
 import com.telvovex.sdk.common.ui.listener.UserEventListener;
 import com.telvovex.sdk.common.ui.navigation.VerticalSlideAnimators;
@@ -227,7 +227,7 @@ public class NoxActivity extends Activity {
         ConsumeScreen.create(this).showConsume(consumeParam);
         break;
       case VIEW_TYPE_USER_CENTER:
-        ErrorLogger.getInstance().logEvent("entry_ball");
+        ErrorLogger.getInstance().track("entry_ball");
         UserCenterPresenter.create(this).show();
         break;
       case VIEW_TYPE_NOTICE:

@@ -1,7 +1,7 @@
 package com.telvovex.sdk.user.ui.login;
 
 import com.telvovex.sdk.common.result.ApiResult;
-import com.telvovex.sdk.common.ui.callback.OnActionListener;
+import com.telvovex.sdk.common.ui.listener.OnActionListener;
 import com.miralor.client.entity.KSUserEntity;
 
 final class AutoLoginSuccessAction implements OnActionListener {

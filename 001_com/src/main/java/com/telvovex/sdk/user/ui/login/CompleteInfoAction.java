@@ -1,6 +1,6 @@
 package com.telvovex.sdk.user.ui.login;
 
-import com.telvovex.sdk.common.ui.callback.UserEventListener;
+import com.telvovex.sdk.common.ui.listener.UserEventListener;
 
 final class CompleteInfoAction implements UserEventListener {
 

@@ -3,7 +3,7 @@ package com.telvovex.sdk.user.ui.login;
 import android.content.res.Resources;
 
 import com.telvovex.sdk.R;
-import com.telvovex.sdk.common.ui.web.DialogHelper;
+import com.telvovex.sdk.common.ui.dialog.DialogHelper;
 import com.telvovex.sdk.share.ui.controller.ConfirmChoiceController;
 import com.telvovex.sdk.user.ui.model.UserModel;
 

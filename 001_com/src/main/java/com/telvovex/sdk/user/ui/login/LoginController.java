@@ -1,7 +1,7 @@
 package com.telvovex.sdk.user.ui.login;
 
-import com.telvovex.sdk.core.AppContext;
-import com.telvovex.sdk.common.ui.loading.LoadingDialog;
+import com.telvovex.sdk.app.AppContext;
+import com.telvovex.sdk.common.ui.helper.LoadingDialog;
 import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.ClientContext;

@@ -1,6 +1,6 @@
 package com.telvovex.sdk.user.ui.login;
 
-import com.telvovex.sdk.common.ui.callback.OnActionListener;
+import com.telvovex.sdk.common.ui.listener.OnActionListener;
 
 final class ShowLoginAction implements OnActionListener {
 

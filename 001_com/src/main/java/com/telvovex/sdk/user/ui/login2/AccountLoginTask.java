@@ -1,6 +1,6 @@
 package com.telvovex.sdk.user.ui.login2;
 
-import com.telvovex.sdk.common.ui.task.BaseTask;
+import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.miralor.client.entity.KSUserEntity;
 
@@ -8,7 +8,7 @@ import com.miralor.client.entity.KSUserEntity;
  * Logs in as the account store's current user. Unlike LoginTask, it shows no loading message
  * itself.
  */
-final class AccountLoginTask extends BaseTask<KSUserEntity> {
+final class AccountLoginTask extends UiTask<KSUserEntity> {
 
   final LoginPresenter presenter;
 

@@ -3,7 +3,7 @@ package com.telvovex.sdk.user.ui.login2;
 import android.content.res.Resources;
 
 import com.telvovex.sdk.R;
-import com.telvovex.sdk.common.ui.task.BaseTask;
+import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.miralor.client.entity.KSUserEntity;
 
@@ -11,7 +11,7 @@ import com.miralor.client.entity.KSUserEntity;
  * Shows the loading message, then creates a guest account. GuestCreateCallback receives the new
  * user.
  */
-final class GuestLoginTask extends BaseTask<KSUserEntity> {
+final class GuestLoginTask extends UiTask<KSUserEntity> {
 
   final LoginPresenter presenter;
 

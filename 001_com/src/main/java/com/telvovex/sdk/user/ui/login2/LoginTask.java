@@ -3,7 +3,7 @@ package com.telvovex.sdk.user.ui.login2;
 import android.content.res.Resources;
 
 import com.telvovex.sdk.R;
-import com.telvovex.sdk.common.ui.task.BaseTask;
+import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.miralor.client.entity.KSUserEntity;
 
@@ -11,7 +11,7 @@ import com.miralor.client.entity.KSUserEntity;
  * Shows a loading message, then submits the stored credentials. LoginSubmitCallback handles the
  * outcome.
  */
-final class LoginTask extends BaseTask<KSUserEntity> {
+final class LoginTask extends UiTask<KSUserEntity> {
 
   final LoginPresenter presenter;
 

@@ -1,7 +1,7 @@
 package com.telvovex.sdk.user.ui.login2;
 
 import com.telvovex.sdk.app.AppContext;
-import com.telvovex.sdk.common.ui.task.BaseTask;
+import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.common.ui.task.FormCallback;
 import com.telvovex.sdk.user.ClientContext;
 import com.telvovex.sdk.user.ui.view.RegisterDialog;
@@ -18,8 +18,8 @@ public class RegisterPresenter {
 
   private FormCallback formCallback;
 
-  private BaseTask registerAction;
-  private BaseTask codeAction;
+  private UiTask registerAction;
+  private UiTask codeAction;
 
   /**
    * A weak reference lets a closed dialog be collected even while this presenter lives.

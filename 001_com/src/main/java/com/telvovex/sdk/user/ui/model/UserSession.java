@@ -1,6 +1,6 @@
 package com.telvovex.sdk.user.ui.model;
 
-import com.telvovex.sdk.common.entity.ApiResult;
+import com.telvovex.sdk.common.result.ApiResult;
 import com.miralor.client.entity.KSUserEntity;
 
 import java.io.Serializable;

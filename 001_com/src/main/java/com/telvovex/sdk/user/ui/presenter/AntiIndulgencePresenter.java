@@ -1,7 +1,7 @@
 package com.telvovex.sdk.user.ui.presenter;
 
 import com.telvovex.sdk.common.ui.task.UiTask;
-import com.telvovex.sdk.core.ServiceLocator;
+import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.user.UserContext;
 import com.telvovex.sdk.user.ui.view.AntiIndulgenceDialog;
 
@@ -17,7 +17,7 @@ public final class AntiIndulgencePresenter {
 
   public AntiIndulgencePresenter(AntiIndulgenceDialog dialog) {
     this.dialogRef = new WeakReference<>(dialog);
-    this.userContext = ((UserContext) ServiceLocator.get("user_context"));
+    this.userContext = ((UserContext) AppContext.get("user_context"));
   }
 
   public final void load() {

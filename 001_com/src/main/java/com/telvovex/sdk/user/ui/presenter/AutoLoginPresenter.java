@@ -2,7 +2,7 @@ package com.telvovex.sdk.user.ui.presenter;
 
 import com.telvovex.sdk.common.ui.handler.UiHandler;
 import com.telvovex.sdk.common.ui.task.UiTask;
-import com.telvovex.sdk.core.ServiceLocator;
+import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.user.UserContext;
 import com.telvovex.sdk.user.ui.view.AutoLoginPrompt;
 
@@ -26,7 +26,7 @@ public class AutoLoginPresenter
   public AutoLoginPresenter(AutoLoginPrompt paramAutoLoginPrompt)
   {
     this.promptRef = new WeakReference<>(paramAutoLoginPrompt);
-    this.userContext = ((UserContext)ServiceLocator.get("user_context"));
+    this.userContext = ((UserContext)AppContext.get("user_context"));
     // Delayed steps of the auto-login flow are posted through this handler.
     this.handler = new UiHandler<>(this);
   }

@@ -1,6 +1,6 @@
 package com.telvovex.sdk.user.ui.presenter;
 
-import com.telvovex.sdk.common.entity.ApiResult;
+import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.toast.Toaster;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.miralor.client.entity.KSUserCheckEntity;

@@ -1,6 +1,6 @@
 package com.telvovex.sdk.user.ui.presenter;
 
-import com.telvovex.sdk.common.entity.ApiResult;
+import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.telvovex.sdk.utils.Logger;

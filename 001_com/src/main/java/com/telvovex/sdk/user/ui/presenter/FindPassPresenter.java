@@ -3,7 +3,7 @@ package com.telvovex.sdk.user.ui.presenter;
 import com.telvovex.sdk.common.ui.task.UiAction;
 import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.config.ConfigContext;
-import com.telvovex.sdk.core.ServiceLocator;
+import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.user.UserContext;
 import com.telvovex.sdk.user.ui.view.FindPassInputTelDialog;
 import com.telvovex.sdk.utils.Logger;
@@ -27,8 +27,8 @@ public class FindPassPresenter
   public FindPassPresenter(FindPassInputTelDialog paramFindPassInputTelDialog)
   {
     this.dialogRef = new WeakReference<>(paramFindPassInputTelDialog);
-    this.userContext = ((UserContext)ServiceLocator.get("user_context"));
-    this.configContext = ((ConfigContext)ServiceLocator.get("config_context"));
+    this.userContext = ((UserContext)AppContext.get("user_context"));
+    this.configContext = ((ConfigContext)AppContext.get("config_context"));
   }
   
   public final void load()

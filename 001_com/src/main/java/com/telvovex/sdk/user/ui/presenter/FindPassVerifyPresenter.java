@@ -2,7 +2,7 @@ package com.telvovex.sdk.user.ui.presenter;
 
 import com.telvovex.sdk.common.ui.task.UiAction;
 import com.telvovex.sdk.common.ui.task.UiTask;
-import com.telvovex.sdk.core.ServiceLocator;
+import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.user.UserContext;
 import com.telvovex.sdk.user.ui.view.FindPassVerifyDialog;
 
@@ -23,7 +23,7 @@ public class FindPassVerifyPresenter
   public FindPassVerifyPresenter(FindPassVerifyDialog paramFindPassVerifyDialog)
   {
     this.dialogRef = new WeakReference<>(paramFindPassVerifyDialog);
-    this.userContext = ((UserContext)ServiceLocator.get("user_context"));
+    this.userContext = ((UserContext)AppContext.get("user_context"));
   }
   
   public final void sendVerifyCode()

@@ -3,7 +3,7 @@ package com.telvovex.sdk.user.ui.presenter;
 import com.telvovex.sdk.common.ui.handler.UiHandler;
 import com.telvovex.sdk.common.ui.task.UiAction;
 import com.telvovex.sdk.common.ui.task.UiTask;
-import com.telvovex.sdk.core.ServiceLocator;
+import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.user.UserContext;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.telvovex.sdk.utils.Logger;
@@ -27,7 +27,7 @@ public class LoginPresenter
   public LoginPresenter(LoginDialog paramLoginDialog)
   {
     this.dialogRef = new WeakReference<>(paramLoginDialog);
-    this.userContext = ((UserContext)ServiceLocator.get("user_context"));
+    this.userContext = ((UserContext)AppContext.get("user_context"));
     new UiHandler<>(this);
   }
   

@@ -2,7 +2,7 @@ package com.telvovex.sdk.user.ui.presenter;
 
 import android.os.Handler;
 
-import com.telvovex.sdk.common.entity.ApiResult;
+import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.listener.ViewSwitchListener;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.miralor.client.entity.KSUserEntity;

@@ -1,6 +1,6 @@
 package com.telvovex.sdk.user.ui.presenter;
 
-import com.telvovex.sdk.common.entity.ApiResult;
+import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.listener.ViewSwitchListener;
 import com.telvovex.sdk.user.ui.helper.LoginResultHandler;
 import com.telvovex.sdk.user.ui.view.LoginDialog;

@@ -2,7 +2,7 @@ package com.telvovex.sdk.user.ui.presenter;
 
 import com.telvovex.sdk.common.ui.task.UiAction;
 import com.telvovex.sdk.common.ui.task.UiTask;
-import com.telvovex.sdk.core.SdkRegistry;
+import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.user.ui.view.RegisterDialog;
 import com.telvovex.sdk.user.UserContext;
 
@@ -32,7 +32,7 @@ public class RegisterPresenter {
         // cleared when tasks run.
         this.dialogRef = new WeakReference<>(dg);
         // Throws ClassCastException if the registry holds another type under this key.
-        this.userContext = (UserContext) SdkRegistry.get("user_context");
+        this.userContext = (UserContext) AppContext.get("user_context");
     }
 
     /** 提交 */

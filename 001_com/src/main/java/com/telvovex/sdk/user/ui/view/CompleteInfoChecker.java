@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.common.result.ApiResult;
-import com.telvovex.sdk.common.ui.helper.ActivityHelper;
+import com.telvovex.sdk.common.ui.util.ActivityHelper;
 import com.telvovex.sdk.user.ui.context.DialogBuilder;
 import com.telvovex.sdk.user.ui.model.CompleteInfoModel;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;

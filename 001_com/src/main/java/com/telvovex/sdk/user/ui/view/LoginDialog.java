@@ -16,7 +16,7 @@ import android.widget.ListView;
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.app.AppContext;
-import com.telvovex.sdk.tracking.EventTracker;
+import com.telvovex.sdk.stats.EventTracker;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.helper.InputFocusHelper;
 import com.telvovex.sdk.common.ui.helper.LoadingDialog;

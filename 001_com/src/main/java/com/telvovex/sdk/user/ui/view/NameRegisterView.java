@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.common.ui.util.KeyboardUtils;
-import com.telvovex.sdk.common.ui.web.Toaster;
+import com.telvovex.sdk.common.ui.toast.Toaster;
 import com.telvovex.sdk.share.ui.widget.ToggleImageView;
 import com.telvovex.sdk.user.ui.model.LoginState;
 import com.miralor.client.entity.KSUserEntity;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.SdkHelper;
-import com.telvovex.sdk.common.ui.web.DialogHelper;
+import com.telvovex.sdk.common.ui.dialog.DialogHelper;
 import com.telvovex.sdk.common.ui.helper.InputFocusHelper;
 import com.telvovex.sdk.share.ui.widget.ToggleImageView;
 import com.telvovex.sdk.user.ui.model.RegisterManager;
