@@ -24,7 +24,7 @@ final class InitCallback implements ConfigCallback<KSAppEntity> {
         // sets the final status and notifies the caller.
         if (result.getCode() == 1005) {
             // 初始化成功 尝试登录
-            owner.payment.getUserModule().login(new UserLoginCallback(this, result));
+            owner.payment.getUserContext().login(new UserLoginCallback(this, result));
             return;
         }
         // 初始化失败

@@ -7,7 +7,7 @@ import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.config.entity.NoxConfigEntity;
 import com.telvovex.sdk.noxpay.NoxPayContext;
-import com.telvovex.sdk.resource.text.StatusMessages;
+import com.telvovex.sdk.config.message.ErrorMessages;
 import com.telvovex.sdk.stat.FlowTracker;
 import com.telvovex.sdk.utils.AppUtils;
 import com.telvovex.sdk.utils.Logger;
@@ -42,11 +42,11 @@ public final class NoxSDKWrapper {
             platform.setStatus(1001);
             ApiResult<NoxConfigEntity> result = new ApiResult<>();
             result.setCode(1001);
-            result.setMessage(StatusMessages.getMessage(1001));
+            result.setMessage(ErrorMessages.getMessage(1001));
             callback.finish(result);
         } else {
             // InitCallback and UserLoginCallback later move the status to 1005 or 1006.
-            payment.initApp(config, new InitCallback(this, callback));
+            payment.init(config, new InitCallback(this, callback));
         }
 
     }

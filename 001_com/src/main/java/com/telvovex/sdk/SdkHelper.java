@@ -186,6 +186,17 @@ public class SdkHelper {
         return error;
     }
 
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+
+    // Letters, digits and the underscore are the keys accepted in a user name field
+    public static char[] getUserNameChars() {
+        return "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789_".toCharArray();
+    }
+
     public static String formatCents(Long cents) {
         BigDecimal amount = new BigDecimal(cents.toString());
         BigDecimal divisor = new BigDecimal("100");
@@ -744,7 +755,7 @@ public class SdkHelper {
             result.setMessage(message);
             callback.finish(result);
         } else {
-            InitCallback initCallback = new InitCallback(this, callback);
+            InitCallback initCallback = new InitCallback(new NoxSDKWrapper(this.platform, this.payManager), callback);
             this.payManager.init(appInfo, initCallback);
         }
     }

@@ -3,7 +3,7 @@ package com.telvovex.sdk;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.config.entity.NoxConfigEntity;
-import com.telvovex.sdk.resource.text.StatusMessages;
+import com.telvovex.sdk.config.message.ErrorMessages;
 import com.telvovex.sdk.stat.timer.AppTimeMgr;
 import com.miralor.client.entity.KSUserEntity;
 
@@ -28,7 +28,7 @@ final class UserLoginCallback implements ConfigCallback<KSUserEntity> {
             parent.owner.platform.setStatus(1005); // 登录成功
             ApiResult<NoxConfigEntity> configResult = new ApiResult<>();
             configResult.setCode(1005);		// 修改错误码
-            configResult.setMessage(StatusMessages.getMessage(1005));
+            configResult.setMessage(ErrorMessages.getMessage(1005));
             // The app timer starts before the caller is notified.
             AppTimeMgr.start();
             if (this.parent.callback != null) {
@@ -39,7 +39,7 @@ final class UserLoginCallback implements ConfigCallback<KSUserEntity> {
             // This reuses the init result given to the constructor, overwriting its 1005 and its
             // message with the 1006 values.
             result.setCode(1006);		// 修改错误码
-            result.setMessage(StatusMessages.getMessage(1006));
+            result.setMessage(ErrorMessages.getMessage(1006));
             if (this.parent.callback != null) {
                 this.parent.callback.finish(result);
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.telvovex.lib.props.PropertiesLibrary;
 import com.telvovex.sdk.bundle.BundleContext;
+import com.telvovex.sdk.common.base.BaseService;
 import com.telvovex.sdk.common.component.BaseComponent;
 import com.telvovex.sdk.common.error.ErrorInfo;
 import com.telvovex.sdk.common.result.ApiResult;
@@ -12,7 +13,7 @@ import com.telvovex.sdk.init.auth.AuthHelper;
 import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.stat.point.PointAction;
 import com.telvovex.sdk.store.AppInfoStore;
-import com.telvovex.sdk.user.UserContext;
+import com.telvovex.sdk.user.ClientContext;
 import com.miralor.client.entity.KSAppEntity;
 import com.miralor.client.entity.KSPointLogEntity;
 import com.miralor.client.entity.KSThirdAppEntity;
@@ -32,7 +33,7 @@ public final class InitManager extends BaseComponent {
     int status = 1003;
 
 
-    public InitManager(BaseComponent parent, Context context) {
+    public InitManager(BaseService parent, Context context) {
         super(parent, context);
     }
 
@@ -54,7 +55,7 @@ public final class InitManager extends BaseComponent {
         ApiResult result = new ApiResult<>(1005);
         result.setData(appEntity);
         // The bundle only starts when a user context is registered and not disabled.
-        if (AppContext.get("user_context") != null && !UserContext.isDisabled()) {
+        if (AppContext.get("user_context") != null && !ClientContext.isDisabled()) {
             BundleContext bundle = (BundleContext) AppContext.get("bundle_context");
             if (bundle != null) {
                 bundle.start();

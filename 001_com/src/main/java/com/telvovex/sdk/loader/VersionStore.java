@@ -118,7 +118,7 @@ public class VersionStore {
             int lastVersion = this.context.getSharedPreferences("LoaderUpgradeVersionList", 0).getInt("versionUsing", 100);
             this.context.getSharedPreferences("LoaderUpgradeVersionList", 0).edit().putInt("versionUsed", lastVersion).apply();
             this.context.getSharedPreferences("LoaderUpgradeVersionList", 0).edit().putInt("versionUsing", versionToUse).apply();
-            EventTracker.getInstance(this.loaderContext).report("82");
+            EventTracker.getInstance(this.loaderContext.getContext()).report("82");
         }catch(Exception ex) {
             ex.printStackTrace();
         }

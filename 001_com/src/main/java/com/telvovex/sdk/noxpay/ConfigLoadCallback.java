@@ -5,7 +5,7 @@ import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.noxpay.entity.CloudPhoneConfig;
 import com.telvovex.sdk.user.ClientContext;
 
-final class ConfigLoadCallback implements ConfigCallback {
+final class ConfigLoadCallback implements ConfigCallback<CloudPhoneConfig> {
 
     ConfigLoadCallback(NoxPayContext context) {
     }

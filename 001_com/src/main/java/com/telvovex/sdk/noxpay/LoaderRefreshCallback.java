@@ -4,7 +4,7 @@ import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.miralor.client.entity.KSUserEntity;
 
-final class LoaderRefreshCallback implements ConfigCallback {
+final class LoaderRefreshCallback implements ConfigCallback<KSUserEntity> {
 
     private UserLoginCallback userLoginCallback;
 
@@ -14,6 +14,6 @@ final class LoaderRefreshCallback implements ConfigCallback {
 
     @Override
     public final void finish(ApiResult<KSUserEntity> result) {
-        userLoginCallback.context.loaderContext.startLoad();
+        userLoginCallback.context.loaderContext.requestUpgrade();
     }
 }

@@ -4,7 +4,7 @@ import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.miralor.client.entity.KSAppEntity;
 
-final class LoginRetryCallback implements ConfigCallback {
+final class LoginRetryCallback implements ConfigCallback<KSAppEntity> {
 
     private NoxPayContext context;
     private ConfigCallback callback;

@@ -38,25 +38,25 @@ public final class NoxPayContext extends BaseService {
         super(null, context, initContent);
         environment = new AppEnvironment(context);
 
-        initContext = new InitManager(this, getHandler());
+        initContext = new InitManager(this, context);
         AppContext.put("init_context", initContext);
 
-        userContext = new ClientContext(this, getHandler());
+        userContext = new ClientContext(this, context);
         AppContext.put("user_context", userContext);
 
-        configContext = new ConfigContext(this, getHandler());
+        configContext = new ConfigContext(this, context);
         AppContext.put("config_context", configContext);
 
-        paymentContext = new PaymentManager(this, getHandler());
+        paymentContext = new PaymentManager(this, context);
         AppContext.put("payment_context", paymentContext);
 
-        wealthContext = new PaymentContext(this, getHandler());
+        wealthContext = new PaymentContext(this, context);
         AppContext.put("wealth_context", wealthContext);
 
-        shareContext = new ShareService(this, getHandler());
+        shareContext = new ShareService(this, context);
         AppContext.put("share_context", shareContext);
 
-        loaderContext = new LoaderContext(this, getHandler());
+        loaderContext = new LoaderContext(this, context);
         AppContext.put("loader_context", loaderContext);
 
         AppContext.put("nox_pay_context", this);

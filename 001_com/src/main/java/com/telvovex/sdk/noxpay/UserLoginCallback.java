@@ -6,7 +6,7 @@ import com.telvovex.sdk.config.entity.NoxConfigEntity;
 import com.telvovex.sdk.notify.login.LoginNotifier;
 import com.miralor.client.entity.KSUserEntity;
 
-final class UserLoginCallback implements ConfigCallback {
+final class UserLoginCallback implements ConfigCallback<KSUserEntity> {
 
     private ConfigCallback callback;
     final NoxPayContext context;

@@ -9,7 +9,7 @@ import com.miralor.client.entity.KSUserEntity;
 /**
  * 自动登录的回调
  */
-final class AutoLoginCallback implements ConfigCallback {
+final class AutoLoginCallback implements ConfigCallback<KSUserEntity> {
     private PaymentContext paymentManager;
     private ConfigCallback callback;
     
@@ -26,11 +26,11 @@ final class AutoLoginCallback implements ConfigCallback {
         // Code 0 starts the deal manager with the original callback. On failure the login's own
         // code is logged and forwarded in a data-less KSConsumeEntity result.
         if(result.getCode() == 0) {
-            paymentManager.dealManager.start(callback);
+            paymentManager.dealManager.queryDealList(callback);
         } else {
             ErrorLogger.getInstance().track("ctx_fail_auto_login");
             ApiResult<KSConsumeEntity> errorResult = new ApiResult<KSConsumeEntity>(result.getCode());
-            PaymentContext.deliverAutoLoginFailure(paymentManager, callback, errorResult);
+            PaymentContext.deliverResult(callback, errorResult);
         }
     }
 }

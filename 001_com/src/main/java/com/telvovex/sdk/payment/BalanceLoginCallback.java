@@ -9,7 +9,7 @@ import com.miralor.client.entity.KSUserEntity;
 /**
  * @类功能描述: 余额查询回调
  */
-final class BalanceLoginCallback implements ConfigCallback {
+final class BalanceLoginCallback implements ConfigCallback<KSUserEntity> {
     /**
      * Keeps the caller's callback so the balance query can resume after auto-login.
      */

@@ -28,7 +28,7 @@ final class ConsumeCallback
         List<KSConsumeEntity> entities = response.getData();
         if ((entities != null) && (!entities.isEmpty())) {
             ErrorLogger.getInstance()
-                    .logEvent("pa_success_consume");
+                    .track("pa_success_consume");
             KSConsumeEntity resultData = entities.get(0);
             ApiResult consumeResult = new ApiResult(0);
             entity.setOrderId(resultData.getOrderId());
@@ -39,7 +39,7 @@ final class ConsumeCallback
         }
         response.setCode(1532);
         ErrorLogger.getInstance()
-                .logEvent("pa_fail_consume");
+                .track("pa_fail_consume");
         ApiResult failResult = new ApiResult(response.getCode());
         failResult.setData(entity);
         agent.dispatchResult(callback, failResult);
@@ -49,7 +49,7 @@ final class ConsumeCallback
     @Override
     public void onFailure(ApiResponse<KSConsumeEntity> response) {
         ErrorLogger.getInstance()
-                .logEvent("pa_fail_consume");
+                .track("pa_fail_consume");
         ApiResult failResult = new ApiResult(response.getCode());
         failResult.setData(entity);
         agent.dispatchResult(callback, failResult);

@@ -12,7 +12,7 @@ import com.miralor.client.entity.KSRechargeEntity;
  * code 6.
  */
 final class ConsumeFallbackCallback
-  implements ConfigCallback {
+  implements ConfigCallback<KSRechargeEntity> {
   private KSConsumeEntity entity;
   private ConfigCallback callback;
   private PaymentManager manager;

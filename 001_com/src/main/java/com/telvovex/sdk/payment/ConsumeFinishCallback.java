@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * its message.
  */
 final class ConsumeFinishCallback
-  implements ConfigCallback {
+  implements ConfigCallback<KSRechargeEntity> {
   private KSConsumeEntity entity;
   private ConfigCallback callback;
   private int payStatus;

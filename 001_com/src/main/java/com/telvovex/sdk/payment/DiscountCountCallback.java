@@ -21,7 +21,7 @@ final class DiscountCountCallback implements ResponseCallback<KSAppActiveDiscoun
     }
 
     @Override
-    public void onResponse(ApiResponse<KSAppActiveDiscountUserEntity> result) {
+    public void onSuccess(ApiResponse<KSAppActiveDiscountUserEntity> result) {
         if(result.getCode() == 0) {
             // The count is forwarded without a null check, so the success data may be null.
             Integer count = result.getCount();

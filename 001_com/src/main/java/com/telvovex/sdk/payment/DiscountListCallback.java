@@ -24,7 +24,7 @@ final class DiscountListCallback implements ResponseCallback<KSAppActiveDiscount
     }
 
     @Override
-    public void onResponse(ApiResponse<KSAppActiveDiscountUserEntity> result) {
+    public void onSuccess(ApiResponse<KSAppActiveDiscountUserEntity> result) {
         // Only code 0 is success. Every other code goes through onFailure, so callers see 2101
         // rather than the server's code.
         if(result.getCode() == 0) {

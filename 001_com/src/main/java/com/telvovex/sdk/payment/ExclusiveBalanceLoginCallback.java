@@ -9,7 +9,7 @@ import com.miralor.client.entity.KSUserEntity;
 /**
  * @类功能描述: 专属账户余额回调
  */
-final class ExclusiveBalanceLoginCallback implements ConfigCallback {
+final class ExclusiveBalanceLoginCallback implements ConfigCallback<KSUserEntity> {
     /**
      * Keeps the caller's callback so the exclusive-balance query can resume after auto-login.
      */

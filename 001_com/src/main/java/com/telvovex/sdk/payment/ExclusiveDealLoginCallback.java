@@ -9,7 +9,7 @@ import com.miralor.client.entity.KSUserEntity;
 /**
  * @类功能描述: 专属交易记录回调
  */
-final class ExclusiveDealLoginCallback implements ConfigCallback {
+final class ExclusiveDealLoginCallback implements ConfigCallback<KSUserEntity> {
     /**
      * Holds the paging arguments and filter from the first call, so the same page is requested
      * once login completes.

@@ -24,7 +24,7 @@ final class OrderDiscountCallback implements ResponseCallback<KSAppActiveDiscoun
     }
 
     @Override
-    public void onResponse(ApiResponse<KSAppActiveDiscountUserEntity> result) {
+    public void onSuccess(ApiResponse<KSAppActiveDiscountUserEntity> result) {
         // Only code 0 is success. Any other code is handled by onFailure and reported as 2101, so
         // the original server code is not passed on.
         if(result.getCode() == 0) {

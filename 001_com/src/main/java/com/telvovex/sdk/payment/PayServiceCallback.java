@@ -23,13 +23,13 @@ final class PayServiceCallback
     @Override
     public void onPending() {
         ErrorLogger.getInstance()
-                .logEvent("pa_pending_pay_service_ask");
+                .track("pa_pending_pay_service_ask");
     }
 
     @Override
     public void onSuccess(ApiResult<KSRechargeEntity> result) {
         ErrorLogger.getInstance()
-                .logEvent("pa_success_pay_service_ask");
+                .track("pa_success_pay_service_ask");
         // Report only once: the state is reset to 0 by the first result
         if (agent.state != 0) {
             agent.state = 0;
@@ -46,15 +46,15 @@ final class PayServiceCallback
     @Override
     public void onCancel() {
         ErrorLogger.getInstance()
-                .logEvent("pa_cancel_pay_service_ask");
+                .track("pa_cancel_pay_service_ask");
     }
 
     @Override
     public void onFailure(ApiResult<KSRechargeEntity> result) {
         ErrorLogger.getInstance()
-                .logEvent("pa_fail_pay_service_ask");
-        agent.tracker.track("19", result.getData()
-                .getPayedType() + "", "orderId=" + result.getData()
+                .track("pa_fail_pay_service_ask");
+        agent.tracker.track("19", entity
+                .getPayedType() + "", "orderId=" + entity
                 .getOrderId());
         callback.setCode(1603);
         if ((entity != null) && (entity.getPayedType()

@@ -10,10 +10,8 @@ import com.telvovex.sdk.common.response.ApiResponse;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.result.PendingResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
-import com.telvovex.sdk.config.helper.ConfigHelper;
 import com.telvovex.sdk.payment.base.PaymentHandler;
 import com.telvovex.sdk.payment.presenter.PaymentPresenter;
-import com.telvovex.sdk.payment.request.RequestHelper;
 import com.telvovex.sdk.payment.service.PayResultService;
 import com.telvovex.sdk.log.ErrorLogger;
 import com.telvovex.sdk.utils.Logger;
@@ -34,8 +32,6 @@ public final class PaymentAgent
                         KSAppEntity appEntity) {
         super(manager, context, appEntity);
         presenter = new PaymentPresenter(manager);
-        ConfigHelper mHelper = new ConfigHelper(manager);
-        RequestHelper mRequestHelper = new RequestHelper(manager, manager.getRequestContext());
         handler = manager.getHandler();
     }
 
@@ -44,7 +40,7 @@ public final class PaymentAgent
                          int paytentchannel,
                          ConfigCallback callback) {
         ErrorLogger.getInstance()
-                .logEvent("pa_recharge");
+                .track("pa_recharge");
         state = 1601;
         tracker.track("17");
         presenter.recharge(entity, paytentchannel, new RechargeCallback(this, activity, entity, callback));
@@ -52,14 +48,14 @@ public final class PaymentAgent
 
     void handleRechargeFailure(ApiResponse<KSRechargeEntity> response, ConfigCallback callback) {
         ErrorLogger.getInstance()
-                .logEvent("pa_fail_recharge");
+                .track("pa_fail_recharge");
         dispatchResult(callback, new ApiResult(response.getCode()));
         tracker.track("19");
     }
 
     public void consume(int channel, KSConsumeEntity entity, ConfigCallback callback) {
         ErrorLogger.getInstance()
-                .logEvent("pa_consume");
+                .track("pa_consume");
         tracker.trackOrder("21", "orderId=" + entity.getOrderId());
         ConsumeCallback consumeCallback = new ConsumeCallback(this, entity, callback);
         presenter.consume(entity, consumeCallback);
@@ -67,27 +63,27 @@ public final class PaymentAgent
 
     public void submitConsume(KSConsumeEntity entity, ConfigCallback callback) {
         ErrorLogger.getInstance()
-                .logEvent("pa_submit_consume");
+                .track("pa_submit_consume");
         SubmitConsumeCallback submitConsumeCallback = new SubmitConsumeCallback(this, entity, callback);
-        presenter.submitConsume(entity, submitConsumeCallback);
+        presenter.discountConsume(entity, submitConsumeCallback);
     }
 
     public void consumeRebateConfig(ConfigCallback callback) {
         ErrorLogger.getInstance()
-                .logEvent("pa_consume_rebate_config");
+                .track("pa_consume_rebate_config");
         RebateConfigCallback configCallback = new RebateConfigCallback(this, callback);
-        presenter.queryConsumeRebateConfig(configCallback);
+        presenter.queryRebate(configCallback);
     }
 
     void handleRebateConfigFailure(ApiResponse<KSAppActiveConsumeRebateEntity> response, ConfigCallback callback) {
         ErrorLogger.getInstance()
-                .logEvent("pa_fail_consume_rebate_config");
+                .track("pa_fail_consume_rebate_config");
         dispatchResult(callback, new ApiResult(response.getCode()));
     }
 
     public void bindPayService(PendingResult<KSRechargeEntity> callback) {
         ErrorLogger.getInstance()
-                .logEvent("pa_bind_pay_service");
+                .track("pa_bind_pay_service");
         KSRechargeEntity entity = callback.getEntity();
         PayServiceCallback payStatusCallback = new PayServiceCallback(this, callback, entity);
         Intent intent = new Intent(context, PayResultService.class);
@@ -99,7 +95,7 @@ public final class PaymentAgent
 
     public void unbindPayService() {
         ErrorLogger.getInstance()
-                .logEvent("pa_unbind_pay_service");
+                .track("pa_unbind_pay_service");
         if (payServiceConnection != null) {
             try {
                 Logger.log("NoxPaymentAgent", "unbind");

@@ -185,9 +185,11 @@ public final class PaymentManager
         return;
       }
     }
-    // With neither balance supplied, the full orderCoin is recharged.
+    // With neither balance supplied, the price is recharged: payedMoney when set and positive,
+    // otherwise orderCoin.
     if (virLack == 0L) {
-      virLack = order.getOrderCoin().longValue();
+      Long orderCoin = order.getPayedMoney();
+      virLack = (orderCoin != null && orderCoin.longValue() > 0L) ? orderCoin.longValue() : order.getOrderCoin().longValue();
     }
     KSRechargeEntity recharge = new KSRechargeEntity();
     recharge.setGoodsTitle(order.getGoodsTitle());
@@ -312,7 +314,7 @@ public final class PaymentManager
           case 203:
               PendingResult<KSConsumeEntity> pr = (PendingResult) msg.obj;
               Logger.log("bingfatest", ((KSConsumeEntity) pr.getData()).getGoodsTitle());
-              DialogHelper.getInstance().show(context.platform, (KSConsumeEntity) pr.getData(), new ExitConsumeCallback(context, pr));
+              DialogHelper.getInstance().show(context.getContext(), (KSConsumeEntity) pr.getData(), new ExitConsumeCallback(context, pr));
               break;
       }
     }

@@ -9,7 +9,7 @@ import com.miralor.client.entity.KSUserEntity;
 /**
  * 获取用户个人信息的回调
  */
-final class ProfileFetchCallback implements ConfigCallback {
+final class ProfileFetchCallback implements ConfigCallback<KSUserEntity> {
     private PaymentContext paymentManager;
     private KSConsumeEntity consumeEntity;
     private ConfigCallback callback;
@@ -32,7 +32,7 @@ final class ProfileFetchCallback implements ConfigCallback {
         } else {
             ErrorLogger.getInstance().track("ctx_fail_user_proifile");
             ApiResult<KSConsumeEntity> errorResult = new ApiResult<KSConsumeEntity>(result.getCode());
-            PaymentContext.deliverProfileFailure(paymentManager, callback, errorResult);
+            PaymentContext.deliverResult(callback, errorResult);
         }
     }
 }

@@ -40,14 +40,14 @@ final class RechargeCallback
             // Pay types 25 and 26 are QR-code payments: the created order is handed back as is
             if ((entity.getPayedType().intValue() == 26) || (entity.getPayedType().intValue() == 25)) {
                 ErrorLogger.getInstance()
-                        .logEvent("pa_qr_code_recharge_" + rechargeEntity.getPayedType());
+                        .track("pa_qr_code_recharge_" + rechargeEntity.getPayedType());
                 ApiResult<KSRechargeEntity> qrResult = new ApiResult<>(6);
                 qrResult.setData(rechargeEntity);
                 agent.dispatchResult(callback, qrResult);
                 return;
             }
             ErrorLogger.getInstance()
-                    .logEvent("pa_recharge");
+                    .track("pa_recharge");
             try {
                 PayChannelFactory factory = PayChannelFactory.getInstance(agent.manager);
                 agent.payChannel = factory.createHandler(activity,
@@ -58,7 +58,7 @@ final class RechargeCallback
                 agent.payChannel.pay(entity, moneyCallback);
             } catch (PaymentException paymentException) {
                 ErrorLogger.getInstance()
-                        .logEvent("pa_error_money_recharge");
+                        .track("pa_error_money_recharge");
                 paymentException.printStackTrace();
                 agent.dispatchResult(callback, new ApiResult(1611));
                 agent.tracker.trackOrder("19", "orderId=" + entity.getOrderId());

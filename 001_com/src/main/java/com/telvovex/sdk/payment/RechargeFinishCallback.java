@@ -11,7 +11,7 @@ import com.miralor.client.entity.KSRechargeEntity;
  * handler thread.
  */
 final class RechargeFinishCallback
-  implements ConfigCallback {
+  implements ConfigCallback<KSRechargeEntity> {
   private PaymentManager manager;
   private KSRechargeEntity rechargeEntity;
   private ConfigCallback callback;
@@ -48,15 +48,17 @@ final class RechargeFinishCallback
 
       // A cancel is re-coded to 1604 so ConsumeFinishCallback treats it as a user cancel. Message
       // 108 unbinds the pay service before delivering.
-      manager.rechargeChannel.report("20");
+      manager.payHelper.tracker.track("20");
       manager.handler.obtainMessage(108, new PendingResult(1604, rechargeEntity, callback)).sendToTarget();
     } else if (result.getCode() == 1611) {
       ErrorLogger.getInstance().track("ctx_fail_money_recharge");
       KSRechargeEntity resultRecharge = result.getData();
+      if (resultRecharge != null) {
       rechargeEntity.setPayedStatus(resultRecharge.getPayedStatus());
       rechargeEntity.setPayedMoney(resultRecharge.getPayedMoney());
       rechargeEntity.setOrderMoney(resultRecharge.getOrderMoney());
       rechargeEntity.setOrderCoin(resultRecharge.getOrderCoin());
+      }
       result.setData(rechargeEntity);
       manager.handler.obtainMessage(110, new PendingResult(result.getCode(), rechargeEntity, callback)).sendToTarget();
     } else {

@@ -25,7 +25,7 @@ final class RechargeMoneyCallback
     public void onPending() {
 
         ErrorLogger.getInstance()
-                .logEvent("pa_waitting_money_recharge");
+                .track("pa_waitting_money_recharge");
         ApiResult<KSRechargeEntity> result = new ApiResult<>(1613);
         agent.dispatchResult(callback, result);
     }
@@ -33,7 +33,7 @@ final class RechargeMoneyCallback
     @Override
     public void onSuccess(ApiResult<KSRechargeEntity> result) {
         ErrorLogger.getInstance()
-                .logEvent("pa_success_money_recharge");
+                .track("pa_success_money_recharge");
         result.setCode(1614);
         result.setMessage(PaymentErrors.errorMessage(1614));
         agent.dispatchResult(callback, result);
@@ -42,7 +42,7 @@ final class RechargeMoneyCallback
     @Override
     public void onCancel() {
         ErrorLogger.getInstance()
-                .logEvent("pa_cancel_money_recharge");
+                .track("pa_cancel_money_recharge");
         ApiResult<KSRechargeEntity> result = new ApiResult<>(1612);
         agent.dispatchResult(callback, result);
         agent.tracker.trackOrder("20", "orderId=" + entity.getOrderId());
@@ -51,7 +51,7 @@ final class RechargeMoneyCallback
     @Override
     public void onFailure(ApiResult<KSRechargeEntity> result) {
         ErrorLogger.getInstance()
-                .logEvent("pa_fail_money_recharge");
+                .track("pa_fail_money_recharge");
         agent.state = 1611;
         result.setCode(agent.state);
         result.setMessage(PaymentErrors.errorMessage(agent.state));

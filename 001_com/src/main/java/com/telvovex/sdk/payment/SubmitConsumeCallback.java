@@ -29,10 +29,10 @@ final class SubmitConsumeCallback
         if ((list != null) && (!list.isEmpty())) {
             KSConsumeEntity ksConsumeEntity = list.get(0);
             // Consume status 2 marks a completed consume
-            if (ksConsumeEntity.getConsumeStatus()
-                    .intValue() == 2) {
+            if (Integer.valueOf(2)
+                    .equals(ksConsumeEntity.getConsumeStatus())) {
                 ErrorLogger.getInstance()
-                        .logEvent("pa_success_submit_consume");
+                        .track("pa_success_submit_consume");
                 ApiResult submitResult = new ApiResult(0);
                 entity.setConsumeStatus(ksConsumeEntity.getConsumeStatus());
                 entity.setOrderTime(ksConsumeEntity.getOrderTime());
@@ -45,7 +45,7 @@ final class SubmitConsumeCallback
                 response.setCode(1503);
 
                 ErrorLogger.getInstance()
-                        .logEvent("pa_fail_submit_consume");
+                        .track("pa_fail_submit_consume");
                 agent.tracker.trackOrder("23", "orderId=" + entity.getOrderId());
 
                 ApiResult failResult = new ApiResult(response.getCode());
@@ -55,7 +55,7 @@ final class SubmitConsumeCallback
         } else {
             response.setCode(1503);
             ErrorLogger.getInstance()
-                    .logEvent("pa_fail_submit_consume");
+                    .track("pa_fail_submit_consume");
             agent.tracker.trackOrder("23", "orderId=" + entity.getOrderId());
 
             ApiResult failResult = new ApiResult(response.getCode());
@@ -67,7 +67,7 @@ final class SubmitConsumeCallback
     @Override
     public void onFailure(ApiResponse<KSConsumeEntity> response) {
         ErrorLogger.getInstance()
-                .logEvent("pa_fail_submit_consume");
+                .track("pa_fail_submit_consume");
         agent.tracker.trackOrder("23", "orderId=" + entity.getOrderId());
 
         ApiResult failResult = new ApiResult(response.getCode());

@@ -25,7 +25,7 @@ final class UsableDiscountCallback implements ResponseCallback<KSAppActiveDiscou
     }
 
     @Override
-    public void onResponse(ApiResponse<KSAppActiveDiscountUserEntity> result) {
+    public void onSuccess(ApiResponse<KSAppActiveDiscountUserEntity> result) {
         // Only code 0 is success. Any other code goes to onFailure and is reported as 2101, so the
         // server's code is not passed on.
         if(result.getCode() == 0) {

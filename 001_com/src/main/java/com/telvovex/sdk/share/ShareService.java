@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.telvovex.sdk.common.http.ApiRequest;
 import com.telvovex.sdk.common.result.ApiResult;
-import com.telvovex.sdk.common.result.ResultListener;
 import com.telvovex.sdk.common.base.BaseService;
 import com.telvovex.sdk.common.task.ApiTask;
 import com.telvovex.sdk.config.callback.ConfigCallback;
@@ -21,7 +20,7 @@ public final class ShareService extends BaseService {
     }
 
     /* Lets QrCodeCallback reach the protected result dispatch of BaseService */
-    static void dispatchResult(ResultListener listener, ApiResult result) {
+    static void dispatchResult(ConfigCallback listener, ApiResult result) {
         notifyResult(listener, result);
     }
 

@@ -2,6 +2,7 @@ package com.telvovex.sdk.user;
 
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.result.PendingResult;
+import com.telvovex.sdk.common.ui.dialog.DialogHelper;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.miralor.client.entity.KSAppActiveLaunchEntity;
 
@@ -21,6 +22,6 @@ final class ActiveLaunchDoneCallback implements ConfigCallback<KSAppActiveLaunch
 		manager.handler.obtainMessage(207,
 				new PendingResult(null, manager.buildResult(callback)))
 			.sendToTarget();
-		ClientContext.setLoading(manager, false);
+		DialogHelper.setLoadingVisible(manager.getContext(), false);
 	}
 }

@@ -1,7 +1,7 @@
 package com.telvovex.sdk.user;
 
-import com.telvovex.sdk.common.executor.TaskExecutors;
-import com.telvovex.sdk.common.request.RequestParams;
+import com.telvovex.sdk.common.task.ApiTask;
+import com.telvovex.sdk.common.http.ApiRequest;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.user.task.ActiveLaunchTask;
@@ -30,8 +30,8 @@ final class ActiveLaunchStep implements ConfigCallback<KSAppActiveLaunchEntity> 
 		ActiveLaunchFinisher finisher = new ActiveLaunchFinisher(this);
 		ActiveLaunchTask task = ActiveLaunchTask.createLaunchTask(manager);
 		task.setCallback(new PositionTwoListener(manager, finisher));
-		RequestParams params = new RequestParams();
+		ApiRequest params = new ApiRequest();
 		params.setData(null);
-		task.executeOnExecutor(TaskExecutors.getExecutor(), new RequestParams[]{params});
+		task.executeOnExecutor(ApiTask.getThreadPool(), new ApiRequest[]{params});
 	}
 }

@@ -24,7 +24,7 @@ final class AppGateCallback implements ConfigCallback<KSAppEntity> {
 			manager.flow.checkAppGate(user, callback);
 		} else {
 			ApiResult result = new ApiResult<>(1006);
-			manager.notifyAppGateFailure(callback, result);
+			manager.dispatch(callback, result);
 		}
 	}
 }

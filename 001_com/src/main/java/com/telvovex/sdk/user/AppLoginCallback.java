@@ -24,10 +24,10 @@ final class AppLoginCallback implements ConfigCallback<KSAppEntity> {
 			manager.flow.checkAppLogin(user, callback);
 		} else {
 			// Must come before manager.defaultCode is read below.
-			ClientContext.setStatusCodeRetry(manager, 1006);
+			ClientContext.setStatusCode(manager, 1006);
 			
 			ApiResult result = new ApiResult<>(manager.defaultCode);
-			manager.notifyConfigLoginFailure(callback, result);
+			manager.dispatch(callback, result);
 		}
 	}
 }

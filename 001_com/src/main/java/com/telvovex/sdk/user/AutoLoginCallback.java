@@ -26,7 +26,7 @@ final class AutoLoginCallback implements ConfigCallback<KSUserEntity> {
 			ErrorLogger.getInstance().track("ctx_fail_auto_login");
 			ApiResult result = new ApiResult<>(1131);
 			
-			manager.notifyAutoLoginFailure(callback, result);
+			manager.dispatch(callback, result);
 		}	
 	}
 	

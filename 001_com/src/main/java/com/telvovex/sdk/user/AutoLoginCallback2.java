@@ -9,7 +9,7 @@ import com.miralor.client.entity.KSUserEntity;
 /**
  * 自动登陆callback
  */
-final class AutoLoginCallback2 implements ConfigCallback {
+final class AutoLoginCallback2 implements ConfigCallback<KSUserEntity> {
     private ClientContext manager;
     private ConfigCallback listener;
 
@@ -25,7 +25,7 @@ final class AutoLoginCallback2 implements ConfigCallback {
             ErrorLogger.getInstance().track("ctx_success_auto_login");
             result.setCode(0);
             result.setData(this.manager.getUserEntity());
-            DialogHelper.setLoading(manager.context, false);
+            DialogHelper.setLoadingVisible(manager.context, false);
         }
 
         ClientContext.dispatchAutoLogin(manager, listener, result);

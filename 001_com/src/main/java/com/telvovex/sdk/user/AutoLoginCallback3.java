@@ -5,7 +5,7 @@ import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.miralor.client.entity.KSUserEntity;
 
 final class AutoLoginCallback3
-  implements ConfigCallback
+  implements ConfigCallback<KSUserEntity>
 {
   private UserManager service;
   private ConfigCallback callback;
@@ -21,12 +21,12 @@ final class AutoLoginCallback3
   {
     if (result.getCode() == 0) {
       KSUserEntity u = new KSUserEntity();
-      u.setUserName(((UserContext) this.service.context).getCurrentUser().getUserName());
-      u.setPassword(((UserContext) this.service.context).getCurrentUser().getPassword());
+      u.setUserName(this.service.clientContext.getUser().getUserName());
+      u.setPassword(this.service.clientContext.getUser().getPassword());
       this.service.login(u, this.callback);
     } else {
       ApiResult r = new ApiResult(1103);
-      UserManager.access$1200(this.service, this.callback, r);
+      this.service.dispatch(this.callback, r);
     }
   }
 }

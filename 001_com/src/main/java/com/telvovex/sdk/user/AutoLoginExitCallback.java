@@ -21,8 +21,8 @@ final class AutoLoginExitCallback implements ConfigCallback<KSUserEntity> {
 		if (arg0.getCode() == 0) {
 			ErrorLogger.getInstance().track("exit_auto_login");
 			ApiResult result = new ApiResult<>(0);
-			result.setData(manager.getUserInfo());
-			manager.notifyAutoExit(callback, result);
+			result.setData(manager.getUser());
+			manager.dispatch(callback, result);
 		} else {
 			// Only the request token is copied from the current session into the saved entity.
 			// manager.session must be set on this path.

@@ -20,8 +20,8 @@ final class AutoLoginExitWithUserCallback implements ConfigCallback<KSUserEntity
 		if (arg0.getCode() == 0) {
 			ErrorLogger.getInstance().track("exit_auto_login");
 			ApiResult result = new ApiResult<>(0);
-			result.setData(manager.getUserInfo());
-			manager.notifyAutoExitWithUser(callback, result);
+			result.setData(manager.getUser());
+			manager.dispatch(callback, result);
 		} else {
 			// Only the request token is copied into the saved entity. manager.session must be set
 			// here.

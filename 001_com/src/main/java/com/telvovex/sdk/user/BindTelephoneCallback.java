@@ -25,7 +25,7 @@ final class BindTelephoneCallback
     KSUserEntity userEntity = (KSUserEntity)response.getData().get(0);
     if ("is_binded:true".equals(userEntity.getStatus())) {
       ErrorLogger.getInstance().track("uagt_sub_bindtel_ok");
-      KSUserEntity contextUserEntity = ((UserContext) this.service.context).getCurrentUser();
+      KSUserEntity contextUserEntity = this.service.clientContext.getUser();
       contextUserEntity.setTelephone(userEntity.getUserName());
       contextUserEntity.setUserType(11);
 
@@ -48,18 +48,18 @@ final class BindTelephoneCallback
       u.setUserType(contextUserEntity.getUserType());
       ApiResult result = new ApiResult(response.getCode());
       result.setData(u);
-      UserManager.access$5000(this.service, this.callback, result);
+      this.service.dispatch(this.callback, result);
       this.service.stats.record("04");
     }
     else
     {
       response.setCode(1141);
-      UserManager.access$2200(this.service, response, this.callback);
+      this.service.notifyBindPhoneFailure(response, this.callback);
     }
   }
 
   @Override
   public final void onFailure(ApiResponse<KSUserEntity> response) {
-    UserManager.access$2200(this.service, response, this.callback);
+    this.service.notifyBindPhoneFailure(response, this.callback);
   }
 }

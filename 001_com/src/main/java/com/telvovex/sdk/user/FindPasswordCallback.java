@@ -34,14 +34,14 @@ final class FindPasswordCallback
       this.service.stats.record("61", "register_username");
     } else {
       response.setCode(1405);
-      UserManager.access$1900(this.service, response, this.callback);
+      this.service.notifyFindPasswordFailure(response, this.callback);
       this.service.stats.record("61", "register_username", "2");
     }
   }
 
   @Override
   public final void onFailure(ApiResponse<KSUserEntity> response) {
-    UserManager.access$1900(this.service, response, this.callback);
+    this.service.notifyFindPasswordFailure(response, this.callback);
     this.service.stats.record("61", "register_username", "2");
   }
 }

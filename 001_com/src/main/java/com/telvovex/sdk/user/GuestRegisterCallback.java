@@ -26,12 +26,12 @@ final class GuestRegisterCallback implements ResponseCallback<KSUserEntity> {
 			ErrorLogger.getInstance().track("uagt_newguest_ok");
 			result = new ApiResult(response.getCode());
 			result.setData(userEntities.get(0));
-			UserManager.access$2400(this.service, this.callback, result);
+			this.service.dispatch(this.callback, result);
 			this.service.stats.record("63", null, "1");
 		} else {
 			ErrorLogger.getInstance().track("uagt_newguest_fail");
 			result = new ApiResult(response.getCode());
-			UserManager.access$2600(this.service, this.callback, result);
+			this.service.dispatch(this.callback, result);
 			this.service.stats.record("63", null, "2");
 		}
 	}
@@ -40,10 +40,10 @@ final class GuestRegisterCallback implements ResponseCallback<KSUserEntity> {
 	public final void onFailure(ApiResponse<KSUserEntity> response) {
 		ErrorLogger.getInstance().track("uagt_newguest_fail");
 		if (response.getCode() == 100203) {
-			((UserContext) this.service.context).getCurrentUser().setRequestToken(null);
+			this.service.clientContext.getUser().setRequestToken(null);
 		}
 		ApiResult result = new ApiResult(response.getCode());
-		UserManager.access$2800(this.service, this.callback, result);
+		this.service.dispatch(this.callback, result);
 		this.service.stats.record("63", null, "2");
 	}
 }

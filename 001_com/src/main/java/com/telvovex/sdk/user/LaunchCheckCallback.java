@@ -1,7 +1,7 @@
 package com.telvovex.sdk.user;
 
-import com.telvovex.sdk.common.executor.TaskExecutors;
-import com.telvovex.sdk.common.request.RequestParams;
+import com.telvovex.sdk.common.task.ApiTask;
+import com.telvovex.sdk.common.http.ApiRequest;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.log.ErrorLogger;
@@ -30,9 +30,9 @@ final class LaunchCheckCallback implements ConfigCallback<KSUserEntity> {
 			ErrorLogger.getInstance().track("ctx_act_dis");
 			ActiveLaunchTask task = ActiveLaunchTask.createDiscoveryTask(manager);
 			task.setCallback(new ActiveLaunchListener(manager, step));
-			RequestParams params = new RequestParams();
+			ApiRequest params = new ApiRequest();
 			params.setData(null);
-			task.executeOnExecutor(TaskExecutors.getExecutor(), new RequestParams[]{params});
+			task.executeOnExecutor(ApiTask.getThreadPool(), new ApiRequest[]{params});
 		} else {
 				// With code 1111 the result goes straight to the callback, which may be null. The
 				// manager's login callback is not notified on this path.

@@ -29,7 +29,7 @@ final class LoginCheckCallback implements ConfigCallback<KSUserEntity> {
 				manager.session.setRequestToken(null);
 			}
 			ApiResult result = new ApiResult<>(1122);
-			manager.notifyLoginFailure(callback, result);
+			manager.dispatch(callback, result);
 		}
 	}
 }

@@ -26,10 +26,10 @@ final class LoginCheckFallbackCallback implements ConfigCallback<KSUserEntity> {
 			ErrorLogger.getInstance().track("ctx_fail_login_check");
 			// Must run before manager.defaultCode is read below; that field supplies the reported
 			// code instead of a fixed value.
-			ClientContext.setErrorCode(manager, 1103);
+			ClientContext.setStatusCode(manager, 1103);
 			
 			ApiResult result = new ApiResult<>(manager.defaultCode);
-			manager.notifyLoginCheckFallback(callback, result);
+			manager.dispatch(callback, result);
 		}	
 	}
 	

@@ -16,11 +16,11 @@ final class LoginForwardCallback implements ResponseCallback<KSUserEntity> {
 
 	@Override
 	public final void onSuccess(ApiResponse<KSUserEntity> response) {
-		UserManager.access$700(this.service, response, this.callback);
+		this.service.onLoginResponse(response, this.callback);
 	}
 
 	@Override
 	public final void onFailure(ApiResponse<KSUserEntity> response) {
-		UserManager.access$1000(this.service, response, this.callback);
+		this.service.notifyLoginFailure(response, this.callback);
 	}
 }

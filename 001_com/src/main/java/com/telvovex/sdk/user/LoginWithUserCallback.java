@@ -32,7 +32,7 @@ final class LoginWithUserCallback implements ConfigCallback<KSUserEntity> {
 				manager.session.setRequestToken(null);
 			}
 			ApiResult result = new ApiResult<>(1112);
-			manager.notifyLoginFailureWithUser(callback, result);
+			manager.dispatch(callback, result);
 		}
 	}
 }

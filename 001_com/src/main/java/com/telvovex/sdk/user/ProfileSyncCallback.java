@@ -16,11 +16,11 @@ final class ProfileSyncCallback
 
   @Override
   public final void onSuccess(ApiResponse<KSUserEntity> response) {
-    UserManager.access$500(this.parent.service, this.parent.code, this.parent.callback);
+    this.parent.service.notifyLoginSuccess(this.parent.code, this.parent.callback);
   }
 
   @Override
   public final void onFailure(ApiResponse<KSUserEntity> response) {
-    UserManager.access$500(this.parent.service, this.parent.code, this.parent.callback);
+    this.parent.service.notifyLoginSuccess(this.parent.code, this.parent.callback);
   }
 }

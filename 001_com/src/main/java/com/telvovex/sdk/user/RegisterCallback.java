@@ -61,7 +61,7 @@ final class RegisterCallback implements ResponseCallback<KSUserEntity> {
                 SaveUserThread task = new SaveUserThread(this, userEntity);
                 task.start();
                 // 同步更新当前用户信息
-                manager.api.updateUser(currentUser,new NoopCallback(this));
+                manager.api.updateUserInfo(currentUser,new NoopCallback(this));
             }
             entity.setUserType(11);
             // 登录标识

@@ -33,7 +33,7 @@ final class RegisterUsernameCallback
       ErrorLogger.getInstance().track("uagt_sub_reg_ok");
       KSUserEntity responseUserEntity = (KSUserEntity)userEntityList.get(0);
 
-      KSUserEntity contextUserEntity = ((UserContext) this.service.context).getCurrentUser();
+      KSUserEntity contextUserEntity = this.service.clientContext.getUser();
 
       String password = this.entity.getPassword();
 
@@ -62,11 +62,11 @@ final class RegisterUsernameCallback
       responseUserEntity.setUserType(13);
       result = new ApiResult(response.getCode());
       ((ApiResult)result).setData(responseUserEntity);
-      UserManager.access$4200(this.service, this.callback, result);
+      this.service.dispatch(this.callback, result);
     } else {
       result = new ApiResult(0);
       ((ApiResult)result).setData(this.entity);
-      UserManager.access$4400(this.service, this.callback, result);
+      this.service.dispatch(this.callback, result);
     }
     this.service.stats.record("27", "register_username");
   }
@@ -75,7 +75,7 @@ final class RegisterUsernameCallback
   public final void onFailure(ApiResponse<KSUserEntity> response) {
     ErrorLogger.getInstance().track("uagt_register_uname_fail");
     ApiResult result = new ApiResult(response.getCode());
-    UserManager.access$4600(this.service, this.callback, result);
+    this.service.dispatch(this.callback, result);
     this.service.stats.record("27", "register_username", "2");
   }
 }

@@ -31,7 +31,7 @@ final class SaveUserThread extends Thread {
     @Override
     public void run() {
         try {
-            owner.manager.userStore.save(entity);
+            owner.manager.userStore.saveUser(entity);
         } catch (Exception e) {
             Logger.error("user_db", e.toString());
         }

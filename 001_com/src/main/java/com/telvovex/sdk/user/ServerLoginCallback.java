@@ -25,7 +25,7 @@ final class ServerLoginCallback implements ConfigCallback<KSUserEntity> {
 			manager.flow.checkServerLogin(user, callback);
 		} else {
 			ApiResult result = new ApiResult<>(1103);
-			manager.notifyServerLoginFailure(callback, result);
+			manager.dispatch(callback, result);
 		}
 	}
 }

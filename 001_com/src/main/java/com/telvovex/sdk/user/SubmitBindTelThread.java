@@ -16,7 +16,7 @@ final class SubmitBindTelThread extends Thread {
 	public final void run() {
 		Logger.debug("dbhelper",
 				new StringBuilder("submitBindTel update user,result:")
-						.append(this.owner.service.userStore.updateUser(this.u))
+						.append(this.owner.service.userStore.update(this.u))
 						.toString());
 	}
 }

@@ -27,16 +27,15 @@ final class TelephoneCheckCallback implements ConfigCallback<KSUserEntity> {
 			if (user.getTelephone() != null && !"".equals(user.getTelephone())) {
 				manager.finishTelephoneCheck(callback);
 			} else {
-				// Posted as message 206 with the alert text under "bindAlertText". This
-				// PendingResult takes the context first, where other results put a code.
-				PendingResult pending = new PendingResult(manager.context, null, callback);
+				// Posted as message 206 with the alert text under "bindAlertText".
+				PendingResult pending = new PendingResult(null, callback);
 				pending.addExtra("bindAlertText", alertText);
 				manager.handler.obtainMessage(206, pending).sendToTarget();
 			}
 		} else {
 			// The incoming code is passed on as it is, not mapped to a fixed one.
 			ApiResult result = new ApiResult<>(arg0.getCode());
-			manager.notifyTelephoneFailure(callback, result);
+			manager.dispatch(callback, result);
 		}
 	}
 }

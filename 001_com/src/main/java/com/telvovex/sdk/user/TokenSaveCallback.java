@@ -24,9 +24,9 @@ final class TokenSaveCallback implements ConfigCallback<KSUserEntity> {
 			// Saved only after both fields are set, so the stored session holds a matching token
 			// and expiry.
 			holder.manager.saveSession(holder.manager.session);
-			holder.manager.finishWithResult(holder.callback, new ApiResult<>(0));
+			holder.manager.dispatch(holder.callback, new ApiResult<>(0));
 		} else {
-			holder.manager.failWithResult(holder.callback,
+			holder.manager.dispatch(holder.callback,
 				new ApiResult<>(1103));
 		}
 	}

@@ -21,7 +21,7 @@ final class UpdatePasswordThread extends Thread {
 		this.owner.service.userStore.updatePassword(this.u);
 		ApiResult result = new ApiResult(0);
 		result.setData(this.modifiedEntity);
-		UserManager.access$4800(this.owner.service, owner.callback, result);
+		this.owner.service.dispatch(owner.callback, result);
 		Logger.debug("dbhelper", "findpassword update user");
 	}
 }

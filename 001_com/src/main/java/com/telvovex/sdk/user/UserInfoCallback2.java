@@ -25,7 +25,7 @@ final class UserInfoCallback2 implements ResponseCallback<KSUserEntity> {
 		if ((userEntityList != null) && (userEntityList.size() > 0)) {
 			KSUserEntity responseUserEntity = (KSUserEntity) userEntityList
 					.get(0);
-			KSUserEntity contextUserEntity = ((UserContext) this.service.context).getCurrentUser();
+			KSUserEntity contextUserEntity = this.service.clientContext.getUser();
 			responseUserEntity.setAccessToken(contextUserEntity
 					.getAccessToken());
 			responseUserEntity.setUid(contextUserEntity.getUid());
@@ -40,12 +40,12 @@ final class UserInfoCallback2 implements ResponseCallback<KSUserEntity> {
 
 			result = new ApiResult(0);
 			result.setData(responseUserEntity);
-			UserManager.access$1500(this.service, this.callback, result);
+			this.service.dispatch(this.callback, result);
 
 			ErrorLogger.getInstance().track("uagt_userprofile_ok");
 		} else {
 			result = new ApiResult(1131);
-			UserManager.access$1800(this.service, this.callback, result);
+			this.service.dispatch(this.callback, result);
 			ErrorLogger.getInstance().track("uagt_userprofile_fail");
 		}
 	}
@@ -53,7 +53,7 @@ final class UserInfoCallback2 implements ResponseCallback<KSUserEntity> {
 	@Override
 	public final void onFailure(ApiResponse<KSUserEntity> response) {
 		ApiResult result = new ApiResult(response.getCode());
-		UserManager.access$2100(this.service, this.callback, result);
+		this.service.dispatch(this.callback, result);
 		ErrorLogger.getInstance().track("uagt_userprofile_fail");
 	}
 }

@@ -30,7 +30,8 @@ public final class UserManager extends BaseApiManager<ClientContext> {
     public UserManager(ClientContext context, Context dialogContext, KSAppEntity appInfo) {
         super(context, dialogContext, appInfo);
         this.api = new UserApi(context);
-        this.userStore = new UserStore(context, context.getCore().getDatabase());
+        this.handler = context.getHandler();
+        this.userStore = new UserStore(context, context.getDatabase());
     }
 
     /**
@@ -93,7 +94,7 @@ public final class UserManager extends BaseApiManager<ClientContext> {
             localUser.setAccessToken(currentUser.getAccessToken());
             if (localUser.getPassword() != null && !"".equals(localUser.getPassword())) {
                 // 有密码时先获取用户信息
-                api.fetchProfile(localUser, new LoginProfileCallback(this, localUser, currentUser, code, listener));
+                api.fetchProfile(localUser, new UserProfileCallback(this, localUser, currentUser, code, listener));
             } else {
                 notifyLoginSuccess(code, listener);
             }

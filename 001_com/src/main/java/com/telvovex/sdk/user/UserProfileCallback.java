@@ -34,7 +34,7 @@ final class UserProfileCallback
     if ((responseList != null) && (responseList.size() > 0))
     {
       KSUserEntity userEntity = (KSUserEntity)responseList.get(0);
-      KSUserEntity contextUserEntity = ((UserContext) this.service.context).getCurrentUser();
+      KSUserEntity contextUserEntity = this.service.clientContext.getUser();
       contextUserEntity.setNickName(userEntity.getNickName());
       contextUserEntity.setUserName(userEntity.getUserName());
       contextUserEntity.setTelephone(userEntity.getTelephone());
@@ -64,6 +64,6 @@ final class UserProfileCallback
   @Override
   public final void onFailure(ApiResponse<KSUserEntity> response)
   {
-    UserManager.access$500(this.service, this.code, this.callback);
+    this.service.notifyLoginSuccess(this.code, this.callback);
   }
 }

@@ -78,7 +78,7 @@ public class PayAdapter implements IPayAdapter {
 			// 商品描述
 			consumeEntity.setGoodsDesc(getGoodsDes());
 			// 金额乘以100
-			consumeEntity.setOrderCoin((long) (cporderInfo.getAmount() * 100.0));
+			consumeEntity.setOrderCoin(Math.round(cporderInfo.getAmount() * 100.0));
 			// 支付结果通知地址
 			consumeEntity.setNotifyUrl(getCallbackURL());
 

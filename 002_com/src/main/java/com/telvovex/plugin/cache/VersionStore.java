@@ -3,6 +3,8 @@ package com.telvovex.plugin.cache;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.telvovex.sdk.common.base.BaseService;
+
 import java.io.File;
 import java.util.Set;
 import java.util.TreeSet;
@@ -14,9 +16,9 @@ import java.util.TreeSet;
 public final class VersionStore {
 
     private Context  context;
-    private AppContextHolder config;
+    private BaseService config;
 
-    public VersionStore(AppContextHolder config) {
+    public VersionStore(BaseService config) {
         this.config = config;
         this.context = this.config.getContext();
     }

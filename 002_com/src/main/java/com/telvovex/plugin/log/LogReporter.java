@@ -5,7 +5,7 @@ import com.telvovex.plugin.api.callback.ResultCallback;
 import com.telvovex.plugin.api.config.RequestConfig;
 import com.telvovex.plugin.api.task.RequestTask;
 import com.telvovex.plugin.core.RequestEntity;
-import com.telvovex.plugin.entity.KSDeviceEntity;
+import com.miralor.client.entity.KSDeviceEntity;
 import com.telvovex.plugin.entity.KSLogEntity;
 import com.telvovex.plugin.log.task.LogTask;
 

@@ -1,6 +1,6 @@
 package com.telvovex.lib.common.response;
 
-import com.telvovex.lib.common.JsonHelper;
+import com.telvovex.sdk.SdkHelper;
 import com.miralor.client.entity.KSResponseResult;
 
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public final class ResponseHolder {
 
         try {
             if (cls == KSResponseResult.class) {
-                return JsonHelper.fromJson(body, KSResponseResult.class);
+                return SdkHelper.fromJson(body, KSResponseResult.class);
             }
 
             if (cls == JSONObject.class) {

@@ -75,7 +75,7 @@ public abstract class ApiTask<T extends KSBaseEntity, V extends KSBaseEntity>
 			return r;
 		}
 
-		KSResponseResult body = (KSResponseResult) result.parseBody(KSResponseResult.class);
+		KSResponseResult body = (KSResponseResult) result.convert(KSResponseResult.class);
 
 		if (body == null) {
 			r.setCode(4);
@@ -103,7 +103,7 @@ public abstract class ApiTask<T extends KSBaseEntity, V extends KSBaseEntity>
 					bodyJson = this.cipher.decrypt(bodyJson, key, token);
 				} catch (Exception e) {
 					e.printStackTrace();
-					this.session.getHandler().obtainMessage(301, e.getMessage());
+					this.session.getHandler().obtainMessage(301, e.getMessage()).sendToTarget();
 					cancel(true);
 				}
 			}
@@ -182,7 +182,7 @@ public abstract class ApiTask<T extends KSBaseEntity, V extends KSBaseEntity>
 				body.setContentBody(bodyJson);
 
 			} catch (Exception e) {
-				this.session.getHandler().obtainMessage(301, e.getMessage());
+				this.session.getHandler().obtainMessage(301, e.getMessage()).sendToTarget();
 				cancel(true);
 			}
 

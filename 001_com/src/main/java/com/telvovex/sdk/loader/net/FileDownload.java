@@ -73,7 +73,7 @@ public final class FileDownload extends ApiTask<DownloadInfo, DownloadInfo> {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Logger.debug(this.context, "httpclient,used time:" + (System.currentTimeMillis() - beginMills));
+        Logger.debug(this.tag, "httpclient,used time:" + (System.currentTimeMillis() - beginMills));
         return new ResponseHolder(1, "");
     }
 

@@ -13,7 +13,7 @@ import com.miralor.client.entity.KSRechargeEntity;
 /**
  * @类功能说明: 支付的请求服务层
  */
-public class PaymentPresenter extends com.telvovex.sdk.common.presenter.BasePresenter<PaymentManager> {
+public class PaymentPresenter extends com.telvovex.sdk.common.presenter.BasePresenter<com.telvovex.sdk.common.base.BaseService> {
 
     /**
      * Both constructors set the same request config, built from the owner, so requests behave

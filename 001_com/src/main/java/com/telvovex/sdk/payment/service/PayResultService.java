@@ -98,7 +98,7 @@ public class PayResultService extends Service {
                     this.service.asking = true;
                     KSRechargeEntity order = new KSRechargeEntity();
                     order.setOrderId(this.rechargeEntity.getOrderId());
-                    RechargeSelectRequest request = RechargeSelectRequest.create(this.service.payment);
+                    RechargeSelectRequest request = RechargeSelectRequest.buildRequestBody(this.service.payment);
                     ApiClient.getInstance(this.service.payment).execute(request, order, responseCallback);
                     if (count >= maxCount) {
                         timeout = true;
@@ -139,8 +139,8 @@ public class PayResultService extends Service {
     public final void startPolling(PaymentManager payment, ResultCallback<KSRechargeEntity> callback) {
         this.payment = payment;
         this.callback = callback;
-        pollThread.start();
         cancelled = false;
+        pollThread.start();
     }
 
     public static void cancel() {

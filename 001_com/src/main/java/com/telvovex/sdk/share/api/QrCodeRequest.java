@@ -18,13 +18,13 @@ public final class QrCodeRequest extends ApiTask<KSCommonEntity, KSCommonEntity>
     }
 
     @Override
-    protected final ApiResponse<KSCommonEntity> isSuccess(ResponseHolder rawResponse) {
+    protected final ApiResponse<KSCommonEntity> parseResponse(ResponseHolder rawResponse) {
         ApiResponse<KSCommonEntity> BkApiResponse = new ApiResponse<>();
         // A non-zero transport code is passed through unchanged below.
         if (rawResponse.getCode() == 0) {
             /* analyze and return data */
             try {
-                JSONObject object = (JSONObject) rawResponse.getBody(JSONObject.class);
+                JSONObject object = (JSONObject) rawResponse.convert(JSONObject.class);
                 // A missing or non-zero error_code maps to 1008, even though the transport
                 // succeeded.
                 if (object.has("error_code") && 0 == object.getInt("error_code")) {

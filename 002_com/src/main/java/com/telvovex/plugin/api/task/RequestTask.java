@@ -5,11 +5,11 @@ import com.telvovex.plugin.api.callback.ResultCallback;
 import com.telvovex.plugin.api.config.RequestConfig;
 import com.telvovex.plugin.api.task.result.TaskResult;
 import com.telvovex.plugin.core.RequestEntity;
-import com.telvovex.plugin.entity.KSBaseEntity;
-import com.telvovex.plugin.entity.KSBodyEntity;
-import com.telvovex.plugin.entity.KSDeviceEntity;
-import com.telvovex.plugin.entity.KSResponseResult;
-import com.telvovex.plugin.util.SignUtil;
+import com.miralor.client.entity.KSBaseEntity;
+import com.miralor.client.entity.KSBodyEntity;
+import com.miralor.client.entity.KSDeviceEntity;
+import com.miralor.client.entity.KSResponseResult;
+import com.telvovex.sdk.utils.HashUtils;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -101,7 +101,7 @@ public abstract class RequestTask<T extends KSBaseEntity, V extends KSBaseEntity
 			// The signature is computed over the entity text before its sign field is set, and
 			// only the 16 characters at indexes 8 to 23 are kept. A signature shorter than 24
 			// characters throws StringIndexOutOfBoundsException.
-			String sign = SignUtil.sign(dataEntity.toString());
+			String sign = HashUtils.hash(dataEntity.toString());
 			dataEntity.setSign(sign.substring(8, 24));
 			String bodyJson = ApiResponse.toJson(dataEntity);
 			requestBody.setContentBody(bodyJson);

@@ -8,7 +8,7 @@ import com.miralor.client.entity.KSBalanceEntity;
  * Handles the balance result. It stores and shows the balance on success, and shows the server
  * message on failure.
  */
-final class BalanceCallback implements com.telvovex.sdk.config.callback.ConfigCallback {
+final class BalanceCallback implements com.telvovex.sdk.config.callback.ConfigCallback<KSBalanceEntity> {
     private BalanceTask task;
 
     BalanceCallback(BalanceTask task) {
@@ -24,7 +24,7 @@ final class BalanceCallback implements com.telvovex.sdk.config.callback.ConfigCa
                 task.completedMask |= task.requestBit;
                 task.completedMask |= task.resultBit;
                 task.owner.fragmentRef.get().getUserData().setBalance(result.getData());
-                task.owner.fragmentRef.get().showBalance();
+                task.owner.fragmentRef.get().showYeshenCurrencyBalance();
                 task.owner.hideLoadingIfDone();
                 return;
             }

@@ -1,9 +1,9 @@
 package com.telvovex.sdk.noxpay.ui.fetch;
 
-import com.telvovex.sdk.common.ui.task.Task;
+import com.telvovex.sdk.common.ui.task.UiTask;
 import com.miralor.client.entity.KSBalanceEntity;
 
-final class BalanceTask extends Task<KSBalanceEntity> {
+final class BalanceTask extends UiTask<KSBalanceEntity> {
     final UserCenterLoader owner;
 
     BalanceTask(UserCenterLoader owner) {

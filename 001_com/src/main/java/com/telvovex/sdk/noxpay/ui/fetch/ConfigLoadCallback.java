@@ -7,7 +7,7 @@ import com.telvovex.sdk.utils.Logger;
 /**
  * Handles the SDK config result. On success it stores the config and shows the contact info.
  */
-final class ConfigLoadCallback implements com.telvovex.sdk.config.callback.ConfigCallback {
+final class ConfigLoadCallback implements com.telvovex.sdk.config.callback.ConfigCallback<NoxConfigEntity> {
     private ConfigTask task;
 
     ConfigLoadCallback(ConfigTask task) {

@@ -1,9 +1,9 @@
 package com.telvovex.sdk.noxpay.ui.fetch;
 
-import com.telvovex.sdk.common.ui.task.Task;
+import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.config.entity.NoxConfigEntity;
 
-final class ConfigTask extends Task<NoxConfigEntity> {
+final class ConfigTask extends UiTask<NoxConfigEntity> {
     final UserCenterLoader owner;
 
     ConfigTask(UserCenterLoader owner) {

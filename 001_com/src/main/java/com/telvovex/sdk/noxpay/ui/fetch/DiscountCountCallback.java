@@ -3,12 +3,11 @@ package com.telvovex.sdk.noxpay.ui.fetch;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.utils.Logger;
-import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
 
 /**
  * Handles the discount-count result and reports completion to the loader.
  */
-final class DiscountCountCallback implements ConfigCallback {
+final class DiscountCountCallback implements ConfigCallback<Integer> {
     private DiscountCountTask task;
 
     DiscountCountCallback(DiscountCountTask task) {
@@ -16,7 +15,7 @@ final class DiscountCountCallback implements ConfigCallback {
     }
 
     @Override
-    public final void finish(ApiResult<KSAppActiveDiscountUserEntity> result) {
+    public final void finish(ApiResult<Integer> result) {
         Logger.info(UserCenterLoader.TAG, "getLivingDiscountCount status:" + result.getStatus());
         // If the fragment is gone, no bit is set and the loader is never told this task finished.
         if (task.owner.fragmentRef.get() != null) {
@@ -25,7 +24,7 @@ final class DiscountCountCallback implements ConfigCallback {
             task.completedMask |= task.requestBit;
             if (result.getStatus() == 0) {
                 task.completedMask |= task.resultBit;
-                task.owner.fragmentRef.get().getUserData().setDiscountCount(result.getDiscountCount());
+                task.owner.fragmentRef.get().getUserData().setDiscountCount(result.getData());
                 task.owner.fragmentRef.get().showDiscountCount();
                 task.owner.hideLoadingIfDone();
                 return;

@@ -1,8 +1,8 @@
 package com.telvovex.sdk.noxpay.ui.fetch;
 
-import com.telvovex.sdk.common.ui.task.Task;
+import com.telvovex.sdk.common.ui.task.UiTask;
 
-final class DiscountCountTask extends Task {
+final class DiscountCountTask extends UiTask {
     final UserCenterLoader owner;
 
     DiscountCountTask(UserCenterLoader owner) {

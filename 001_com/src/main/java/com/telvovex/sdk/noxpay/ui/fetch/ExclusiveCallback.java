@@ -8,7 +8,7 @@ import com.miralor.client.entity.KSAppUserExclusiveEntity;
  * Handles the exclusive-balance result. The request bit is set in both branches, and the result
  * bit only on status 0.
  */
-final class ExclusiveCallback implements com.telvovex.sdk.config.callback.ConfigCallback {
+final class ExclusiveCallback implements com.telvovex.sdk.config.callback.ConfigCallback<KSAppUserExclusiveEntity> {
     private ExclusiveTask task;
 
     ExclusiveCallback(ExclusiveTask task) {

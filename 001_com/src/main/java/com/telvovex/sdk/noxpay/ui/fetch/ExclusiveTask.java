@@ -1,9 +1,9 @@
 package com.telvovex.sdk.noxpay.ui.fetch;
 
-import com.telvovex.sdk.common.ui.task.Task;
+import com.telvovex.sdk.common.ui.task.UiTask;
 import com.miralor.client.entity.KSAppUserExclusiveEntity;
 
-final class ExclusiveTask extends Task<KSAppUserExclusiveEntity> {
+final class ExclusiveTask extends UiTask<KSAppUserExclusiveEntity> {
     final UserCenterLoader owner;
 
     ExclusiveTask(UserCenterLoader owner) {

@@ -7,7 +7,7 @@ import com.miralor.client.entity.KSUserEntity;
 /**
  * Acts only on status 0. Any other status leaves the screen open and shows nothing.
  */
-final class LogoutCallback implements com.telvovex.sdk.config.callback.ConfigCallback {
+final class LogoutCallback implements com.telvovex.sdk.config.callback.ConfigCallback<KSUserEntity> {
     private LogoutTask task;
 
     LogoutCallback(LogoutTask task) {

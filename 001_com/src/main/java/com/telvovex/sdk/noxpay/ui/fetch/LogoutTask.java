@@ -1,11 +1,11 @@
 package com.telvovex.sdk.noxpay.ui.fetch;
 
-import com.telvovex.sdk.common.ui.task.SimpleTask;
+import com.telvovex.sdk.common.ui.task.UiTask;
 
 /**
  * Sends the logout request through the user context. It sets no completion bits.
  */
-final class LogoutTask extends SimpleTask {
+final class LogoutTask extends UiTask {
     final UserCenterLoader owner;
 
     LogoutTask(UserCenterLoader owner) {

@@ -11,7 +11,7 @@ import com.miralor.client.entity.KSCommonEntity;
 /**
  * Handles the QR fetch. A QR appears only when the status is 0 and the "qrCode" param decodes.
  */
-final class QrCodeCallback implements com.telvovex.sdk.config.callback.ConfigCallback {
+final class QrCodeCallback implements com.telvovex.sdk.config.callback.ConfigCallback<KSCommonEntity> {
     private QrCodeTask task;
 
     QrCodeCallback(QrCodeTask task) {

@@ -2,14 +2,14 @@ package com.telvovex.sdk.noxpay.ui.fetch;
 
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.common.result.ApiResult;
-import com.telvovex.sdk.common.ui.task.Task;
+import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.noxpay.ui.view.UserCenterFragment;
 import com.miralor.client.entity.KSCommonEntity;
 
 /**
  * Fetches the share QR code while a loading dialog is shown.
  */
-final class QrCodeTask extends Task<KSCommonEntity> {
+final class QrCodeTask extends UiTask<KSCommonEntity> {
     final UserCenterLoader owner;
 
     QrCodeTask(UserCenterLoader owner) {

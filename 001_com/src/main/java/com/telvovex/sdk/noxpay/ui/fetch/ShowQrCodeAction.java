@@ -18,7 +18,7 @@ final class ShowQrCodeAction implements OnActionListener {
     }
 
     @Override
-    public final void run() {
+    public final void onAction() {
         // Decodes the "qrCode" param again from the same result. The callback has already checked
         // that this decode is not null.
         parent.owner.fragmentRef.get().getController().shareBitmap(InputFocusHelper.decodeQrCode(((KSCommonEntity) result.getData()).getParams("qrCode").toString()));

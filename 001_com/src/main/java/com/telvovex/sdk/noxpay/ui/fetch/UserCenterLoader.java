@@ -1,7 +1,6 @@
 package com.telvovex.sdk.noxpay.ui.fetch;
 
-import com.telvovex.sdk.common.ui.task.SimpleTask;
-import com.telvovex.sdk.common.ui.task.Task;
+import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.config.ConfigContext;
 import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.noxpay.ui.view.UserCenterFragment;
@@ -28,16 +27,16 @@ public class UserCenterLoader {
     PaymentContext walletContext;
     ConfigContext configContext;
     ShareService shareContext;
-    private Task balanceTask;
-    private Task configTask;
+    private UiTask balanceTask;
+    private UiTask configTask;
 
-    private Task discountCountTask;
-    private Task exclusiveTask;
-    private Task profileTask;
+    private UiTask discountCountTask;
+    private UiTask exclusiveTask;
+    private UiTask profileTask;
 
-    private SimpleTask logoutTask;
+    private UiTask logoutTask;
 
-    private Task qrCodeTask;
+    private UiTask qrCodeTask;
 
     public UserCenterLoader(UserCenterFragment fragment) {
         this.fragmentRef = new WeakReference<>(fragment);
@@ -81,28 +80,28 @@ public class UserCenterLoader {
      * The task getters create lazily and keep the instance, so hideLoadingIfDone checks the same
      * tasks that load executed.
      */
-    public final Task getDiscountCountTask() {
+    public final UiTask getDiscountCountTask() {
         if (discountCountTask == null) {
             discountCountTask = new DiscountCountTask(this);
         }
         return discountCountTask;
     }
 
-    public final Task getExclusiveTask() {
+    public final UiTask getExclusiveTask() {
         if (exclusiveTask == null) {
             exclusiveTask = new ExclusiveTask(this);
         }
         return exclusiveTask;
     }
 
-    public final Task getBalanceTask() {
+    public final UiTask getBalanceTask() {
         if (balanceTask == null) {
             balanceTask = new BalanceTask(this);
         }
         return balanceTask;
     }
 
-    public final Task getProfileTask() {
+    public final UiTask getProfileTask() {
         if (profileTask == null) {
             profileTask = new UserProfileTask(this);
         }
@@ -124,7 +123,7 @@ public class UserCenterLoader {
     /**
      * Private, unlike the other load-task getters. It is used only by load and hideLoadingIfDone.
      */
-    private Task getConfigTask() {
+    private UiTask getConfigTask() {
         if (configTask == null) {
             configTask = new ConfigTask(this);
         }

@@ -8,7 +8,7 @@ import com.miralor.client.entity.KSUserEntity;
  * Handles the user-profile result. It stores and shows the user on status 0 and shows the message
  * otherwise.
  */
-final class UserProfileCallback implements com.telvovex.sdk.config.callback.ConfigCallback {
+final class UserProfileCallback implements com.telvovex.sdk.config.callback.ConfigCallback<KSUserEntity> {
     private UserProfileTask task;
 
     UserProfileCallback(UserProfileTask task) {

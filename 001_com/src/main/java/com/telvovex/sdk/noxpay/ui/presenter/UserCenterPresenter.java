@@ -10,7 +10,7 @@ import com.telvovex.sdk.R;
 import com.telvovex.sdk.common.ui.navigation.FragmentNavigator;
 import com.telvovex.sdk.common.ui.navigation.HorizontalSlideAnimators;
 import com.telvovex.sdk.noxpay.ui.view.UserCenterFragment;
-import com.telvovex.sdk.payment.ui.flow.CoinLogScreen;
+import com.telvovex.sdk.payment.ui.flow.NoxCoinLogScreen;
 import com.telvovex.sdk.payment.ui.flow.CouponListScreen;
 import com.telvovex.sdk.payment.ui.flow.CouponNoneScreen;
 import com.telvovex.sdk.payment.ui.flow.ExclusiveLogScreen;
@@ -94,7 +94,7 @@ public class UserCenterPresenter {
     }
 
     public final void openRecharge() {
-        CoinLogScreen.create(activity).showLog();
+        NoxCoinLogScreen.create(activity).showLog();
     }
 
     /**

@@ -119,10 +119,10 @@ public class UserCenterFragment extends CommonFragment implements View.OnClickLi
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void bindListeners() {
         // The views bound here are looked up in onCreateView, so this must run after those
         // findViewById calls.
-        super.bindClickListeners();
+        super.bindListeners();
         // 返回
         controller.getIconBack().setOnClickListener(this);
         // 绑定电话
@@ -232,7 +232,7 @@ public class UserCenterFragment extends CommonFragment implements View.OnClickLi
             // 绑定手机号
             if (presenter.getProfileTask().state == presenter.getProfileTask().idle
                     && !SdkHelper.hasTelephone(userData.getUser())) {
-                controller.bindTelephone();
+                controller.shareApp();
             }
             break;
         case R.id.ll_passwd:
@@ -306,7 +306,7 @@ public class UserCenterFragment extends CommonFragment implements View.OnClickLi
         contactsText = (TextView) v.findViewById(R.id.tv_contacts);
         
         // 为事件绑定监听器
-        bindClickListeners();
+        bindListeners();
         Resources res = controller.getActivity().getResources();
         // The app name from the payment_context entity is placed before the exclusive_currency
         // text.

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.telvovex.sdk.R;
-import com.telvovex.sdk.payment.ui.format.CouponFormatter;
-import com.telvovex.sdk.payment.ui.format.DisabledCouponFormatter;
+import com.telvovex.sdk.payment.ui.checkout.CouponViewModel;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
 
@@ -45,6 +44,8 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	 * The footer shows loading until this is true, then shows the end state.
 	 */
 	private boolean footerDone;
+	private boolean showHistory;
+	private View.OnClickListener historyClickListener;
 
     private int mode;
 
@@ -84,6 +85,14 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		footerDone = done;
 	}
 
+	public final void setShowHistory(final boolean show) {
+		showHistory = show;
+	}
+
+	public final void setHistoryClickListener(final View.OnClickListener listener) {
+		historyClickListener = listener;
+	}
+
 	/**
 	 * The footer sits at index coupons.size(). For example, 3 coupons put the footer at 3.
 	 */
@@ -109,24 +118,23 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			Logger.debug(TAG, "coupon item show!");
 			Logger.debug(TAG, "position=" + position);
 			KSAppActiveDiscountUserEntity coupon = coupons.get(position);
-			((CouponViewHolder) holder).getDiscountView().setText(CouponFormatter
-                    .formatDiscount(coupon));
-			((CouponViewHolder) holder).getConditionView().setText(CouponFormatter
-                    .formatCondition(coupon, context.getResources()));
-			((CouponViewHolder) holder).getTitleView().setText(CouponFormatter
-                    .formatTitle(coupon));
-            // Only the time text depends on the mode. The other fields use CouponFormatter in both
-            // modes.
+			((CouponViewHolder) holder).getDiscountView().setText(CouponViewModel
+                    .getDiscountRateDigit(coupon));
+			((CouponViewHolder) holder).getConditionView().setText(CouponViewModel
+                    .getDiscountSliceText(coupon, context.getResources()));
+			((CouponViewHolder) holder).getTitleView().setText(CouponViewModel
+                    .getDiscountTitle(coupon));
+            // The entity has only the end time, so both modes show it; the mode picks the layout.
             if (mode == CouponMode.ENABLED) {
-                ((CouponViewHolder) holder).getTimeView().setText(CouponFormatter
-                        .formatTime(coupon, context.getResources()));
+                ((CouponViewHolder) holder).getTimeView().setText(CouponViewModel
+                        .getValidTimeText(coupon, context.getResources()));
             } else {
 
-                ((CouponViewHolder) holder).getTimeView().setText(DisabledCouponFormatter
-                        .formatTime(coupon, context.getResources()));
+                ((CouponViewHolder) holder).getTimeView().setText(CouponViewModel
+                        .getValidTimeText(coupon, context.getResources()));
             }
-            ((CouponViewHolder) holder).getRuleView().setText(CouponFormatter
-                    .formatRule(coupon));
+            ((CouponViewHolder) holder).getRuleView().setText(CouponViewModel
+                    .getDiscountDescription(coupon));
 
 			// Both states are set on every bind, because a recycled holder may still carry another
 			// row's expansion.
@@ -144,6 +152,8 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			} else {
 				((FooterViewHolder) holder).showEnd();
 			}
+			((FooterViewHolder) holder).getHistoryView().setVisibility(showHistory ? View.VISIBLE : View.GONE);
+			((FooterViewHolder) holder).getHistoryView().setOnClickListener(historyClickListener);
 		}
 	}
 

@@ -14,10 +14,10 @@ import android.widget.ToggleButton;
 
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.app.AppContext;
-import com.telvovex.sdk.common.ui.handler.UiHandler;
+import com.telvovex.sdk.common.ui.handler.WeakHandler;
 import com.telvovex.sdk.data.DataManager;
 import com.telvovex.sdk.callback.CouponCallback;
-import com.telvovex.sdk.payment.ui.model.CouponState;
+import com.telvovex.sdk.payment.ui.checkout.CouponViewModel;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
 
@@ -42,7 +42,7 @@ public class CouponAdapter2 extends Adapter<ViewHolder> {
 	 */
 	ArrayList<Integer> checkedPositions;
 	private List<KSAppActiveDiscountUserEntity> coupons;
-	UiHandler<CouponAdapter2> handler;
+	WeakHandler<CouponAdapter2> handler;
 	CouponCallback callback;
 	DataManager manager;
 	ItemCheckListener listener;
@@ -80,7 +80,7 @@ public class CouponAdapter2 extends Adapter<ViewHolder> {
 		coupons = new ArrayList<KSAppActiveDiscountUserEntity>();
 		expandedPositions = new ArrayList<Integer>();
 		checkedPositions = new ArrayList<Integer>();
-		handler = new UiHandler<CouponAdapter2>(this);
+		handler = new WeakHandler<CouponAdapter2>(this);
 		manager = DataManager.getInstance(AppContext.getContext());
 	}
 	@Override
@@ -96,11 +96,11 @@ public class CouponAdapter2 extends Adapter<ViewHolder> {
 		Logger.d(TAG, "coupon item show!");
 		Logger.d(TAG, "position=" + position);
 		KSAppActiveDiscountUserEntity entity = coupons.get(position);
-		getCouponHolder(holder).getDiscountView1().setText(CouponState.getPriceText(entity));
-		getCouponHolder(holder).getDiscountView2().setText(CouponState.getMinMoneyText(entity, context.getResources()));
-		getCouponHolder(holder).getTitleView().setText(CouponState.getTitleText(entity));
-		getCouponHolder(holder).getTimeView().setText(CouponState.getValidTimeText(entity, context.getResources()));
-		getCouponHolder(holder).getRuleView().setText(CouponState.getDescText(entity));
+		getCouponHolder(holder).getDiscountView1().setText(CouponViewModel.getDiscountRateDigit(entity));
+		getCouponHolder(holder).getDiscountView2().setText(CouponViewModel.getDiscountSliceText(entity, context.getResources()));
+		getCouponHolder(holder).getTitleView().setText(CouponViewModel.getDiscountTitle(entity));
+		getCouponHolder(holder).getTimeView().setText(CouponViewModel.getValidTimeText(entity, context.getResources()));
+		getCouponHolder(holder).getRuleView().setText(CouponViewModel.getDiscountDescription(entity));
 		// Both branches set the toggle and the visibility. A recycled holder would otherwise carry
 		// over the previous row's expanded state.
 		if (expandedPositions.contains(position)) {

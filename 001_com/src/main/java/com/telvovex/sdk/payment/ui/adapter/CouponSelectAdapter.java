@@ -135,12 +135,17 @@ public final class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView
                         || (position - 1) == (entities.size() - 2)) {
                     int margin = (int)context.getResources().getDimension(R.dimen.margin);
                     ((CouponSelectHolder) holder).setBottomMargin(margin);
+                } else {
+                    // A recycled holder may still carry the margin of a last row.
+                    ((CouponSelectHolder) holder).setBottomMargin(0);
                 }
 
             } else {
                 if ((position - 1) == (entities.size() - 1)) {
                     int margin = (int)context.getResources().getDimension(R.dimen.margin);
                     ((CouponSelectHolder) holder).setBottomMargin(margin);
+                } else {
+                    ((CouponSelectHolder) holder).setBottomMargin(0);
                 }
             }
         } else {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telvovex.sdk.R;
-import com.telvovex.sdk.payment.ui.format.DealLogFormatter;
+import com.telvovex.sdk.payment.ui.checkout.DealLogState;
 import com.telvovex.sdk.share.ui.format.ResourceFormatter;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSDealLogEntity;
@@ -68,8 +68,8 @@ public class DealLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		if (isLogPosition(position)) {
 			Logger.debug(TAG, "log item show!");
 			KSDealLogEntity log = logs.get(position);
-            ((DealLogViewHolder) holder).getTitleView().setText(DealLogFormatter
-                    .formatTitle(log, context));
+            ((DealLogViewHolder) holder).getTitleView().setText(DealLogState
+                    .getDealDescription(log, context));
 			((DealLogViewHolder) holder)
 					.getSubtitleView()
 					.setText(ResourceFormatter.formatTimestamp(log

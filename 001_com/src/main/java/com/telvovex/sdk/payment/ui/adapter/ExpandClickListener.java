@@ -9,10 +9,10 @@ import com.telvovex.sdk.utils.Logger;
  */
 final class ExpandClickListener implements View.OnClickListener {
 
-    private CouponAdapter.CouponHolder holder;
+    private CouponAdapter.CouponViewHolder holder;
     private CouponAdapter adapter;
 
-    ExpandClickListener(CouponAdapter.CouponHolder holder, CouponAdapter adapter) {
+    ExpandClickListener(CouponAdapter.CouponViewHolder holder, CouponAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

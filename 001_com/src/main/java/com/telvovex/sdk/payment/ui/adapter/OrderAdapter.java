@@ -99,7 +99,7 @@ public class OrderAdapter extends Adapter<ViewHolder> {
 		} else {
 			Logger.d(TAG, "footer item show!");
 			if (!hasMore) {
-				getFooterHolder(holder).showNoMore();
+				getFooterHolder(holder).showEnd();
 			} else {
 				getFooterHolder(holder).showLoading();
 			}
@@ -110,8 +110,8 @@ public class OrderAdapter extends Adapter<ViewHolder> {
 		return (OrderHolder) viewHolder;
 	}
 	
-	private FooterHolder getFooterHolder(ViewHolder viewHolder) {
-		return (FooterHolder) viewHolder;
+	private FooterViewHolder getFooterHolder(ViewHolder viewHolder) {
+		return (FooterViewHolder) viewHolder;
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class OrderAdapter extends Adapter<ViewHolder> {
 		// one, so the context is set by the time onBindViewHolder runs.
 		context = parent.getContext();
 		return viewType == 1 ? new OrderHolder(LayoutInflater.from(parent.getContext()).inflate(
-				R.layout.recycler_order_item, parent, false)) : new FooterHolder(LayoutInflater
+				R.layout.recycler_order_item, parent, false)) : new FooterViewHolder(LayoutInflater
 				.from(parent.getContext()).inflate(R.layout.recycler_footer, parent, false));
 	}
 

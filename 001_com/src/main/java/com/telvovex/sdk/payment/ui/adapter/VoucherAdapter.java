@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.telvovex.sdk.R;
-import com.telvovex.sdk.common.ui.handler.UiHandler;
+import com.telvovex.sdk.common.ui.handler.WeakHandler;
 import com.telvovex.sdk.payment.ui.model.VoucherState;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppActiveVoucherUserEntity;
@@ -40,7 +40,7 @@ public class VoucherAdapter extends Adapter<ViewHolder> {
 	 */
 	ArrayList<Integer> checkedPositions;
 	private List<KSAppActiveVoucherUserEntity> vouchers;
-	UiHandler<VoucherAdapter> handler;
+	WeakHandler<VoucherAdapter> handler;
 	CouponAdapter2.ItemCheckListener listener;
 
 	public final void setListener(CouponAdapter2.ItemCheckListener listener) {
@@ -69,7 +69,7 @@ public class VoucherAdapter extends Adapter<ViewHolder> {
 		vouchers = new ArrayList<KSAppActiveVoucherUserEntity>();
 		expandedPositions = new ArrayList<Integer>();
 		checkedPositions = new ArrayList<Integer>();
-		handler = new UiHandler<VoucherAdapter>(this);
+		handler = new WeakHandler<VoucherAdapter>(this);
 	}
 	@Override
 	public int getItemCount() {

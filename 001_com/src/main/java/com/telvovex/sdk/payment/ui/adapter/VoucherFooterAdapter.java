@@ -87,7 +87,7 @@ public class VoucherFooterAdapter extends Adapter<ViewHolder> {
 			Logger.d(TAG, "footer item show!");
 			// When hasMore is false, the footer shows the no-more state instead of loading.
 			if (!hasMore) {
-				getFooterHolder(holder).showNoMore();
+				getFooterHolder(holder).showEnd();
 			} else {
 				getFooterHolder(holder).showLoading();
 			}
@@ -98,8 +98,8 @@ public class VoucherFooterAdapter extends Adapter<ViewHolder> {
 	private VoucherItemHolder getVoucherHolder(ViewHolder viewHolder) {
 		return (VoucherItemHolder) viewHolder;
 	}
-	private FooterHolder getFooterHolder(ViewHolder viewHolder) {
-		return (FooterHolder) viewHolder;
+	private FooterViewHolder getFooterHolder(ViewHolder viewHolder) {
+		return (FooterViewHolder) viewHolder;
 	}
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -107,7 +107,7 @@ public class VoucherFooterAdapter extends Adapter<ViewHolder> {
 		context = parent.getContext();
 		return viewType == 1 ? new VoucherItemHolder(LayoutInflater.from(parent.getContext()).
 				inflate(R.layout.recycler_voucher_item, parent, false)) :
-				new FooterHolder(LayoutInflater.from(parent.getContext()).
+				new FooterViewHolder(LayoutInflater.from(parent.getContext()).
 						inflate(R.layout.recycler_footer, parent, false));
 	}
 	

@@ -22,10 +22,15 @@ public final class QrPayState {
     private long countdown;
     private int refreshCount;
     private Bitmap qrBitmap;
+    private String orderId;
 
 
     public final void setConsume(KSConsumeEntity consume) {
         this.consume = consume;
+    }
+
+    public final void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
     public final void setCountdown(long countdown) {
@@ -86,7 +91,8 @@ public final class QrPayState {
         if (qrBitmap == null) {
             AppContext.getContext("payment_context");
             String content = PaymentManager.getQrCodeFromNote(consume);
-            qrBitmap = InputFocusHelper.createQrCode(content);
+            // The server sends the QR image as base64 text, as for the user centre's QR code.
+            qrBitmap = content == null ? null : InputFocusHelper.decodeQrCode(content);
         }
         return qrBitmap;
     }

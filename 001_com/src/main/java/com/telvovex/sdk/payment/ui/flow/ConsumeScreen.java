@@ -83,7 +83,7 @@ public class ConsumeScreen {
         }
 
         Logger.log(TAG, "onShowConsume popStack!");
-        ((ConsumeFragment) fragment).getState().setSelectedCoupon(couponId);
+        ((ConsumeFragment) fragment).getState().setDiscountIndex(couponId);
         // The selection is stored before popping so the consume page has it when it returns.
         // Popping throws IllegalStateException once the activity state is saved, and that case is
         // only logged.
@@ -98,7 +98,7 @@ public class ConsumeScreen {
 
         // The entity is stored and the view refreshed before the swap. The slide animators must be
         // set before the replace to apply to this transition.
-        consumeFragment.getState().setConsumeEntity(consumeEntity);
+        consumeFragment.getState().setConsume(consumeEntity);
         consumeFragment.refreshConsume();
         consumeFragment.exitAnimator = HorizontalSlideAnimators.getInstance(activity).getExitToLeft();
         consumeFragment.enterAnimator = HorizontalSlideAnimators.getInstance(activity).getEnterFromLeft();
@@ -109,7 +109,7 @@ public class ConsumeScreen {
         // Returns the stored consume entity to the host under result code 1509, then closes the
         // activity.
         ApiResult result = new ApiResult<>(1509);
-        result.setData(consumeFragment.getState().getConsumeEntity());
+        result.setData(consumeFragment.getState().getConsume());
         this.activity.setHostData(result);
         this.activity.finish();
     }
@@ -121,11 +121,11 @@ public class ConsumeScreen {
     public final void openCouponList() {
         // A null or empty coupon list opens the none screen with a refresh request. Otherwise the
         // picker opens with the current selection.
-        if (consumeFragment.getState().getCoupons() == null || consumeFragment.getState().getCoupons().size() <= 0) {
+        if (consumeFragment.getState().getDiscounts() == null || consumeFragment.getState().getDiscounts().size() <= 0) {
             CouponNoneScreen.create(activity).showNoneAndRefresh();
         } else {
             SelectCouponScreen.create(activity).showCoupons(
-                    consumeFragment.getState().getCoupons(), consumeFragment.getState().getSelectedCoupon());
+                    consumeFragment.getState().getDiscounts(), consumeFragment.getState().getDiscountIndex());
         }
     }
 

@@ -48,7 +48,7 @@ public final class CouponHistoryScreen {
     public final void showHistory(List<KSAppActiveDiscountUserEntity> entities) {
         // The list goes into fragment state before the replace so the fragment has it once shown.
         // A null list is passed on as is.
-        couponHistoryFragment.getState().setCoupons(entities);
+        couponHistoryFragment.getState().setDiscounts(entities);
         FragmentNavigator.replaceWithFragment(activity, R.id.fragment_root, couponHistoryFragment);
     }
 

@@ -86,6 +86,6 @@ public final class CouponListScreen {
      */
     public final void hideRightAndShowDiscount() {
         rightTitle.setVisibility(View.GONE);
-        CouponHistoryScreen.create(activity).showHistory(couponListFragment.getState().getHistoryCoupons());
+        CouponHistoryScreen.create(activity).showHistory(couponListFragment.getState().getCouponHistory());
     }
 }

@@ -53,7 +53,7 @@ public final class CouponNoneScreen {
      * holds no coupons.
      */
     public final void showNoneAndRefresh() {
-        couponNoneFragment.getPresenter().setRefresh(true);
+        couponNoneFragment.getPresenter().markHistoryLoaded(true);
         FragmentNavigator.replaceWithFragment(activity, R.id.fragment_root, couponNoneFragment);
     }
 
@@ -94,6 +94,6 @@ public final class CouponNoneScreen {
      */
     public final void hideRightAndShowDiscount() {
         rightTitle.setVisibility(View.GONE);
-        CouponHistoryScreen.create(activity).showHistory(couponNoneFragment.getPresenter().getHistoryCoupons());
+        CouponHistoryScreen.create(activity).showHistory(couponNoneFragment.getPresenter().getCouponHistory());
     }
 }

@@ -55,7 +55,7 @@ public class ExclusiveLogScreen {
      * The entity goes to the presenter before the replace so the page is shown with it.
      */
     public final void showLog(KSAppUserExclusiveEntity entity) {
-        exclusiveLogFragment.getPresenter().setExclusiveEntity(entity);
+        exclusiveLogFragment.getPresenter().setExclusive(entity);
         FragmentNavigator.replaceWithFragment(activity, R.id.fragment_root, exclusiveLogFragment);
     }
 

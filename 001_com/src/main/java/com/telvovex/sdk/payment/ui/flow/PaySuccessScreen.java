@@ -43,8 +43,8 @@ public final class PaySuccessScreen {
     public final void showSuccess(long paiedAmount, KSConsumeEntity paymentEntity) {
         // The paid amount and entity are given to the presenter before the replace so the page
         // opens with them.
-        this.paySuccessFragment.getPresenter().setPaidAmount(paiedAmount);
-        this.paySuccessFragment.getPresenter().setConsumeEntity(paymentEntity);
+        this.paySuccessFragment.getPresenter().setAmount(paiedAmount);
+        this.paySuccessFragment.getPresenter().setConsume(paymentEntity);
         FragmentNavigator.replaceWithFragment(activity, R.id.fragment_root, this.paySuccessFragment);
     }
 

@@ -43,10 +43,10 @@ public class QrPaymentScreen {
         FragmentNavigator.finishOrPopBack(this.activity);
     }
 
-    public final void showQrPayment(KSConsumeEntity paymentEntity, long orderId) {
+    public final void showQrPayment(KSConsumeEntity paymentEntity, String orderId) {
         // The entity and order id are set on the presenter before the replace so the fragment has
         // both when shown.
-        this.qrPaymentFragment.getPresenter().setConsumeEntity(paymentEntity);
+        this.qrPaymentFragment.getPresenter().setConsume(paymentEntity);
         this.qrPaymentFragment.getPresenter().setOrderId(orderId);
         FragmentNavigator.replaceWithFragment(this.activity, R.id.fragment_root, this.qrPaymentFragment);
     }

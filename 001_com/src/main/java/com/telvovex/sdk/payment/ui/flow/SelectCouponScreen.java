@@ -49,7 +49,7 @@ public final class SelectCouponScreen {
         // The selection is set together with the list so the picker can mark the current coupon.
         // The list reaching here is non-empty, because ConsumeScreen sends empty ones to
         // CouponNoneScreen.
-        selectCouponFragment.getPresenter().setSelectedCoupon(selectedCoupon);
+        if (selectedCoupon >= 0) selectCouponFragment.getPresenter().addSelectedPosition(selectedCoupon);
         selectCouponFragment.getPresenter().setCoupons(coupons);
         FragmentNavigator.replaceWithFragment(this.activity, R.id.fragment_root, this.selectCouponFragment);
     }

@@ -24,6 +24,6 @@ final class UserInfoCallback
     public final void onResult(ApiResult<KSUserEntity> apiResult) {
         // The user is stored before refreshUser so the view shows the new value.
         this.consumeScreen.consumeFragment.getState().setUser(apiResult.getData());
-        this.consumeScreen.consumeFragment.refreshUser();
+        this.consumeScreen.consumeFragment.refreshBindVisibility();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.telvovex.sdk.R;
-import com.telvovex.sdk.common.ui.util.ActivityHelper;
+import com.telvovex.sdk.common.ui.navigation.FragmentNavigator;
 import com.telvovex.sdk.noxpay.ui.view.UserCenterFragment;
 import com.telvovex.sdk.payment.ui.view.CouponListFragment;
 import com.telvovex.sdk.payment.ui.view.UserCenterManager;
@@ -51,7 +51,7 @@ public class CouponController {
      * 显示用户的所有Voucher
      */
     public final void showCouponList() {
-        ActivityHelper.addFragment(activity, R.id.fragment_root, couponFragment);
+        FragmentNavigator.replaceWithFragment(activity, R.id.fragment_root, couponFragment);
     }
 
     /**
@@ -86,7 +86,7 @@ public class CouponController {
         UserCenterManager.getInstance(activity).fromCoupon = true;
         UserCenterManager.getInstance(activity).update();
         rightIcon.setVisibility(View.GONE);
-        ActivityHelper.popBackStack(activity);
+        FragmentNavigator.finishOrPopBack(activity);
     }
 
     /**
@@ -121,6 +121,6 @@ public class CouponController {
         // and the right icon hidden first.
         UserCenterManager.getInstance(activity).update();
         rightIcon.setVisibility(View.GONE);
-        DialogHelper.getInstance(activity).dismiss();
+        FragmentNavigator.finishOrPopBack(activity);
     }
 }

@@ -161,13 +161,13 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
     }
 
     /**
-     * Submission is tied to the loader. When canShow() is false, nothing is sent and the tap is
+     * Submission is tied to the loader. While it is not idle, nothing is sent and the tap is
      * dropped.
      */
     final void pay() {
         Logger.debug(TAG, "SelectedPayType=" + state.getConsume().getPayedType());
-        if (loader.canShow()) {
-            loader.show();
+        if (loader.isIdle()) {
+            loader.showLoading();
             controller.submitPayment();
         }
     }
@@ -270,7 +270,7 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
         }
     }
 
-    public final ConsumeScreen getHost() {
+    public final ConsumeScreen getContract() {
         return host;
     }
 
@@ -334,6 +334,18 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
     }
 
     /**
+     * Shows goods and price. Before the view exists (showConsume calls it before the add) it does
+     * nothing; onStart shows them then.
+     */
+    public final void refreshConsume() {
+        if (goodsView != null && state.getConsume() != null) {
+            goodsView.setText(state.getConsume().getGoodsTitle());
+            priceView.setText(host.getActivity().getResources().getString(R.string.money_of,
+                    SdkHelper.formatCents(state.getConsume().getOrderCoin())));
+        }
+    }
+
+    /**
      * Zero coins hides the total line; a null balance only blanks the texts.
      */
     public final void refreshBalance() {
@@ -367,7 +379,7 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         ActivityResultHandler handler = AppContext.get("payment_context").getActivityResultHandler();
         if (handler != null) {
-            handler.handleResult(data);
+            handler.onActivityResult(data);
         }
     }
 
@@ -465,7 +477,7 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
             //头部
             host.getTitleView().setText(resources.getString(com.telvovex.sdk.R.string.yeshen_pay));
             //内容
-            contentView = v.findViewById(com.telvovex.sdk.R.id.container);
+            containerView = v.findViewById(com.telvovex.sdk.R.id.container);
             bindLayout = (LinearLayout) v.findViewById(com.telvovex.sdk.R.id.ll_bind);
             bindButton = (TextView) v.findViewById(com.telvovex.sdk.R.id.tv_bind);
             goodsView = (TextView) v.findViewById(com.telvovex.sdk.R.id.tv_goods);

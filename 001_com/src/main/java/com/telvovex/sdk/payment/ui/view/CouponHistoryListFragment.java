@@ -78,19 +78,19 @@ public class CouponHistoryListFragment extends CommonFragment implements View.On
         }
 
         if (state.getPageNo() == 2) {
-            adapter.setFinished(state.isHasMore());
+            adapter.setFooterDone(state.isHasMore());
             adapter.notifyDataSetChanged();
         } else {
-            adapter.setFinished(state.isHasMore());
+            adapter.setFooterDone(state.isHasMore());
             // Start is the old size and the count is this page's size, e.g. 20 held and 10 new
             // notifies positions 20–29.
             adapter.notifyItemRangeInserted(state.getPageCount(), state.getTotalCount());
-            // The footer row sits right after the data, at getDataCount().
-            adapter.notifyItemChanged(adapter.getDataCount());
+            // The footer row sits right after the data, at getCouponCount().
+            adapter.notifyItemChanged(adapter.getCouponCount());
         }
     }
 
-    public final CouponHistoryScreen getHost() {
+    public final CouponHistoryScreen getContract() {
         return host;
     }
 
@@ -121,8 +121,8 @@ public class CouponHistoryListFragment extends CommonFragment implements View.On
         //头部
         host.getTitleView().setText(resources.getString(com.telvovex.sdk.R.string.history_discount_coupon));
         //内容
-        adapter = new CouponAdapter(CouponAdapter.ViewMode.DISABLED);
-        adapter.setEntities(state.getSelectedDiscounts());
+        adapter = new CouponAdapter(CouponAdapter.CouponMode.DISABLED);
+        adapter.setCoupons(state.getSelectedDiscounts());
         adapter.setExpandedPositions(state.getSelectedIndexes());
         // The history link is never shown on the history screen itself.
         adapter.setShowHistory(false);
@@ -154,8 +154,8 @@ public class CouponHistoryListFragment extends CommonFragment implements View.On
             // Returning view: reuse the accumulated list and mark it finished instead of loading
             // again.
             adapter.setExpandedPositions(state.getSelectedIndexes());
-            adapter.setEntities(state.getSelectedDiscounts());
-            adapter.setFinished(true);
+            adapter.setCoupons(state.getSelectedDiscounts());
+            adapter.setFooterDone(true);
             adapter.notifyDataSetChanged();
         }
         return rootView;

@@ -22,8 +22,8 @@ final class CouponHistoryScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
         // Request the next page once the last item becomes visible
-        if (fragment.layoutManager.findLastVisibleItemPosition() == fragment.adapter.getDataCount()
-            && !fragment.state.isLastPage() && !fragment.hasMoreData) {
+        if (fragment.layoutManager.findLastVisibleItemPosition() == fragment.adapter.getCouponCount()
+            && !fragment.state.isHasMore() && !fragment.hasMoreData) {
             fragment.controller.load();
             // Set right after load() so later scroll events do not start more loads until the flag
             // is set back to false.

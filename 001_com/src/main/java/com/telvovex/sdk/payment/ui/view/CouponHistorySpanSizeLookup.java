@@ -31,6 +31,6 @@ final class CouponHistorySpanSizeLookup extends GridLayoutManager.SpanSizeLookup
      * row of spanCount columns.
      */
     public final int getSpanSize(int position) {
-        return fragment.adapter.isHeaderPosition(position) ? 1 : spanCount;
+        return fragment.adapter.isCouponPosition(position) ? 1 : spanCount;
     }
 }

@@ -52,8 +52,8 @@ public class CouponListFragment extends CommonFragment implements View.OnClickLi
      */
     private void refreshAdapter() {
         adapter.setExpandedPositions(state.getSelectedIndexes());
-        adapter.setEntities(state.getSelectedDiscounts());
-        adapter.setFinished(true);
+        adapter.setCoupons(state.getSelectedDiscounts());
+        adapter.setFooterDone(true);
         if (state.getCouponHistory() != null) {
             if (state.getCouponHistory().size() > 0) {
                 adapter.setShowHistory(true);
@@ -99,17 +99,17 @@ public class CouponListFragment extends CommonFragment implements View.OnClickLi
         }
 
         if (state.getPageNo() == 2) {
-            adapter.setFinished(state.isHasMore());
+            adapter.setFooterDone(state.isHasMore());
             adapter.notifyDataSetChanged();
         } else {
-            adapter.setFinished(state.isHasMore());
+            adapter.setFooterDone(state.isHasMore());
             adapter.notifyItemRangeInserted(state.getPageCount(), state.getTotalCount());
-            adapter.notifyItemChanged(adapter.getDataCount());
+            adapter.notifyItemChanged(adapter.getCouponCount());
         }
     }
 
     /**
-     * Redraws only the footer row, at getDataCount(), where the history link lives.
+     * Redraws only the footer row, at getCouponCount(), where the history link lives.
      */
     public final void updateMoreButton() {
         if (state.getCouponHistory() != null && state.getCouponHistory().size() > 0) {
@@ -117,10 +117,10 @@ public class CouponListFragment extends CommonFragment implements View.OnClickLi
         } else {
             adapter.setShowHistory(false);
         }
-        adapter.notifyItemChanged(adapter.getDataCount());
+        adapter.notifyItemChanged(adapter.getCouponCount());
     }
 
-    public final CouponListScreen getHost() {
+    public final CouponListScreen getContract() {
         return host;
     }
 
@@ -164,7 +164,7 @@ public class CouponListFragment extends CommonFragment implements View.OnClickLi
         host.getRightTitle().setText(resources.getString(com.telvovex.sdk.R.string.use_rule));
         //内容
         adapter = new CouponAdapter();
-        adapter.setEntities(state.getSelectedDiscounts());
+        adapter.setCoupons(state.getSelectedDiscounts());
         adapter.setExpandedPositions(state.getSelectedIndexes());
 
         int count;

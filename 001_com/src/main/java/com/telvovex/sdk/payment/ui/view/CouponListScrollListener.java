@@ -23,9 +23,9 @@ final class CouponListScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView view, int dx, int dy) {
         super.onScrolled(view, dx, dy);
         int lastVisibleItem = fragment.layoutManager.findLastVisibleItemPosition();
-        // Fires only when the last visible position equals getDataCount(), e.g. position 20 with
+        // Fires only when the last visible position equals getCouponCount(), e.g. position 20 with
         // 20 data items; position 19 does not trigger it.
-        if (lastVisibleItem == fragment.adapter.getDataCount() && !fragment.state.isLastPage() && !fragment.hasMoreData) {
+        if (lastVisibleItem == fragment.adapter.getCouponCount() && !fragment.state.isHasMore() && !fragment.hasMoreData) {
             fragment.controller.loadNextPage();
             // Raised right after requesting a page so later scroll events do not request it again;
             // this listener never clears it.

@@ -23,6 +23,6 @@ final class CouponListSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
      * Headers take one column; every other position fills a full row of spanCount.
      */
     public final int getSpanSize(int position) {
-        return fragment.adapter.isHeaderPosition(position) ? 1 : spanCount;
+        return fragment.adapter.isCouponPosition(position) ? 1 : spanCount;
     }
 }

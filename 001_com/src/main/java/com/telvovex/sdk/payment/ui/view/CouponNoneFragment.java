@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,19 +19,18 @@ import com.telvovex.sdk.common.ui.view.CommonFragment;
 import com.telvovex.sdk.payment.ui.checkout.CouponHistoryState;
 import com.telvovex.sdk.payment.ui.controller.CouponController;
 import com.telvovex.sdk.payment.ui.flow.CouponNoneScreen;
-import com.telvovex.sdk.share.ui.callback.ShareCallback;
-import com.telvovex.sdk.share.ui.view.CustomWebChromeClient;
-import com.telvovex.sdk.share.ui.view.CustomWebViewClient;
+import com.telvovex.sdk.share.ui.callback.LoadCallback;
+import com.telvovex.sdk.share.ui.view.CallbackWebViewClient;
 import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
 
 import java.util.List;
 
 /**
  * Coupon screen with a web page in the body and a footer link to coupon history. Page-load results
- * come back through ShareCallback from its own web client.
+ * come back through LoadCallback from its own web client.
  */
 public class CouponNoneFragment extends CommonFragment implements View.OnClickListener,
-        ShareCallback {
+        LoadCallback {
     private CouponNoneScreen          contract;
     private CouponHistoryState   presenter;
     private CouponController     controller;
@@ -42,7 +42,7 @@ public class CouponNoneFragment extends CommonFragment implements View.OnClickLi
     private WebView              webView;
 
     private boolean needLoad = true;
-    private CustomWebViewClient webClient;
+    private CallbackWebViewClient webClient;
 
     /**
      * Fields are set directly on the instance, so only fragments built here have a contract,
@@ -68,9 +68,9 @@ public class CouponNoneFragment extends CommonFragment implements View.OnClickLi
      */
     @Override
     public final void goBack() {
-        if (!isBackLocked()) {
+        if (!isBusy()) {
             super.goBack();
-            webClient.setClosed(true);
+            webClient.markLoaded(true);
             contract.getRightTitle().setText("");
             contract.goBack();
         }
@@ -100,12 +100,12 @@ public class CouponNoneFragment extends CommonFragment implements View.OnClickLi
     }
 
     @Override
-    public final void onPageLoaded() {
+    public final void onLoadSuccess() {
 
     }
 
     @Override
-    public final void onPageError() {
+    public final void onLoadError() {
         // Only the web view is hidden on error; the footer keeps its own visibility.
         webView.setVisibility(View.GONE);
     }
@@ -130,7 +130,7 @@ public class CouponNoneFragment extends CommonFragment implements View.OnClickLi
             case R.id.tv_view_history:
                 // Clicks are ignored until the controller's request has finished, and also when
                 // the history is empty.
-                if (controller.getRequest().isFinished()) {
+                if (controller.getRequest().isDone()) {
                     if (presenter.getCouponHistory().size() > 0) {
                         contract.hideRightAndShowDiscount();
                     }
@@ -139,7 +139,7 @@ public class CouponNoneFragment extends CommonFragment implements View.OnClickLi
             case R.id.right_title:
                 // Flags the web client closed before the screen is dismissed, the same order
                 // goBack uses.
-                webClient.setClosed(true);
+                webClient.markLoaded(true);
                 contract.hideRightAndDismiss();
                 break;
             default:
@@ -163,13 +163,13 @@ public class CouponNoneFragment extends CommonFragment implements View.OnClickLi
         contract.getRightTitle().setText(resources.getString(R.string.use_rule));
 
         webView = ((WebView) root.findViewById(R.id.webview));
-        InputFocusHelper.configure(webView);
+        InputFocusHelper.setupWebView(webView);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
-        webClient = new CustomWebViewClient();
+        webClient = new CallbackWebViewClient();
         webClient.setCallback(this);
         webView.setWebViewClient(webClient);
-        webView.setWebChromeClient(new CustomWebChromeClient());
+        webView.setWebChromeClient(new WebChromeClient());
 
         footerLayout = (LinearLayout) root.findViewById(R.id.ll_footer);
         historyView = (TextView) root.findViewById(R.id.tv_view_history);

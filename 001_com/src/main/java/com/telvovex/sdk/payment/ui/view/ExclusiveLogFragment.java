@@ -69,7 +69,7 @@ public class ExclusiveLogFragment extends CommonFragment implements View.OnClick
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             adapter.setLogs(presenter.getPendingLogs());
-            adapter.setFinished(presenter.isHasMore());
+            adapter.setFooterDone(presenter.isHasMore());
             adapter.notifyDataSetChanged();
         } else {
             adapter.setLogs(presenter.getPendingLogs());
@@ -80,7 +80,7 @@ public class ExclusiveLogFragment extends CommonFragment implements View.OnClick
 
     @Override
     public final void goBack() {
-        if (!isBackLocked()) {
+        if (!isBusy()) {
             super.goBack();
             contract.getRightTitle().setText("");
             contract.goBack();
@@ -138,16 +138,16 @@ public class ExclusiveLogFragment extends CommonFragment implements View.OnClick
             if (presenter.getLogs().size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
-                adapter.setFinished(presenter.isHasMore());
+                adapter.setFooterDone(presenter.isHasMore());
                 adapter.notifyDataSetChanged();
             } else {
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             }
         } else {
-            adapter.setFinished(presenter.isHasMore());
+            adapter.setFooterDone(presenter.isHasMore());
             adapter.notifyItemRangeInserted(presenter.getPageCount(), presenter.getTotalCount());
-            adapter.notifyItemChanged(adapter.getDataCount());
+            adapter.notifyItemChanged(adapter.getLogCount());
         }
     }
 

@@ -31,9 +31,9 @@ final class ExclusiveLogScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(view, dx, dy);
         /* judge last visible  */
         int lastVisibleItem = fragment.layoutManager.findLastVisibleItemPosition();
-        // Loads only when the last visible position equals getDataCount(), the presenter reports
+        // Loads only when the last visible position equals getLogCount(), the presenter reports
         // more pages, and no load is pending.
-        if (lastVisibleItem == fragment.adapter.getDataCount() && !fragment.presenter.isLastPage() && !fragment.hasMore) {
+        if (lastVisibleItem == fragment.adapter.getLogCount() && !fragment.presenter.isHasMore() && !fragment.hasMore) {
             fragment.controller.loadNextPage();
             // Marks a load as pending so repeated onScrolled calls during the same fling send one
             // request; this class never resets it.

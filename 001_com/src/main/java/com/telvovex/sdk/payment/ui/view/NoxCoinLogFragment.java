@@ -70,7 +70,7 @@ public class NoxCoinLogFragment extends CommonFragment implements View.OnClickLi
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             adapter.setLogs(presenter.getPendingDeals());
-            adapter.setFinished(presenter.isHasMore());
+            adapter.setFooterDone(presenter.isHasMore());
             adapter.notifyDataSetChanged();
         } else {
             adapter.setLogs(presenter.getPendingDeals());
@@ -84,7 +84,7 @@ public class NoxCoinLogFragment extends CommonFragment implements View.OnClickLi
      */
     @Override
     public final void goBack() {
-        if (!isBackLocked()) {
+        if (!isBusy()) {
             super.goBack();
             contract.goBack();
         }
@@ -137,16 +137,16 @@ public class NoxCoinLogFragment extends CommonFragment implements View.OnClickLi
             if (presenter.getDeals().size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
-                adapter.setFinished(presenter.isHasMore());
+                adapter.setFooterDone(presenter.isHasMore());
                 adapter.notifyDataSetChanged();
             } else {
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             }
         } else {
-            adapter.setFinished(presenter.isHasMore());
+            adapter.setFooterDone(presenter.isHasMore());
             adapter.notifyItemRangeInserted(presenter.getPageCount(), presenter.getTotalCount());
-            adapter.notifyItemChanged(adapter.getDataCount());
+            adapter.notifyItemChanged(adapter.getLogCount());
         }
     }
 

@@ -78,7 +78,7 @@ public class PaySuccessFragment extends CommonFragment implements View.OnClickLi
         Resources resources = contract.getActivity().getResources();
 
         contract.getTitleView().setText(resources.getString(R.string.yeshen_pay));
-        contentView = root;
+        containerView = root;
 
         amountView = (TextView) root.findViewById(R.id.tv_online_pay);
         finishButton = (Button) root.findViewById(R.id.btn_finish);

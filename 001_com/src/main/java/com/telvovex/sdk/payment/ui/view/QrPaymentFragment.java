@@ -57,7 +57,7 @@ public class QrPaymentFragment extends CommonFragment implements View.OnClickLis
     public final void goBack() {
         // The countdown is cancelled and the controller stopped before leaving, so neither keeps
         // running for a closed screen.
-        if (!isBackLocked()) {
+        if (!isBusy()) {
             super.goBack();
             cancelRefresh();
             controller.stop();
@@ -111,7 +111,7 @@ public class QrPaymentFragment extends CommonFragment implements View.OnClickLis
 
         rootView = inflater.inflate(R.layout.fragment_qr_payment, container, false);
         View root = rootView;
-        contentView = root;
+        containerView = root;
 
         qrImageView = (ImageView) root.findViewById(R.id.iv_qrcode);
         guideView = (TextView) root.findViewById(R.id.tv_guide);

@@ -13,6 +13,6 @@ final class SelectCouponCallback implements CouponSelectAdapter.OnSelectListener
     @Override
     public final void onSelect(int couponId) {
         // Passes the chosen coupon id straight to the fragment's contract.
-        fragment.contract.onSelect(couponId);
+        fragment.contract.returnToConsume(couponId);
     }
 }

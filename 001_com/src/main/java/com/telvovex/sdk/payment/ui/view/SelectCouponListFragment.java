@@ -50,7 +50,7 @@ public class SelectCouponListFragment extends CommonFragment implements View.OnC
 
     @Override
     public final void goBack() {
-        if (!isBackLocked()) {
+        if (!isBusy()) {
             super.goBack();
             contract.getRightTitle().setText("");
             contract.goBack();

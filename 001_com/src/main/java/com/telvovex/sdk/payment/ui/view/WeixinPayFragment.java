@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.telvovex.sdk.R;
-import com.telvovex.sdk.common.ui.handler.FragmentHandler;
-import com.telvovex.sdk.common.ui.util.ViewHelper;
-import com.telvovex.sdk.common.ui.util.WebViewSetup;
+import com.telvovex.sdk.common.ui.handler.WeakHandler;
+import com.telvovex.sdk.common.ui.helper.LoadingDialog;
+import com.telvovex.sdk.common.ui.helper.InputFocusHelper;
 import com.telvovex.sdk.common.ui.view.CommonFragment;
 import com.telvovex.sdk.payment.ui.host.PayHost;
 import com.telvovex.sdk.payment.ui.presenter.PayPresenter;
 import com.telvovex.sdk.payment.ui.controller.CountdownController;
-import com.telvovex.sdk.share.ui.util.UrlUtils;
+import android.webkit.URLUtil;
 import com.telvovex.sdk.share.ui.view.BaseWebViewFragment;
-import com.telvovex.sdk.share.ui.view.PayWebViewClient;
-import com.telvovex.sdk.utils.AppLog;
+import com.telvovex.sdk.share.ui.view.LoggingWebViewClient;
+import com.telvovex.sdk.utils.Logger;
 
 public class WeixinPayFragment extends BaseWebViewFragment implements View.OnClickListener {
 
@@ -31,19 +31,19 @@ public class WeixinPayFragment extends BaseWebViewFragment implements View.OnCli
         fragment.host = host;
         fragment.payPresenter = new PayPresenter();
         fragment.countdown = new CountdownController(fragment);
-        fragment.helper = ViewHelper.from(host.getHostContext());
+        fragment.helper = LoadingDialog.create(host.getHostContext());
         return fragment;
     }
 
     private static final String TAG = WeixinPayFragment.class.getName();
     private View root_view;
     private WebView webView;
-    FragmentHandler handler = new FragmentHandler(this);
+    WeakHandler<WeixinPayFragment> handler = new WeakHandler<>(this);
 
     PayHost host;
     PayPresenter payPresenter;
     private CountdownController countdown;
-    ViewHelper helper;
+    LoadingDialog helper;
 
     private boolean hasStarted;
     private Runnable timeoutTask;
@@ -97,7 +97,7 @@ public class WeixinPayFragment extends BaseWebViewFragment implements View.OnCli
         host.close();
     }
 
-    public final ViewHelper getHelper() {
+    public final LoadingDialog getHelper() {
         return helper;
     }
 
@@ -118,12 +118,12 @@ public class WeixinPayFragment extends BaseWebViewFragment implements View.OnCli
 
         this.host.getTitleView().setText(resources.getString(R.string.weixin_pay));
         webView = (WebView) this.root_view.findViewById(R.id.webview);
-        WebViewSetup.configure(this.webView);
-        this.webView.setWebViewClient(new PayWebViewClient());
+        InputFocusHelper.setupWebView(this.webView);
+        this.webView.setWebViewClient(new LoggingWebViewClient());
         this.webView.setWebChromeClient(new PayChromeClient(this));
 
         String url = this.payPresenter.getPayUrl();
-        if (UrlUtils.isValidUrl(url)) {
+        if (URLUtil.isNetworkUrl(url)) {
             webView.loadUrl(url);
         } else {
             // An invalid pay URL loads a fallback page instead of leaving the view empty.
@@ -143,7 +143,7 @@ public class WeixinPayFragment extends BaseWebViewFragment implements View.OnCli
 
     @Override
     public void onDestroy() {
-        AppLog.debug(TAG, "onDestroy");
+        Logger.debug(TAG, "onDestroy");
         ((ViewGroup) this.root_view).removeAllViews();
         if (this.webView != null) {
             this.webView.clearHistory();

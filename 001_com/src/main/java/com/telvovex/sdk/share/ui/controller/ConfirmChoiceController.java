@@ -11,6 +11,13 @@ public class ConfirmChoiceController {
 
     private ConfirmChoiceDialog dialog;
 
+    public static ConfirmChoiceController create(NoxActivity activity) {
+        ConfirmChoiceController controller = new ConfirmChoiceController();
+        controller.setActivity(activity);
+        controller.setDialog(ConfirmChoiceDialog.newInstance(controller));
+        return controller;
+    }
+
     public NoxActivity getActivity() {
         return activity;
     }
@@ -24,7 +31,7 @@ public class ConfirmChoiceController {
      * NullPointerException.
      */
     public void showChoice(String message, ChoiceListener listener) {
-        dialog.getData().setMessage(message);
+        dialog.getData().setTitle(message);
         dialog.setChoiceListener(listener);
         FragmentNavigator.showDialog(activity, dialog);
     }

@@ -3,10 +3,10 @@ package com.telvovex.sdk.share.ui.presenter;
 import android.content.res.Resources;
 
 import com.telvovex.sdk.R;
-import com.telvovex.sdk.common.ui.action.RequestAction;
+import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.share.ui.view.BindTelDialog;
 
-final class BindTelCheckTelAction extends RequestAction {
+final class BindTelCheckTelAction extends UiTask {
     final BindTelPresenter presenter;
 
     BindTelCheckTelAction(BindTelPresenter presenter) {
@@ -16,7 +16,7 @@ final class BindTelCheckTelAction extends RequestAction {
     @Override
     public void execute() {
         BindTelDialog dialog = this.presenter.dialogRef.get();
-        Resources resources = dialog.getHost().getActivity().getResources();
+        Resources resources = dialog.getController().getActivity().getResources();
         dialog.getLoading().showLoading(resources.getString(R.string.msg_tel_checking));
         this.presenter.userContext.checkPhoneExist((this.presenter.dialogRef.get().getData().getUser()), (new BindTelCheckTelCallback(this)));
     }

@@ -9,7 +9,7 @@ import com.telvovex.sdk.share.ui.view.BindTelDialog;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
-final class BindTelCheckTelCallback implements ConfigCallback {
+final class BindTelCheckTelCallback implements ConfigCallback<KSUserEntity> {
 
     private BindTelCheckTelAction checkAction;
 
@@ -22,10 +22,10 @@ final class BindTelCheckTelCallback implements ConfigCallback {
         Logger.debug(BindTelPresenter.TAG, "checkPhoneExist:" + result.getCode());
 
         if(this.checkAction.presenter.dialogRef.get() != null) {
-            Resources resources = this.checkAction.presenter.dialogRef.get().getHost().getActivity().getResources();
+            Resources resources = this.checkAction.presenter.dialogRef.get().getController().getActivity().getResources();
             // 1491: the number may be bound, so go on and send the code
             if(result.getCode() == 1491) {
-                this.checkAction.presenter.dialogRef.get().getLoading().progressView.delayDismiss();
+                this.checkAction.presenter.dialogRef.get().getLoading().progress.delayDismiss();
                 this.checkAction.presenter.getSendCodeAction().execute();
             } else {
                 // 1490: the number is already bound

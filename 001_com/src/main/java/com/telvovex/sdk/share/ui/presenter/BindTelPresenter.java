@@ -1,8 +1,7 @@
 package com.telvovex.sdk.share.ui.presenter;
 
 import com.telvovex.sdk.app.AppContext;
-import com.telvovex.sdk.common.ui.action.RequestAction;
-import com.telvovex.sdk.common.ui.action.SimpleAction;
+import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.share.ui.view.BindTelDialog;
 import com.telvovex.sdk.user.ClientContext;
 
@@ -14,9 +13,9 @@ public class BindTelPresenter {
     WeakReference<BindTelDialog> dialogRef;
 
     ClientContext userContext;
-    private RequestAction checkTelAction;
-    private RequestAction submitAction;
-    private SimpleAction sendCodeAction;
+    private UiTask checkTelAction;
+    private UiTask submitAction;
+    private UiTask sendCodeAction;
 
     public BindTelPresenter(BindTelDialog dialog) {
         this.dialogRef = new WeakReference<>(dialog);
@@ -39,7 +38,7 @@ public class BindTelPresenter {
         this.checkTelAction.execute();
     }
 
-    public final SimpleAction getSendCodeAction() {
+    public final UiTask getSendCodeAction() {
         if(this.sendCodeAction == null) {
             this.sendCodeAction = new BindTelSendCodeAction(this);
         }

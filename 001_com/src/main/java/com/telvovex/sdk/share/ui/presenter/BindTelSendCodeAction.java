@@ -1,10 +1,10 @@
 package com.telvovex.sdk.share.ui.presenter;
 
-import com.telvovex.sdk.common.ui.action.SimpleAction;
+import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.share.ui.view.BindTelDialog;
 import com.telvovex.sdk.share.ui.widget.CodeButton;
 
-final class BindTelSendCodeAction extends SimpleAction {
+final class BindTelSendCodeAction extends UiTask {
     private BindTelPresenter presenter;
 
     BindTelSendCodeAction(BindTelPresenter presenter) {

@@ -9,7 +9,7 @@ import com.telvovex.sdk.share.ui.view.BindTelDialog;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
-final class BindTelSubmitCallback implements ConfigCallback {
+final class BindTelSubmitCallback implements ConfigCallback<KSUserEntity> {
 
     private BindTelSubmitAction submitAction;
 
@@ -24,7 +24,7 @@ final class BindTelSubmitCallback implements ConfigCallback {
             if(result.getCode() == 0) {
                 // 获取Dialog
                 BindTelDialog dialog = this.submitAction.presenter.dialogRef.get();
-                Resources resources = dialog.getHost().getActivity().getResources();
+                Resources resources = dialog.getController().getActivity().getResources();
                 dialog.getData().setUser(result.getData());
                 dialog.getLoading().showSuccess(resources.getString(R.string.msg_bind_success), (new BindTelSubmitSuccessListener(this.submitAction, result)));
             } else {

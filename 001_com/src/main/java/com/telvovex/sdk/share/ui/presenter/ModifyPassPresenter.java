@@ -1,7 +1,7 @@
 package com.telvovex.sdk.share.ui.presenter;
 
 import com.telvovex.sdk.app.AppContext;
-import com.telvovex.sdk.common.ui.action.RequestAction;
+import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.share.ui.view.ModifyPassDialog;
 import com.telvovex.sdk.user.ClientContext;
 
@@ -12,7 +12,7 @@ public class ModifyPassPresenter {
     public static final String TAG = ModifyPassPresenter.class.getName();
     WeakReference<ModifyPassDialog> dialogRef;
     ClientContext userContext;
-    private RequestAction submitAction;
+    private UiTask submitAction;
 
     public ModifyPassPresenter(ModifyPassDialog dialog) {
         this.dialogRef = new WeakReference<>(dialog);

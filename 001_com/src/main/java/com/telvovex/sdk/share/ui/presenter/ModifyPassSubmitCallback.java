@@ -9,7 +9,7 @@ import com.telvovex.sdk.share.ui.view.ModifyPassDialog;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
-final class ModifyPassSubmitCallback implements ConfigCallback {
+final class ModifyPassSubmitCallback implements ConfigCallback<KSUserEntity> {
 
     private ModifyPassSubmitAction submitAction;
 
@@ -24,7 +24,7 @@ final class ModifyPassSubmitCallback implements ConfigCallback {
             if(result.getCode() == 0) {
                 // 获取Dialog
                 ModifyPassDialog dialog = this.submitAction.presenter.dialogRef.get();
-                Resources resources = dialog.getHost().getActivity().getResources();
+                Resources resources = dialog.getController().getActivity().getResources();
                 dialog.getLoading().showSuccess(resources.getString(R.string.msg_modify_pass_success), (new ModifyPassDismissListener(this.submitAction)));
             } else {
                 this.submitAction.presenter.dialogRef.get().getLoading().showError(result.getMessage());

@@ -56,11 +56,11 @@ public class BindTelDialog extends CommonDialog implements DialogInterface.OnKey
 
         dialog.data = data;
         dialog.presenter = new BindTelPresenter(dialog);
-        dialog.loading = LoadingDialog.newInstance(host.getActivity());
+        dialog.loading = LoadingDialog.create(host.getActivity());
         return dialog;
     }
 
-    public final BindTelController getHost() {
+    public final BindTelController getController() {
         return this.host;
     }
 
@@ -73,8 +73,8 @@ public class BindTelDialog extends CommonDialog implements DialogInterface.OnKey
     }
 
     @Override
-    protected final void initListeners() {
-        super.initListeners();
+    protected final void bindViews() {
+        super.bindViews();
         this.getDialog().setOnKeyListener((DialogInterface.OnKeyListener) this);
         this.codeButton.setOnClickListener((View.OnClickListener) this);
         this.cancelButton.setOnClickListener(this);
@@ -85,12 +85,12 @@ public class BindTelDialog extends CommonDialog implements DialogInterface.OnKey
     public void onClick(View view) {
         switch(view.getId()) {
             case R.id.btn_code:
-                InputFocusHelper.hideSoftInput(this.rootView);
+                InputFocusHelper.hideKeyboard(this.rootView);
                 String tel = this.telInput.getText().toString().trim();
                 String errTel = SdkHelper.getTelError(this.telInput.getResources(), tel);
                 if (errTel == null) {
                     if (this.loading.isIdle()) {
-                        this.loading.show();
+                        this.loading.start();
                         KSUserEntity user = new KSUserEntity();
                         user.setTelephone(this.telInput.getText().toString());
                         this.data.setUser(user);
@@ -105,7 +105,7 @@ public class BindTelDialog extends CommonDialog implements DialogInterface.OnKey
                 break;
             case R.id.btn_finish:
                 this.statistics.track("90", "bind_tel", this.getClass().getSimpleName(), "btn_finish");
-                InputFocusHelper.hideSoftInput(this.rootView);
+                InputFocusHelper.hideKeyboard(this.rootView);
                 String tel2 = this.telInput.getText().toString().trim();
                 String code = this.codeInput.getText().toString().trim();
                 Resources resources = this.host.getActivity().getResources();
@@ -118,7 +118,7 @@ public class BindTelDialog extends CommonDialog implements DialogInterface.OnKey
                 }
                 if (errMsg == null) {
                     if (this.loading.isIdle()) {
-                        this.loading.show();
+                        this.loading.start();
                         KSUserEntity user = new KSUserEntity();
                         user.setTelephone(this.telInput.getText().toString().trim());
                         user.setDynamicCode(this.codeInput.getText().toString().trim());
@@ -134,7 +134,7 @@ public class BindTelDialog extends CommonDialog implements DialogInterface.OnKey
     private void dismissWithCancel() {
         this.statistics.track("90", "bind_tel", this.getClass().getSimpleName(), "btn_cancel");
         this.closeReason = DismissType.CANCEL;
-        FragmentNavigator.remove(this.host.getActivity(), this);
+        FragmentNavigator.dismissDialog(this.host.getActivity(), this);
     }
 
     public void onDestroy() {
@@ -185,7 +185,7 @@ public class BindTelDialog extends CommonDialog implements DialogInterface.OnKey
         this.finishButton = btn_finish;
         TextView tv_bind_alert = (TextView)rootView.findViewById(R.id.tv_bind_alert);
         this.alertText = tv_bind_alert;
-        this.initListeners();
+        this.bindViews();
         if (this.data.getAlertText() != null && this.data.getAlertText().length() > 0) {
             this.alertText.setVisibility(View.VISIBLE);
             this.alertText.setText(this.data.getAlertText());
@@ -210,6 +210,6 @@ public class BindTelDialog extends CommonDialog implements DialogInterface.OnKey
 
     public final void dismissWithResult() {
         this.closeReason = DismissType.RESULT;
-        FragmentNavigator.remove(this.host.getActivity(), this);
+        FragmentNavigator.dismissDialog(this.host.getActivity(), this);
     }
 }

@@ -20,7 +20,7 @@ import com.telvovex.sdk.share.ui.controller.RuleWebController;
 import com.telvovex.sdk.share.ui.model.WebData;
 import com.telvovex.sdk.utils.Logger;
 
-public class CommonWebViewFragment extends WebViewFragment implements View.OnClickListener, WebPageHandler {
+public class CommonWebViewFragment extends BaseWebViewFragment implements View.OnClickListener, WebPageHandler {
 
     private static final String TAG = CommonWebViewFragment.class.getName();
     public ObjectAnimator enterAnimator;
@@ -80,7 +80,7 @@ public class CommonWebViewFragment extends WebViewFragment implements View.OnCli
         Resources resources = this.host.getActivity().getResources();
 
         webView.addJavascriptInterface(new WebAppInterface(this.host.getActivity(), this), resources.getString(R.string.nox_sdk));
-        webView.setWebViewClient(new SdkWebViewClient());
+        webView.setWebViewClient(new LoggingWebViewClient());
         webView.setWebChromeClient(new SdkWebChromeClient(this));
         InputFocusHelper.prepare(data.getExtra());
 

@@ -37,8 +37,8 @@ public class ConfirmChoiceDialog extends CommonDialog implements DialogInterface
     }
 
     @Override
-    protected final void initListeners() {
-        super.initListeners();
+    protected final void bindViews() {
+        super.bindViews();
         this.getDialog().setOnKeyListener((DialogInterface.OnKeyListener)this);
         this.cancelButton.setOnClickListener(this);
         this.confirmButton.setOnClickListener(this);
@@ -56,7 +56,7 @@ public class ConfirmChoiceDialog extends CommonDialog implements DialogInterface
         this.host = host;
     }
 
-    public final ConfirmChoiceController getHost() {
+    public final ConfirmChoiceController getController() {
         return this.host;
     }
 
@@ -90,12 +90,12 @@ public class ConfirmChoiceDialog extends CommonDialog implements DialogInterface
 
     public void dismissWithCancel() {
         this.choice = DismissType.CANCEL;
-        FragmentNavigator.remove(this.host.getActivity(), this);
+        FragmentNavigator.dismissDialog(this.host.getActivity(), this);
     }
 
     public void dismissWithConfirm() {
         this.choice = DismissType.CONFIRM;
-        FragmentNavigator.remove(this.host.getActivity(), this);
+        FragmentNavigator.dismissDialog(this.host.getActivity(), this);
     }
 
     public void onDestroyView() {
@@ -131,7 +131,7 @@ public class ConfirmChoiceDialog extends CommonDialog implements DialogInterface
             this.confirmButton.setText(this.data.getConfirmText());
         }
 
-        this.initListeners();
+        this.bindViews();
         this.titleView.setText(this.data.getTitle());
         return this.rootView;
     }

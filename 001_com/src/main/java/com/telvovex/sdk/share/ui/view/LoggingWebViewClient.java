@@ -11,7 +11,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.telvovex.sdk.common.ui.util.KeyboardUtils;
+import com.telvovex.sdk.common.ui.helper.InputFocusHelper;
 import com.telvovex.sdk.utils.Logger;
 
 /**
@@ -70,7 +70,7 @@ public class LoggingWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		Logger.log(tag, "shouldOverrideUrlLoading url=" + url);
 		// Secure URLs load in this view. All others go to an external app through ACTION_VIEW.
-		if (KeyboardUtils.isSecureUrl(url)) {
+		if (InputFocusHelper.isSecureUrl(url)) {
 			Logger.log(tag, "secure url!");
 			view.loadUrl(url);
 		} else {

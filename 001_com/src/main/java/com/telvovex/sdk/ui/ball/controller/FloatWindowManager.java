@@ -2,6 +2,7 @@ package com.telvovex.sdk.ui.ball.controller;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -92,7 +93,7 @@ public class FloatWindowManager implements IFloatWindowManager {
         // it persist.
         if (ballParams == null) {
             ballParams = new WindowManager.LayoutParams();
-            ballParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+            ballParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
             ballParams.format = PixelFormat.RGBA_8888;
             ballParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             ballParams.width = ballView.getBallWidth();
@@ -129,7 +130,7 @@ public class FloatWindowManager implements IFloatWindowManager {
 
         if (menuParams == null) {
             menuParams = new WindowManager.LayoutParams();
-            menuParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+            menuParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
             menuParams.format = PixelFormat.RGBA_8888;
             menuParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             // The window is a third of the dock width: a dock width of 300 gives a 100 px window.
@@ -174,7 +175,7 @@ public class FloatWindowManager implements IFloatWindowManager {
         // Runs once; later calls are ignored until onDestroy clears context.
         if (this.context == null) {
             this.context = context;
-            screenMetrics = ScreenMetrics.getMetrics(context);
+            screenMetrics = ScreenMetrics.from(context);
             windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
             ballView = new BallView(context);
 
@@ -242,7 +243,7 @@ public class FloatWindowManager implements IFloatWindowManager {
 
                     // Only the move from 3 slides the ball out; status is not changed here.
                     if (getStatus() == 3) {
-                        ballView.slideTo(SlideFadeAnimator.Direction.RIGHT);
+                        ballView.dockTo(SlideFadeAnimator.Direction.RIGHT);
                     }
                     break;
 
@@ -254,7 +255,7 @@ public class FloatWindowManager implements IFloatWindowManager {
                         if (ballView.getParent() == null) {
                             ballView.moveTo(position);
                             windowManager.addView(ballView, getBallLayoutParams());
-                            ballView.slideTo(SlideFadeAnimator.Direction.LEFT);
+                            ballView.dockTo(SlideFadeAnimator.Direction.LEFT);
                         }
                     } else if (getStatus() == -1 || getStatus() == 12) {
                         // First show, or show after a close: attach the ball, enter 1 and start

@@ -236,7 +236,7 @@ public class BallView extends LinearLayout implements View.OnTouchListener {
                     if (windowManager.getStatus() == 1) {
                         windowManager.updateUI(12);
                         EventTracker.getInstance(AppContext.getContext())
-                                .onEvent("90", "user_center",
+                                .track("90", "user_center",
                                         getClass().getSimpleName(), "ball");
                         DialogHelper.getInstance().show(context);
                     }

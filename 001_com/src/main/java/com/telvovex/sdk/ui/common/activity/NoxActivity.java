@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.log.ErrorLogger;
@@ -63,6 +64,14 @@ public class NoxActivity extends Activity {
 
   public final void setHostData(ApiResult hostData) {
     this.hostData = hostData;
+  }
+
+  public final RelativeLayout getRootLayout() {
+    return (RelativeLayout) rootView;
+  }
+
+  public final ActivityCallback getCallback() {
+    return callback;
   }
 
   public final ProgressBar getProgressBar() {
@@ -145,7 +154,7 @@ public class NoxActivity extends Activity {
       if (frag instanceof CommonFragment) {
         ((CommonFragment) frag).onBackPressed();
       } else if (frag instanceof CommonWebViewFragment) {
-        ((CommonWebViewFragment) frag).onBackPressed();
+        ((CommonWebViewFragment) frag).handleWebViewBack();
       } else {
         super.onBackPressed();
       }

@@ -6,7 +6,7 @@ import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
-final class AutoLoginCallback implements ConfigCallback {
+final class AutoLoginCallback implements ConfigCallback<KSUserEntity> {
 
     private AutoLoginTask task;
 
@@ -20,7 +20,7 @@ final class AutoLoginCallback implements ConfigCallback {
         // Only status 0 counts as success and passes along the action that stores the result; any
         // other status dismisses loading and opens the login dialog.
         if (result.getStatus() == 0) {
-            task.controller.alertController.show(task.controller.user.getUserName() + task
+            task.controller.alertController.showSuccess(task.controller.user.getUserName() + task
                     .controller.activity.getResources().getString(R.string.msg_autologin_success), new AutoLoginSuccessAction
                     (task, result));
         } else {

@@ -14,7 +14,7 @@ final class AutoLoginTask extends UiTask<KSUserEntity> {
 
     @Override
     public final void execute() {
-        controller.alertController.show(
+        controller.alertController.showLoading(
                 controller.user.getUserName() + controller.activity.getResources().getString(R.string
                         .msg_autologining));
         controller.userContext.autoLogin(new AutoLoginCallback(this));

@@ -12,8 +12,8 @@ final class CompleteInfoAction implements UserEventListener {
 
 	@Override
 	public void onEvent() {
-		// Reports 0 to the activity callback before finishing, so the result is delivered first.
-		page.getDialog().getController().getActivity().getCallback().onResult(0);
+		// Marks the stored login result 0 before finishing, so the activity delivers it as a success.
+		page.getDialog().getController().getActivity().getHostData().setCode(0);
 		page.getDialog().getController().getActivity().finish();
 	}
 }

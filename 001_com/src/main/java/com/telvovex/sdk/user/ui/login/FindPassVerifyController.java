@@ -31,7 +31,7 @@ public final class FindPassVerifyController {
 
     public final void showVerify(DialogFragment form, KSUserEntity user) {
         // The user is set on the model before the dialog replaces the form.
-        dialog.getModel().setUser(user);
+        dialog.getVerifyModel().setUser(user);
         FragmentNavigator.replaceDialog(activity, form, dialog);
     }
 

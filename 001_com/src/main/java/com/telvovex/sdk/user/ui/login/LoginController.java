@@ -26,7 +26,7 @@ public class LoginController {
         LoginController controller = new LoginController();
         controller.activity = activity;
         controller.userContext = (ClientContext) AppContext.get("user_context");
-        controller.alertController = LoadingDialog.getInstance(activity);
+        controller.alertController = LoadingDialog.create(activity);
         return controller;
     }
 
@@ -36,7 +36,7 @@ public class LoginController {
     public final void start() {
         // Read before executing because the task shows this user's name; a null current user fails
         // there.
-        user = userContext.getCurrentUser();
+        user = userContext.getUser();
         // The task is built once and reused by later calls to start.
         if (autoLoginTask == null) {
             autoLoginTask = new AutoLoginTask(this);

@@ -56,7 +56,7 @@ public class LoginDialogController {
         Fragment fragment = activity.getFragmentManager().findFragmentByTag(dialog.getClass().getName());
         if (fragment != null && fragment instanceof LoginDialog) {
             Logger.debug(TAG, "onShowLogin popStack!");
-            ((LoginDialog) fragment).getModel().setUser(userEntity);
+            ((LoginDialog) fragment).getAccountStore().setCurrentUser(userEntity);
             try {
                 activity.getFragmentManager().popBackStackImmediate(LoginDialog.class.getName(), FragmentManager
                         .POP_BACK_STACK_INCLUSIVE);
@@ -66,7 +66,7 @@ public class LoginDialogController {
 
         } else {
             Logger.debug(TAG, "onShowLogin new!");
-            dialog.getModel().setUser(userEntity);
+            dialog.getAccountStore().setCurrentUser(userEntity);
             FragmentNavigator.showDialog(activity, dialog);
         }
     }
@@ -78,7 +78,7 @@ public class LoginDialogController {
         Fragment fragment = activity.getFragmentManager().findFragmentByTag(dialog.getClass().getName());
         if (fragment != null && fragment instanceof LoginDialog) {
             Logger.debug(TAG, "onShowLogin popStack!");
-            ((LoginDialog) fragment).setAutoLogin(true);
+            ((LoginDialog) fragment).resetFirstLaunch(true);
             try {
                 activity.getFragmentManager().popBackStackImmediate(LoginDialog.class.getName(), FragmentManager
                         .POP_BACK_STACK_INCLUSIVE);

@@ -2,11 +2,12 @@ package com.telvovex.sdk.user.ui.login2;
 
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
+import com.telvovex.sdk.user.ui.presenter.LoginPresenter;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
-final class AccountLoginCallback implements ConfigCallback {
+final class AccountLoginCallback implements ConfigCallback<KSUserEntity> {
 
   AccountLoginCallback(final AccountLoginTask accountLoginTask) {
     task = accountLoginTask;
@@ -27,12 +28,12 @@ final class AccountLoginCallback implements ConfigCallback {
     if (result.getCode() == 0 || result.getCode() == 100501) {
       AccountLoginTask task1 = task;
       LoginDialog loginDialog = task1.presenter.dialogRef.get();
-      loginDialog.getLoginCallback().getActivity().saveLoginResult(result);
-      loginDialog.getProgressHandler().showConfirm(new FastPlayAlertAction(task1, result));
+      loginDialog.getLoginCallback().getActivity().setHostData(result);
+      loginDialog.getProgressHandler().dismiss(new FastPlayAlertAction(task1, result));
     } else {
       LoginDialog loginDialog = task.presenter.dialogRef.get();
       loginDialog.getProgressHandler().showError(result.getMessage());
-      loginDialog.getProgressHandler().dismiss();
+      loginDialog.getProgressHandler().hide();
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.telvovex.sdk.user.ui.login2;
 
 import com.telvovex.sdk.common.ui.task.UiTask;
+import com.telvovex.sdk.user.ui.presenter.LoginPresenter;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.miralor.client.entity.KSUserEntity;
 
@@ -20,6 +21,6 @@ final class AccountLoginTask extends UiTask<KSUserEntity> {
   public final void execute() {
     LoginDialog loginDialog = presenter.dialogRef.get();
     KSUserEntity user = loginDialog.getAccountStore().getCurrentUser();
-    presenter.requests.submit(user, new AccountLoginCallback(this));
+    presenter.userContext.login(user, new AccountLoginCallback(this));
   }
 }

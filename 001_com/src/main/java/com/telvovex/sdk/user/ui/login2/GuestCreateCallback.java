@@ -2,11 +2,12 @@ package com.telvovex.sdk.user.ui.login2;
 
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
+import com.telvovex.sdk.user.ui.presenter.LoginPresenter;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
-final class GuestCreateCallback implements ConfigCallback {
+final class GuestCreateCallback implements ConfigCallback<KSUserEntity> {
 
   private GuestLoginTask task;
 
@@ -27,11 +28,11 @@ final class GuestCreateCallback implements ConfigCallback {
     if (result.getCode() == 0) {
       GuestLoginTask loginTask = task;
       loginTask.presenter.dialogRef.get().getAccountStore().setCurrentUser(result.getData());
-      loginTask.presenter.getController().show();
+      loginTask.presenter.getHeartBeatTask().execute();
     } else {
       LoginDialog loginDialog = task.presenter.dialogRef.get();
       loginDialog.getProgressHandler().showError(result.getMessage());
-      loginDialog.getProgressHandler().dismiss();
+      loginDialog.getProgressHandler().hide();
     }
   }
 }

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.common.ui.task.UiTask;
+import com.telvovex.sdk.user.ui.presenter.LoginPresenter;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.miralor.client.entity.KSUserEntity;
 
@@ -24,6 +25,6 @@ final class GuestLoginTask extends UiTask<KSUserEntity> {
     LoginDialog loginDialog = presenter.dialogRef.get();
     Resources resources = loginDialog.getLoginCallback().getActivity().getResources();
     loginDialog.getProgressHandler().showLoading(resources.getString(R.string.msg_logining));
-    presenter.requests.createGuest(new GuestCreateCallback(this));
+    presenter.userContext.createGuest(new GuestCreateCallback(this));
   }
 }

@@ -24,7 +24,7 @@ final class LoginResultAction implements OnActionListener {
     LoginDialog loginDialog = task.presenter.dialogRef.get();
     LoginResultHandler loginResultHandler = new LoginResultHandler(loginDialog.getLoginCallback().getActivity());
     loginResultHandler.handleLoginResult(this.result);
-    loginDialog.getProgressHandler().dismiss();
+    loginDialog.getProgressHandler().hide();
   }
 
 }

@@ -6,6 +6,7 @@ import com.telvovex.sdk.R;
 import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
+import com.telvovex.sdk.user.ui.presenter.LoginPresenter;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
@@ -14,7 +15,7 @@ import com.miralor.client.entity.KSUserEntity;
  * Maps the submit result to a progress state. Code 0 shows success, 100501 saves the result and
  * asks for confirmation, and anything else shows the server message.
  */
-final class LoginSubmitCallback implements ConfigCallback {
+final class LoginSubmitCallback implements ConfigCallback<KSUserEntity> {
 
   private LoginTask task;
 
@@ -44,12 +45,12 @@ final class LoginSubmitCallback implements ConfigCallback {
       loginDialog.getProgressHandler().showSuccess(successTip, new LoginSuccessAction(loginTask, result));
     } else if (result.getCode() == 100501) {
       // Saved before the confirm prompt, so the result is stored even if the user never confirms.
-      task.presenter.dialogRef.get().getLoginCallback().getActivity().saveLoginResult(result);
-      task.presenter.dialogRef.get().getProgressHandler().showConfirm(new LoginResultAction(task, result));
+      task.presenter.dialogRef.get().getLoginCallback().getActivity().setHostData(result);
+      task.presenter.dialogRef.get().getProgressHandler().dismiss(new LoginResultAction(task, result));
     } else {
       LoginDialog loginDialog = task.presenter.dialogRef.get();
       loginDialog.getProgressHandler().showError(result.getMessage());
-      loginDialog.getProgressHandler().dismiss();
+      loginDialog.getProgressHandler().hide();
     }
   }
 }

@@ -19,7 +19,7 @@ final class LoginSuccessAction implements OnActionListener {
 
   @Override
   public final void onAction() {
-    task.presenter.dialogRef.get().getLoginCallback().getActivity().saveLoginResult(this.result);
+    task.presenter.dialogRef.get().getLoginCallback().getActivity().setHostData(this.result);
     task.presenter.dialogRef.get().getLoginCallback().close();
   }
 

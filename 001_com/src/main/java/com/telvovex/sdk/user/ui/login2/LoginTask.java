@@ -4,6 +4,7 @@ import android.content.res.Resources;
 
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.common.ui.task.UiTask;
+import com.telvovex.sdk.user.ui.presenter.LoginPresenter;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.miralor.client.entity.KSUserEntity;
 
@@ -28,6 +29,6 @@ final class LoginTask extends UiTask<KSUserEntity> {
     loginDialog.getProgressHandler().showLoading(resources.getString(R.string.msg_logining));
 
     loginDialog = presenter.dialogRef.get();
-    presenter.requests.submit(loginDialog.getAccountStore().getCredentials(), new LoginSubmitCallback(this));
+    presenter.userContext.login(loginDialog.getAccountStore().getCurrentUser(), new LoginSubmitCallback(this));
   }
 }

@@ -2,7 +2,7 @@ package com.telvovex.sdk.user.ui.login2;
 
 import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.common.ui.task.UiTask;
-import com.telvovex.sdk.common.ui.task.FormCallback;
+import com.telvovex.sdk.common.ui.listener.OnActionListener;
 import com.telvovex.sdk.user.ClientContext;
 import com.telvovex.sdk.user.ui.view.RegisterDialog;
 
@@ -16,7 +16,7 @@ public class RegisterPresenter {
 
   public static final String TAG = RegisterPresenter.class.getName();
 
-  private FormCallback formCallback;
+  private OnActionListener formCallback;
 
   private UiTask registerAction;
   private UiTask codeAction;
@@ -49,7 +49,7 @@ public class RegisterPresenter {
     registerAction.execute();
   }
 
-  public final FormCallback getFormCallback() {
+  public final OnActionListener getFormCallback() {
     if (formCallback == null) {
       formCallback = new RegisterFormCallback(this);
     }

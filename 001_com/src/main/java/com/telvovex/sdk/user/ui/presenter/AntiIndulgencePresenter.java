@@ -2,7 +2,7 @@ package com.telvovex.sdk.user.ui.presenter;
 
 import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.app.AppContext;
-import com.telvovex.sdk.user.UserContext;
+import com.telvovex.sdk.user.ClientContext;
 import com.telvovex.sdk.user.ui.view.AntiIndulgenceDialog;
 
 import java.lang.ref.WeakReference;
@@ -12,12 +12,12 @@ import java.lang.ref.WeakReference;
  */
 public final class AntiIndulgencePresenter {
   WeakReference<AntiIndulgenceDialog> dialogRef;
-  UserContext userContext;
+  ClientContext userContext;
   private UiTask loadTask;
 
   public AntiIndulgencePresenter(AntiIndulgenceDialog dialog) {
     this.dialogRef = new WeakReference<>(dialog);
-    this.userContext = ((UserContext) AppContext.get("user_context"));
+    this.userContext = ((ClientContext) AppContext.get("user_context"));
   }
 
   public final void load() {

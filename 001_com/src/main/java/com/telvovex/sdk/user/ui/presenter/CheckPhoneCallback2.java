@@ -27,7 +27,7 @@ final class CheckPhoneCallback2
     if (this.task.presenter.dialogRef.get() == null) {
       return;
     }
-    Resources localResources = ((FindPassInputTelDialog)this.task.presenter.dialogRef.get()).getController().getContext().getResources();
+    Resources localResources = ((FindPassInputTelDialog)this.task.presenter.dialogRef.get()).getFlow().getActivity().getResources();
     CheckPhoneTask2 localCheckPhoneTask;
     // 1490: the phone is registered, send the code and go on to verification
     if (paramApiResult.getStatus() == 1490)
@@ -37,7 +37,7 @@ final class CheckPhoneCallback2
       // The code is requested before the loading alert is dismissed, without waiting for the
       // result of the send.
       localCheckPhoneTask.presenter.getSendCodeTask().execute();
-      localFindPassInputTelDialog.getAlert().dismissLoading(new PhoneConfirmListener(localCheckPhoneTask));
+      localFindPassInputTelDialog.getLoadingHelper().dismiss(new PhoneConfirmListener(localCheckPhoneTask));
       return;
     }
     // For 1491 the server message is replaced by the local no-such-phone string. Other statuses
@@ -48,7 +48,6 @@ final class CheckPhoneCallback2
     // Every status other than 1490 ends in the error alert.
     localCheckPhoneTask = this.task;
     localCheckPhoneTask.presenter.dialogRef.get();
-    ((FindPassInputTelDialog)localCheckPhoneTask.presenter.dialogRef.get()).getAlert().setErrorText(paramApiResult.getMessage());
-    ((FindPassInputTelDialog)localCheckPhoneTask.presenter.dialogRef.get()).getAlert().showError();
+    ((FindPassInputTelDialog)localCheckPhoneTask.presenter.dialogRef.get()).getLoadingHelper().showError(paramApiResult.getMessage());
   }
 }

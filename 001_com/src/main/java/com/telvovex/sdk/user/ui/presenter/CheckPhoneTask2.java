@@ -20,10 +20,10 @@ final class CheckPhoneTask2
   public final void execute()
   {
     FindPassInputTelDialog localFindPassInputTelDialog = (FindPassInputTelDialog)this.presenter.dialogRef.get();
-    Resources localResources = localFindPassInputTelDialog.getController().getContext().getResources();
+    Resources localResources = localFindPassInputTelDialog.getFlow().getActivity().getResources();
     // The loading alert is shown before the request; CheckPhoneCallback2 replaces it with an error
     // or dismisses it.
-    localFindPassInputTelDialog.getAlert().showLoading(localResources.getString(R.string.msg_tel_checking));
-    this.presenter.userContext.checkPhoneExist(((FindPassInputTelDialog)this.presenter.dialogRef.get()).getModel().getEntity(), new CheckPhoneCallback2(this));
+    localFindPassInputTelDialog.getLoadingHelper().showLoading(localResources.getString(R.string.msg_tel_checking));
+    this.presenter.userContext.checkPhoneExist(((FindPassInputTelDialog)this.presenter.dialogRef.get()).getInputModel().getUser(), new CheckPhoneCallback2(this));
   }
 }

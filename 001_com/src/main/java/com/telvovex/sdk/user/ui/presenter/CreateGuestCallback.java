@@ -36,16 +36,16 @@ final class CreateGuestCallback implements ConfigCallback<KSUserEntity> {
                 // 获取主界面
                 LoginDialog loginDialog = task.presenter.dialogRef.get();
                 // 保存游客信息
-                loginDialog.getLoginData().setGuestUser(result.getEntity());
+                loginDialog.getAccountStore().setGuestUser(result.getData());
                 // 执行后续任务
                 task.presenter.getHeartBeatTask().execute();
             } else {
                 // 获取主界面
                 LoginDialog loginDialog = task.presenter.dialogRef.get();
                 // 提示登陆失败
-                loginDialog.getStateView().showError(result.getMessage());
+                loginDialog.getProgressHandler().showError(result.getMessage());
                 // The reset follows the error so another attempt can be made.
-                loginDialog.getStateView().resetState();
+                loginDialog.getProgressHandler().hide();
             }
         }
     }

@@ -31,10 +31,10 @@ final class CreateGuestTask extends UiTask<KSUserEntity> {
         LoginDialog loginDialog = presenter.dialogRef.get();
         // Needs the dialog to still be reachable; the weak reference is used here without a null
         // check.
-        Resources res = loginDialog.getHostContext().getResources();
+        Resources res = loginDialog.getLoginCallback().getActivity().getResources();
         // CreateGuestCallback clears this on failure; on success it stays while the heartbeat
         // runs.
-        loginDialog.getStateView().showLoading(res.getString(R.string.msg_logining));
+        loginDialog.getProgressHandler().showLoading(res.getString(R.string.msg_logining));
         // 创建游客开始登陆
         presenter.userContext.createGuest(new CreateGuestCallback(this));
     }

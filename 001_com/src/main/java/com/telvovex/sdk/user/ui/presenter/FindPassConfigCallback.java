@@ -27,7 +27,7 @@ final class FindPassConfigCallback
     }
     // The config is set on the model before the view is refreshed.
     FindPassConfigTask localFindPassConfigTask = this.task;
-    ((FindPassInputTelDialog)localFindPassConfigTask.presenter.dialogRef.get()).getModel().setConfig(paramApiResult.getData());
-    ((FindPassInputTelDialog)localFindPassConfigTask.presenter.dialogRef.get()).updateView();
+    ((FindPassInputTelDialog)localFindPassConfigTask.presenter.dialogRef.get()).getInputModel().setConfig(paramApiResult.getData());
+    ((FindPassInputTelDialog)localFindPassConfigTask.presenter.dialogRef.get()).refreshTelHint();
   }
 }

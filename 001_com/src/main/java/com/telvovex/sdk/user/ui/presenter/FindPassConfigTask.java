@@ -17,6 +17,6 @@ final class FindPassConfigTask
   public final void execute()
   {
     // Fetches the SDK config; FindPassConfigCallback stores it in the dialog model.
-    this.presenter.configContext.findSdkConfig(new FindPassConfigCallback(this));
+    this.presenter.configContext.findSDKConfig(new FindPassConfigCallback(this));
   }
 }

@@ -1,10 +1,9 @@
 package com.telvovex.sdk.user.ui.presenter;
 
-import com.telvovex.sdk.common.ui.task.UiAction;
 import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.config.ConfigContext;
 import com.telvovex.sdk.app.AppContext;
-import com.telvovex.sdk.user.UserContext;
+import com.telvovex.sdk.user.ClientContext;
 import com.telvovex.sdk.user.ui.view.FindPassInputTelDialog;
 import com.telvovex.sdk.utils.Logger;
 
@@ -18,16 +17,16 @@ public class FindPassPresenter
 {
   public static final String TAG = FindPassPresenter.class.getName();
   WeakReference<FindPassInputTelDialog> dialogRef;
-  UserContext userContext;
+  ClientContext userContext;
   private UiTask loadTask;
   private UiTask checkPhoneTask;
-  private UiAction sendCodeTask;
+  private UiTask sendCodeTask;
   ConfigContext configContext;
   
   public FindPassPresenter(FindPassInputTelDialog paramFindPassInputTelDialog)
   {
     this.dialogRef = new WeakReference<>(paramFindPassInputTelDialog);
-    this.userContext = ((UserContext)AppContext.get("user_context"));
+    this.userContext = ((ClientContext)AppContext.get("user_context"));
     this.configContext = ((ConfigContext)AppContext.get("config_context"));
   }
   
@@ -53,7 +52,7 @@ public class FindPassPresenter
    * The send task is returned rather than run, so the phone-check reply decides when the code is
    * sent.
    */
-  public final UiAction getSendCodeTask()
+  public final UiTask getSendCodeTask()
   {
     if (this.sendCodeTask == null) {
       this.sendCodeTask = new SendCodeTask(this);

@@ -1,13 +1,13 @@
 package com.telvovex.sdk.user.ui.presenter;
 
-import com.telvovex.sdk.common.ui.listener.DialogListener;
+import com.telvovex.sdk.common.ui.listener.OnActionListener;
 import com.telvovex.sdk.user.ui.view.FindPassVerifyDialog;
 
 /**
  * Confirming the success message closes the verify dialog; cancelling leaves it open.
  */
 final class FindPassSuccessListener
-  implements DialogListener
+  implements OnActionListener
 {
   private SubmitFindPassTask task;
   
@@ -16,12 +16,11 @@ final class FindPassSuccessListener
     this.task = paramSubmitFindPassTask;
   }
   
-  @Override
   public final void onCancel() {}
   
   @Override
-  public final void onConfirm()
+  public final void onAction()
   {
-    ((FindPassVerifyDialog)this.task.presenter.dialogRef.get()).getController().close();
+    ((FindPassVerifyDialog)this.task.presenter.dialogRef.get()).getFlow().backToLogin();
   }
 }

@@ -1,9 +1,8 @@
 package com.telvovex.sdk.user.ui.presenter;
 
-import com.telvovex.sdk.common.ui.task.UiAction;
 import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.app.AppContext;
-import com.telvovex.sdk.user.UserContext;
+import com.telvovex.sdk.user.ClientContext;
 import com.telvovex.sdk.user.ui.view.FindPassVerifyDialog;
 
 import java.lang.ref.WeakReference;
@@ -16,14 +15,14 @@ public class FindPassVerifyPresenter
 {
   public static final String TAG = FindPassVerifyPresenter.class.getName();
   WeakReference<FindPassVerifyDialog> dialogRef;
-  UserContext userContext;
+  ClientContext userContext;
   private UiTask submitTask;
-  private UiAction sendCodeTask;
+  private UiTask sendCodeTask;
   
   public FindPassVerifyPresenter(FindPassVerifyDialog paramFindPassVerifyDialog)
   {
     this.dialogRef = new WeakReference<>(paramFindPassVerifyDialog);
-    this.userContext = ((UserContext)AppContext.get("user_context"));
+    this.userContext = ((ClientContext)AppContext.get("user_context"));
   }
   
   public final void sendVerifyCode()

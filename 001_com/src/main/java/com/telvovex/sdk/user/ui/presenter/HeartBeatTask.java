@@ -25,7 +25,7 @@ final class HeartBeatTask extends UiTask {
     @Override
     public void execute() {
         // Needs a logged-in user; its uid and access token identify the heartbeat.
-        KSUserEntity loginUser = presenter.userContext.getLoginUser();
+        KSUserEntity loginUser = presenter.userContext.getUser();
         KSUserHeartBeatEntity entity = new KSUserHeartBeatEntity();
         entity.setUid(loginUser.getUid());
         entity.setAccessToken(loginUser.getAccessToken());

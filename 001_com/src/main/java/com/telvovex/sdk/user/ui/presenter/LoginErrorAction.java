@@ -1,7 +1,7 @@
 package com.telvovex.sdk.user.ui.presenter;
 
 import com.telvovex.sdk.common.result.ApiResult;
-import com.telvovex.sdk.common.ui.listener.ViewSwitchListener;
+import com.telvovex.sdk.common.ui.listener.OnActionListener;
 import com.telvovex.sdk.user.ui.view.CompleteInfoChecker;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.miralor.client.entity.KSUserEntity;
@@ -10,7 +10,7 @@ import com.miralor.client.entity.KSUserEntity;
  * When the view switch ends, passes the failed result to CompleteInfoChecker, then resets the
  * state view.
  */
-final class LoginErrorAction implements ViewSwitchListener {
+final class LoginErrorAction implements OnActionListener {
     /**
      * 构造函数
      */
@@ -30,17 +30,16 @@ final class LoginErrorAction implements ViewSwitchListener {
     private SubmitLoginTask task;
 
 
-    @Override
     public void onStart() {
     }
 
     @Override
-    public void onEnd() {
+    public void onAction() {
         // 切换回当前视图
         LoginDialog ldv = task.presenter.dialogRef.get();
-        CompleteInfoChecker cic = new CompleteInfoChecker(ldv.getHostActivity());
+        CompleteInfoChecker cic = new CompleteInfoChecker(ldv.getLoginCallback().getActivity());
         cic.handleResult(result);
         // The reset runs after handleResult, so the state view is cleared last.
-        ldv.getStateView().resetState();
+        ldv.getProgressHandler().hide();
     }
 }

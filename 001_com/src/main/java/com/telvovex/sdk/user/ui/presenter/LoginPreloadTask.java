@@ -1,13 +1,13 @@
 package com.telvovex.sdk.user.ui.presenter;
 
-import com.telvovex.sdk.common.ui.task.UiAction;
+import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 
 /**
  * Run from runLoad ahead of QueryLocalUsersTask.
  */
 final class LoginPreloadTask
-  extends UiAction
+  extends UiTask
 {
   private LoginPresenter presenter;
   
@@ -21,7 +21,8 @@ final class LoginPreloadTask
   {
     LoginDialog localLoginDialog = (LoginDialog)this.presenter.dialogRef.get();
     // The local users are set on the model before updateView, so that refresh includes them.
-    localLoginDialog.getModel().setLocalUsers(this.presenter.userContext.getLocalUsers());
-    localLoginDialog.updateView();
+    localLoginDialog.getAccountStore().setSavedAccounts(localLoginDialog.getAccountStore().getSavedAccounts());
+    localLoginDialog.fillSavedAccount();
+    localLoginDialog.refreshAccountList();
   }
 }

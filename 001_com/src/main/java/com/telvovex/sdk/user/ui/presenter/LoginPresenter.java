@@ -1,10 +1,9 @@
 package com.telvovex.sdk.user.ui.presenter;
 
-import com.telvovex.sdk.common.ui.handler.UiHandler;
-import com.telvovex.sdk.common.ui.task.UiAction;
+import com.telvovex.sdk.common.ui.handler.WeakHandler;
 import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.app.AppContext;
-import com.telvovex.sdk.user.UserContext;
+import com.telvovex.sdk.user.ClientContext;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.telvovex.sdk.utils.Logger;
 
@@ -14,9 +13,9 @@ public class LoginPresenter
 {
   public static final String TAG = LoginPresenter.class.getName();
   boolean autoLoginFlag = false;
-  WeakReference<LoginDialog> dialogRef;
-  UserContext userContext;
-  private UiAction preloadTask;
+  public WeakReference<LoginDialog> dialogRef;
+  public ClientContext userContext;
+  private UiTask preloadTask;
   private UiTask loadTask;
   private UiTask checkTask;
   private UiTask submitTask;
@@ -27,8 +26,8 @@ public class LoginPresenter
   public LoginPresenter(LoginDialog paramLoginDialog)
   {
     this.dialogRef = new WeakReference<>(paramLoginDialog);
-    this.userContext = ((UserContext)AppContext.get("user_context"));
-    new UiHandler<>(this);
+    this.userContext = ((ClientContext)AppContext.get("user_context"));
+    new WeakHandler<>(this);
   }
   
   /**

@@ -3,7 +3,7 @@ package com.telvovex.sdk.user.ui.presenter;
 import android.os.Handler;
 
 import com.telvovex.sdk.common.result.ApiResult;
-import com.telvovex.sdk.common.ui.listener.ViewSwitchListener;
+import com.telvovex.sdk.common.ui.listener.OnActionListener;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.miralor.client.entity.KSUserEntity;
 
@@ -11,7 +11,7 @@ import com.miralor.client.entity.KSUserEntity;
  * Runs when the success state ends. It delivers the result, finishes the host activity, then
  * starts registration one second later.
  */
-final class LoginSuccessAction implements ViewSwitchListener {
+final class LoginSuccessAction implements OnActionListener {
     /**
      * 构造函数
      */
@@ -31,18 +31,17 @@ final class LoginSuccessAction implements ViewSwitchListener {
     private ApiResult<KSUserEntity> result;
 
 
-    @Override
     public void onStart() {
     }
 
     @Override
-    public void onEnd() {
+    public void onAction() {
         // 返回登陆结果
         LoginDialog ldv = task.presenter.dialogRef.get();
-        ldv.getHostActivity().deliverResult(result);
+        ldv.getLoginCallback().getActivity().setHostData(result);
         // 关闭Activity
         ldv = task.presenter.dialogRef.get();
-        ldv.getHostActivity().finish();
+        ldv.getLoginCallback().getActivity().finish();
         // 延迟执行后续任务
         Handler ui = new Handler();
         // The delay is 1000 ms. Handler() binds to the looper of the calling thread.

@@ -35,16 +35,16 @@ final class NoxLoginCallback implements ConfigCallback<KSUserEntity> {
                 // 获取登陆界面
                 LoginDialog loginDialog = task.presenter.dialogRef.get();
                 // 返回登陆结果
-                loginDialog.getHostActivity().deliverResult(result);
+                loginDialog.getLoginCallback().getActivity().setHostData(result);
                 // 切换视图
-                loginDialog.getStateView().switchView(new NoxLoginConfirmAction(task, result));
+                loginDialog.getProgressHandler().dismiss(new NoxLoginConfirmAction(task, result));
             } else {
                 // 获取主界面
                 LoginDialog loginDialog = task.presenter.dialogRef.get();
                 // 提示登陆失败
-                loginDialog.getStateView().showError(result.getMessage());
+                loginDialog.getProgressHandler().showError(result.getMessage());
                 // Other statuses show the message and then reset the state view.
-                loginDialog.getStateView().resetState();
+                loginDialog.getProgressHandler().hide();
             }
         }
     }

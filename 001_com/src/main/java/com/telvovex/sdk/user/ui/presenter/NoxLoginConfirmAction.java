@@ -1,8 +1,8 @@
 package com.telvovex.sdk.user.ui.presenter;
 
 import com.telvovex.sdk.common.result.ApiResult;
-import com.telvovex.sdk.common.ui.listener.ViewSwitchListener;
-import com.telvovex.sdk.user.ui.helper.LoginResultHandler;
+import com.telvovex.sdk.common.ui.listener.OnActionListener;
+import com.telvovex.sdk.user.ui.login.BindTelGuideController;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.miralor.client.entity.KSUserEntity;
 
@@ -10,7 +10,7 @@ import com.miralor.client.entity.KSUserEntity;
  * When the view switch ends, passes the dialog, the guest user and the login result to
  * LoginResultHandler.
  */
-final class NoxLoginConfirmAction implements ViewSwitchListener {
+final class NoxLoginConfirmAction implements OnActionListener {
     /**
      * 构造函数
      */
@@ -29,15 +29,14 @@ final class NoxLoginConfirmAction implements ViewSwitchListener {
      */
     private NoxLoginTask task;
 
-    @Override
     public void onStart() {
     }
 
     @Override
-    public void onEnd() {
+    public void onAction() {
         // The dialog must still be reachable; it is used without a null check.
         LoginDialog ldv = task.presenter.dialogRef.get();
         // 处理游客登陆结果
-        LoginResultHandler.getInstance(ldv.getHostActivity()).handle(ldv, ldv.getLoginData().getGuestUser(), result);
+        BindTelGuideController.create(ldv.getLoginCallback().getActivity()).showFastPlayAlert(ldv, ldv.getAccountStore().getGuestUser(), result);
     }
 }

@@ -24,6 +24,6 @@ final class NoxLoginTask extends UiTask<KSUserEntity> {
         LoginDialog loginDialog = presenter.dialogRef.get();
         // Logs in with the guestUser saved by CreateGuestCallback, so a guest must have been
         // created first.
-        presenter.userContext.login(loginDialog.getLoginData().getGuestUser(), new NoxLoginCallback(this));
+        presenter.userContext.login(loginDialog.getAccountStore().getGuestUser(), new NoxLoginCallback(this));
     }
 }

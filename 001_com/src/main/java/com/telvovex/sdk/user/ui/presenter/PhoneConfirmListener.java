@@ -1,7 +1,7 @@
 package com.telvovex.sdk.user.ui.presenter;
 
-import com.telvovex.sdk.common.ui.listener.DialogListener;
-import com.telvovex.sdk.user.ui.launcher.PhoneVerifyLauncher;
+import com.telvovex.sdk.common.ui.listener.OnActionListener;
+import com.telvovex.sdk.user.ui.login.FindPassVerifyController;
 import com.telvovex.sdk.user.ui.view.FindPassInputTelDialog;
 
 /**
@@ -9,7 +9,7 @@ import com.telvovex.sdk.user.ui.view.FindPassInputTelDialog;
  * verification for the same entity.
  */
 final class PhoneConfirmListener
-  implements DialogListener
+  implements OnActionListener
 {
   private CheckPhoneTask2 task;
   
@@ -18,13 +18,12 @@ final class PhoneConfirmListener
     this.task = paramCheckPhoneTask2;
   }
   
-  @Override
   public final void onCancel() {}
   
   @Override
-  public final void onConfirm()
+  public final void onAction()
   {
     FindPassInputTelDialog localFindPassInputTelDialog = (FindPassInputTelDialog)this.task.presenter.dialogRef.get();
-    PhoneVerifyLauncher.from(localFindPassInputTelDialog.getController().getContext()).launch(localFindPassInputTelDialog, localFindPassInputTelDialog.getModel().getEntity());
+    FindPassVerifyController.create(localFindPassInputTelDialog.getFlow().getActivity()).showVerify(localFindPassInputTelDialog, localFindPassInputTelDialog.getInputModel().getUser());
   }
 }

@@ -1,10 +1,9 @@
 package com.telvovex.sdk.user.ui.presenter;
 
-import com.telvovex.sdk.common.ui.task.UiAction;
 import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.user.ui.view.RegisterDialog;
-import com.telvovex.sdk.user.UserContext;
+import com.telvovex.sdk.user.ClientContext;
 
 import java.lang.ref.WeakReference;
 
@@ -20,7 +19,7 @@ public class RegisterPresenter {
     WeakReference<RegisterDialog> dialogRef;
 
     /** 用户环境 */
-    UserContext userContext;
+    ClientContext userContext;
 
     /**
      * 构造函数，提供创建Presenter的参数
@@ -32,7 +31,7 @@ public class RegisterPresenter {
         // cleared when tasks run.
         this.dialogRef = new WeakReference<>(dg);
         // Throws ClassCastException if the registry holds another type under this key.
-        this.userContext = (UserContext) AppContext.get("user_context");
+        this.userContext = (ClientContext) AppContext.get("user_context");
     }
 
     /** 提交 */
@@ -60,14 +59,14 @@ public class RegisterPresenter {
     private UiTask submitTask;
 
     /** 发送获取验证码任务 */
-    private UiAction sendCodeTask;
+    private UiTask sendCodeTask;
 
     /**
      * Get sendCodeTask
      *
      * @return Returns the sendCodeTask.
      */
-    public final UiAction getSendCodeTask() {
+    public final UiTask getSendCodeTask() {
         // Created on first request and then reused.
         if (sendCodeTask == null) {
             sendCodeTask = new SendCodeAction(this);

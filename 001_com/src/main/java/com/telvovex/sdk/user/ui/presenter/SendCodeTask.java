@@ -1,10 +1,10 @@
 package com.telvovex.sdk.user.ui.presenter;
 
-import com.telvovex.sdk.common.ui.task.UiAction;
+import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.user.ui.view.FindPassInputTelDialog;
 
 final class SendCodeTask
-  extends UiAction
+  extends UiTask
 {
   private FindPassPresenter presenter;
   
@@ -17,6 +17,6 @@ final class SendCodeTask
   public final void execute()
   {
     // No callback is passed, so the result of the send never reaches this dialog.
-    this.presenter.userContext.sendVerifyCode(((FindPassInputTelDialog)this.presenter.dialogRef.get()).getModel().getEntity(), null);
+    this.presenter.userContext.sendVerifyCode(((FindPassInputTelDialog)this.presenter.dialogRef.get()).getInputModel().getUser(), null);
   }
 }

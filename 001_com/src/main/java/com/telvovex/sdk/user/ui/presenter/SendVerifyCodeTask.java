@@ -1,11 +1,11 @@
 package com.telvovex.sdk.user.ui.presenter;
 
-import com.telvovex.sdk.common.ui.task.UiAction;
+import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.share.ui.widget.CodeButton;
 import com.telvovex.sdk.user.ui.view.FindPassVerifyDialog;
 
 final class SendVerifyCodeTask
-  extends UiAction
+  extends UiTask
 {
   private FindPassVerifyPresenter presenter;
   
@@ -20,7 +20,7 @@ final class SendVerifyCodeTask
     FindPassVerifyDialog localFindPassVerifyDialog = (FindPassVerifyDialog)this.presenter.dialogRef.get();
     // No callback is passed, so the code button goes to START right after the request without
     // waiting for a reply.
-    this.presenter.userContext.sendVerifyCode(localFindPassVerifyDialog.getModel().getEntity(), null);
-    localFindPassVerifyDialog.setCodeButtonState(CodeButton.CodeButtonState.START);
+    this.presenter.userContext.sendVerifyCode(localFindPassVerifyDialog.getVerifyModel().getUser(), null);
+    localFindPassVerifyDialog.setCodeState(CodeButton.CodeButtonState.START);
   }
 }

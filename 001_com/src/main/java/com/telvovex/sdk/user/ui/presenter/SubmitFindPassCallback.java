@@ -32,13 +32,12 @@ final class SubmitFindPassCallback
     {
       SubmitFindPassTask localObject = this.task;
       FindPassVerifyDialog localFindPassVerifyDialog = (FindPassVerifyDialog)localObject.presenter.dialogRef.get();
-      Resources localResources = localFindPassVerifyDialog.getController().getActivity().getResources();
-      localFindPassVerifyDialog.getAlert().showMessage(localResources.getString(R.string.msg_find_pass_success), new FindPassSuccessListener(localObject));
+      Resources localResources = localFindPassVerifyDialog.getFlow().getActivity().getResources();
+      localFindPassVerifyDialog.getLoadingHelper().showSuccess(localResources.getString(R.string.msg_find_pass_success), new FindPassSuccessListener(localObject));
       return;
     }
     // Any other status shows the server message as the error text.
     FindPassVerifyDialog localObject = (FindPassVerifyDialog)this.task.presenter.dialogRef.get();
-    localObject.getAlert().setErrorText(paramApiResult.getMessage());
-    localObject.getAlert().showError();
+    localObject.getLoadingHelper().showError(paramApiResult.getMessage());
   }
 }

@@ -20,11 +20,11 @@ final class SubmitFindPassTask
   public final void execute()
   {
     FindPassVerifyDialog localFindPassVerifyDialog = (FindPassVerifyDialog)this.presenter.dialogRef.get();
-    Resources localResources = localFindPassVerifyDialog.getController().getActivity().getResources();
+    Resources localResources = localFindPassVerifyDialog.getFlow().getActivity().getResources();
     // The loading alert comes first; SubmitFindPassCallback replaces it with a message or an
     // error.
-    localFindPassVerifyDialog.getAlert().showLoading(localResources.getString(R.string.msg_submiting));
+    localFindPassVerifyDialog.getLoadingHelper().showLoading(localResources.getString(R.string.msg_submiting));
     FindPassVerifyDialog localSubmitDialog = (FindPassVerifyDialog)this.presenter.dialogRef.get();
-    this.presenter.userContext.submitFindPassword(localSubmitDialog.getModel().getEntity(), new SubmitFindPassCallback(this));
+    this.presenter.userContext.submitFindPassword(localSubmitDialog.getVerifyModel().getUser(), new SubmitFindPassCallback(this));
   }
 }

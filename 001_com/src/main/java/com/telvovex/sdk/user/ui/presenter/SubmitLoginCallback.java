@@ -46,27 +46,27 @@ final class SubmitLoginCallback implements ConfigCallback<KSUserEntity> {
                 // 获取主界面
                 LoginDialog loginDialog = task.presenter.dialogRef.get();
                 // 获取Context进行文字获取操作
-                Resources res = loginDialog.getHostContext().getResources();
+                Resources res = loginDialog.getLoginCallback().getActivity().getResources();
                 String msg = res.getString(R.string.msg_login_success);
                 // Accounts with no telephone get the guide message instead of the plain success
                 // text.
-                if (!ResourceFormatter.hasTelephone(result.getEntity())) {
+                if (!ResourceFormatter.hasTelephone(result.getData())) {
                     msg = res.getString(R.string.msg_login_success_guide);
                 }
                 // 执行登录成功状态
-                loginDialog.getStateView().showSuccess(msg, new LoginSuccessAction(task, result));
+                loginDialog.getProgressHandler().showSuccess(msg, new LoginSuccessAction(task, result));
             } else if (result.getStatus() == 100501) {
                 // 返回补全提交返回信息
-                task.presenter.dialogRef.get().getHostActivity().deliverResult(result);
+                task.presenter.dialogRef.get().getLoginCallback().getActivity().setHostData(result);
                 // 切换到补全视图
-                task.presenter.dialogRef.get().getStateView().switchView(new LoginErrorAction(task, result));
+                task.presenter.dialogRef.get().getProgressHandler().dismiss(new LoginErrorAction(task, result));
             } else {
                 // 获取主界面
                 LoginDialog loginDialog = task.presenter.dialogRef.get();
                 // 提示登陆失败
-                loginDialog.getStateView().showError(result.getMessage());
+                loginDialog.getProgressHandler().showError(result.getMessage());
                 // The reset follows the error so the dialog is ready for another attempt.
-                loginDialog.getStateView().resetState();
+                loginDialog.getProgressHandler().hide();
             }
         }
     }

@@ -31,13 +31,13 @@ final class SubmitLoginTask extends UiTask<KSUserEntity> {
         LoginDialog loginDialog = presenter.dialogRef.get();
         // Needs the dialog to still be reachable; the weak reference is used here without a null
         // check.
-        Resources res = loginDialog.getHostContext().getResources();
-        loginDialog.getStateView().showLoading(res.getString(R.string.msg_logining));
+        Resources res = loginDialog.getLoginCallback().getActivity().getResources();
+        loginDialog.getProgressHandler().showLoading(res.getString(R.string.msg_logining));
         // 调用用户逻辑开始登陆
         loginDialog = presenter.dialogRef.get();
         // The loading state stays until SubmitLoginCallback replaces it with success, an error or
         // a view switch.
-        presenter.userContext.login(loginDialog.getLoginData().getLoginUser(), new SubmitLoginCallback(this));
+        presenter.userContext.login(loginDialog.getAccountStore().getCurrentUser(), new SubmitLoginCallback(this));
     }
 
 }

@@ -42,8 +42,8 @@ public class AntiIndulgenceDialog extends CommonDialog {
     AntiIndulgencePresenter presenter;
 
     @Override
-    protected final void initViews() {
-        super.initViews();
+    protected final void bindViews() {
+        super.bindViews();
 
         // Needs tipsView and quitButton to be bound already, which onStart does just before
         // calling this.
@@ -96,7 +96,7 @@ public class AntiIndulgenceDialog extends CommonDialog {
             View view = this.rootView;
             tipsView = (TextView) view.findViewById(R.id.tv_ai_tips);
             quitButton = (Button) view.findViewById(R.id.btn_ai_quit);
-            this.initViews();
+            this.bindViews();
             viewCreated = false;
         }
 

@@ -1,12 +1,12 @@
 package com.telvovex.sdk.user.ui.view;
 
 import com.telvovex.sdk.common.result.ApiResult;
-import com.telvovex.sdk.common.ui.callback.DialogCallback;
+import com.telvovex.sdk.common.ui.listener.DialogListener;
 
 /**
  * 绑定信息引导回调
  */
-final class BindTelGuideCallback implements DialogCallback {
+final class BindTelGuideCallback implements DialogListener {
 
     private BindTelGuideDialog dialog;
     private CompleteInfoChecker checker;
@@ -25,6 +25,6 @@ final class BindTelGuideCallback implements DialogCallback {
     public final void onResult(ApiResult apiResult) {
         // The apiResult passed in is not read; the result held by the dialog's model is checked
         // instead.
-        checker.handleResult(dialog.model.getResult());
+        checker.handleResult(dialog.guideModel.getResult());
     }
 }

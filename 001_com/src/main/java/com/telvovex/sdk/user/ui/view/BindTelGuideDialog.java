@@ -68,7 +68,7 @@ public class BindTelGuideDialog extends CommonDialog implements View.OnClickList
       case R.id.btn_game:
         tracker.track("90", "bind_tel", getClass().getSimpleName(), "btn_game");
         // Continuing without binding finishes the login with the result held in the model.
-        loginResultHandler.handleLoginResult(guideModel.getLoginResult());
+        loginResultHandler.handleLoginResult(guideModel.getResult());
         break;
 
       case R.id.btn_bind:

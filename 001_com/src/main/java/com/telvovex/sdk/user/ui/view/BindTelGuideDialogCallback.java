@@ -13,6 +13,6 @@ final class BindTelGuideDialogCallback implements LoginResultHandler.Callback {
 
     @Override
     public final void onFallback() {
-        this.dialog.bindFlow.onFallback();
+        this.dialog.bindFlow.close();
     }
 }

@@ -4,9 +4,9 @@ import android.content.res.Resources;
 
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.common.result.ApiResult;
-import com.telvovex.sdk.common.ui.util.ActivityHelper;
-import com.telvovex.sdk.user.ui.context.DialogBuilder;
-import com.telvovex.sdk.user.ui.model.CompleteInfoModel;
+import com.telvovex.sdk.common.ui.navigation.FragmentNavigator;
+import com.telvovex.sdk.user.ui.login.CompleteInfoController;
+import com.telvovex.sdk.user.ui.model.CompleteInfoGuideModel;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.miralor.client.entity.KSUserEntity;
 
@@ -36,18 +36,18 @@ public class CompleteInfoChecker {
     public final void handleResult(ApiResult<KSUserEntity> result) {
         // 返回码 100501 时弹出完善信息引导框
         if (result.getCode() == 100501) {
-            final DialogBuilder builder = new DialogBuilder();
+            final CompleteInfoController builder = new CompleteInfoController();
             builder.setActivity(activity);
             // The guide dialog is built from this builder, so the activity must be set first.
             builder.setDialog(CompleteInfoGuideDialog.newInstance(builder));
 
             KSUserEntity entity = result.getData();
             final Resources res = builder.getActivity().getResources();
-            builder.getDialog().getContent().setMessage(res.getString(R.string.before_game_complete_info));
-            builder.getDialog().getContent().setCancelText(res.getString(R.string.cancel));
-            builder.getDialog().getContent().setConfirmText(res.getString(R.string.complete_info));
-            ((CompleteInfoModel) builder.getDialog().getContent()).setUser(entity);
-            ActivityHelper.showDialog(builder.getActivity(), builder.getDialog());
+            builder.getDialog().getData().setTitle(res.getString(R.string.before_game_complete_info));
+            builder.getDialog().getData().setCancelText(res.getString(R.string.cancel));
+            builder.getDialog().getData().setConfirmText(res.getString(R.string.complete_info));
+            ((CompleteInfoGuideModel) builder.getDialog().getData()).setUser(entity);
+            FragmentNavigator.showDialog(builder.getActivity(), builder.getDialog());
         } else {
             if (this.listener != null) {
                 this.listener.onAction();

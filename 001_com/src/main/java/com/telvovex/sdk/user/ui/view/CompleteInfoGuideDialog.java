@@ -20,7 +20,7 @@ public class CompleteInfoGuideDialog extends ConfirmChoiceDialog {
   public static CompleteInfoGuideDialog newInstance(final CompleteInfoController controller) {
     CompleteInfoGuideDialog dialog = new CompleteInfoGuideDialog();
     dialog.setHost(controller);
-    dialog.setChoiceListener(new CompleteInfoGuideModel());
+    dialog.setData(new CompleteInfoGuideModel());
 
     return dialog;
   }
@@ -29,7 +29,7 @@ public class CompleteInfoGuideDialog extends ConfirmChoiceDialog {
   public final void dismissWithCancel() {
     Logger.log(CompleteInfoGuideDialog.TAG, "cancel");
     // Cancel closes this dialog and reopens the login dialog with the user from the user context.
-    CompleteInfoController controller = (CompleteInfoController) getHost();
+    CompleteInfoController controller = (CompleteInfoController) getController();
     FragmentNavigator.dismissDialog(controller.getDialog().getActivity(), controller.getDialog());
     ClientContext clientContext = (ClientContext) AppContext.get("user_context");
     LoginDialogController.create(controller.getActivity()).showWithUser(clientContext.getUser());
@@ -38,7 +38,7 @@ public class CompleteInfoGuideDialog extends ConfirmChoiceDialog {
   @Override
   public final void dismissWithConfirm() {
     Logger.log(CompleteInfoGuideDialog.TAG, "cancel");
-    CompleteInfoController controller = (CompleteInfoController) getHost();
+    CompleteInfoController controller = (CompleteInfoController) getController();
     // Confirm hands off to the controller without dismissing anything here.
     controller.openCompleteInfo();
   }

@@ -23,7 +23,7 @@ import com.telvovex.sdk.common.ui.helper.LoadingDialog;
 import com.telvovex.sdk.common.ui.view.CommonDialog;
 import com.telvovex.sdk.config.entity.NoxConfigEntity;
 import com.telvovex.sdk.user.ui.login.FindPassInputTelController;
-import com.telvovex.sdk.user.ui.login2.FindPassInputTelPresenter;
+import com.telvovex.sdk.user.ui.presenter.FindPassPresenter;
 import com.telvovex.sdk.user.ui.model.FindPassInputTelModel;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
@@ -36,7 +36,7 @@ public class FindPassInputTelDialog extends CommonDialog implements DialogInterf
 
   private FindPassInputTelController flow;
   private FindPassInputTelModel inputModel;
-  private FindPassInputTelPresenter verifyAction;
+  private FindPassPresenter verifyAction;
   private LoadingDialog loadingHelper;
   /**
    * True only until the first view is built. Later rebuilds skip the cache read and loadConfig and
@@ -59,7 +59,7 @@ public class FindPassInputTelDialog extends CommonDialog implements DialogInterf
     FindPassInputTelDialog dialog = new FindPassInputTelDialog();
     dialog.flow = flow;
     dialog.inputModel = new FindPassInputTelModel();
-    dialog.verifyAction = new FindPassInputTelPresenter(dialog);
+    dialog.verifyAction = new FindPassPresenter(dialog);
     dialog.loadingHelper = LoadingDialog.create(flow.getActivity());
     return dialog;
   }
@@ -129,7 +129,7 @@ public class FindPassInputTelDialog extends CommonDialog implements DialogInterf
             // The telephone doubles as the user name for the recovery request.
             user.setUserName(user.getTelephone());
             inputModel.setUser(user);
-            this.verifyAction.submitTelephone();
+            this.verifyAction.checkPhone();
           }
         }
         break;
@@ -163,12 +163,12 @@ public class FindPassInputTelDialog extends CommonDialog implements DialogInterf
       NoxConfigEntity config = CacheManager.getInstance().get("CACHE_KEY_CONFIG", NoxConfigEntity.class, inputModel.getConfig());
       inputModel.setConfig(config);
       refreshTelHint();
-      this.verifyAction.loadConfig();
+      this.verifyAction.load();
     } else {
       refreshTelHint();
     }
     // Any loading indicator is dismissed whenever the view is built or rebuilt.
-    loadingHelper.dismiss();
+    loadingHelper.hide();
     return view;
   }
 

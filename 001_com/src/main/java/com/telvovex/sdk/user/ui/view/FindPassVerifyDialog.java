@@ -22,7 +22,7 @@ import com.telvovex.sdk.common.ui.helper.LoadingDialog;
 import com.telvovex.sdk.common.ui.view.CommonDialog;
 import com.telvovex.sdk.share.ui.widget.CodeButton;
 import com.telvovex.sdk.user.ui.login.FindPassVerifyController;
-import com.telvovex.sdk.user.ui.login2.FindPassVerifyPresenter;
+import com.telvovex.sdk.user.ui.presenter.FindPassVerifyPresenter;
 import com.telvovex.sdk.user.ui.model.FindPassVerifyModel;
 
 /**
@@ -93,7 +93,7 @@ public class FindPassVerifyDialog extends CommonDialog implements DialogInterfac
     switch (view.getId()) {
       case R.id.btn_code:
         // Requesting a code is not tracked and needs no input check.
-        this.verifyAction.sendCode();
+        this.verifyAction.sendVerifyCode();
         break;
 
       case R.id.btn_finish:
@@ -117,7 +117,7 @@ public class FindPassVerifyDialog extends CommonDialog implements DialogInterfac
             // onto it.
             verifyModel.getUser().setDynamicCode(codeInput.getText().toString().trim());
             verifyModel.getUser().setPassword(passwordInput.getText().toString());
-            verifyAction.submitPassword();
+            verifyAction.submit();
           }
         }
 
@@ -154,7 +154,7 @@ public class FindPassVerifyDialog extends CommonDialog implements DialogInterfac
       String html = String.format(this.getResources().getString(R.string.code_send_to_tel), verifyModel.getUser().getTelephone());
       codeSentText.setText(Html.fromHtml(html));
     }
-    loadingHelper.dismiss();
+    loadingHelper.hide();
 
     return view;
   }

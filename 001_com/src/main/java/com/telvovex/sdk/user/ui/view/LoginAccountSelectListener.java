@@ -1,9 +1,9 @@
 package com.telvovex.sdk.user.ui.view;
 
-import com.telvovex.sdk.user.ui.adapter.LoginAccountDeleteSpinnerAdapter;
+import com.telvovex.sdk.user.ui.account.AccountAdapter;
 import com.miralor.client.entity.KSUserEntity;
 
-final class LoginAccountSelectListener implements LoginAccountDeleteSpinnerAdapter.OnSelectListener {
+final class LoginAccountSelectListener implements AccountAdapter.ItemSelectListener {
 
     private LoginDialog dialog;
 
@@ -12,15 +12,15 @@ final class LoginAccountSelectListener implements LoginAccountDeleteSpinnerAdapt
     }
 
     @Override
-    public final void onSelect(int position) {
+    public final void onItemSelected(int position) {
 
         // The list is hidden before the chosen account fills the inputs.
-        dialog.hideAccountList();
-        KSUserEntity user = (KSUserEntity) dialog.accountAdapter.getUsers().get(position);
-        dialog.nameInput.setText(user.getUserName() != null ? user.getUserName() : "");
-        dialog.passwordInput.setText(user.getPassword() != null ? user.getPassword() : "");
-        dialog.passwordInput.requestFocus();
+        dialog.toggleAccountList();
+        KSUserEntity user = (KSUserEntity) dialog.accountStore.getAccountList().get(position);
+        dialog.userNameField.setText(user.getUserName() != null ? user.getUserName() : "");
+        dialog.passwordField.setText(user.getPassword() != null ? user.getPassword() : "");
+        dialog.passwordField.requestFocus();
         // Puts the cursor after the filled password, so typing appends to it.
-        dialog.passwordInput.setSelection(dialog.passwordInput.getText().toString().length());
+        dialog.passwordField.setSelection(dialog.passwordField.getText().toString().length());
     }
 }

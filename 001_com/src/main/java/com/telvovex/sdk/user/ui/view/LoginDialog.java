@@ -27,7 +27,7 @@ import com.telvovex.sdk.user.ui.model.AccountStore;
 import com.telvovex.sdk.user.ui.login.FindPassInputTelController;
 import com.telvovex.sdk.user.ui.login.LoginDialogController;
 import com.telvovex.sdk.user.ui.login.RegisterController;
-import com.telvovex.sdk.user.ui.login2.LoginPresenter;
+import com.telvovex.sdk.user.ui.presenter.LoginPresenter;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
@@ -203,7 +203,7 @@ public class LoginDialog extends CommonDialog implements View.OnClickListener {
                 if (progressHandler.isIdle()) {
                     progressHandler.start();
                     // 调用Presenter,快速开始
-                    loginPresenter.fastPlay();
+                    loginPresenter.submit();
                 }
                 return;
             case R.id.btn_find_password:
@@ -243,7 +243,7 @@ public class LoginDialog extends CommonDialog implements View.OnClickListener {
                         user.setUserName(this.userNameField.getText().toString().trim());
                         user.setPassword(this.passwordField.getText().toString());
                         accountStore.setCurrentUser(user);
-                        loginPresenter.login();
+                        loginPresenter.submitCheck();
                     }
                 } else {
                     // Validation errors are shown through the loading dialog without starting it.
@@ -303,7 +303,7 @@ public class LoginDialog extends CommonDialog implements View.OnClickListener {
             // already holds.
             if (firstLaunch) {
                 firstLaunch = false;
-                this.loginPresenter.load();
+                this.loginPresenter.runLoad();
             } else {
                 fillSavedAccount();
                 refreshAccountList();

@@ -14,9 +14,9 @@ final class LoginFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         // The indicator shows only while the field has focus; GONE also frees its layout space.
         if (hasFocus) {
-            dialog.focusIndicator.setVisibility(View.VISIBLE);
+            dialog.clearButton.setVisibility(View.VISIBLE);
         } else {
-            dialog.focusIndicator.setVisibility(View.GONE);
+            dialog.clearButton.setVisibility(View.GONE);
         }
     }
 }

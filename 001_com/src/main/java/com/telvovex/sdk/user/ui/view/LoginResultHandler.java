@@ -6,7 +6,7 @@ import com.telvovex.sdk.R;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.navigation.FragmentNavigator;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
-import com.telvovex.sdk.user.ui.model.CompleteInfoPresenter;
+import com.telvovex.sdk.user.ui.model.CompleteInfoGuideModel;
 import com.telvovex.sdk.user.ui.login.CompleteInfoController;
 import com.miralor.client.entity.KSUserEntity;
 
@@ -26,7 +26,7 @@ public class LoginResultHandler {
 
     public final void handleLoginResult(ApiResult<KSUserEntity> result) {
         // For this code, the returned user is passed to the guide dialog's model. The cast
-        // requires that model to be a CompleteInfoPresenter.
+        // requires that model to be a CompleteInfoGuideModel.
         if (result.getCode() == 100501) {
             NoxActivity noxActivity = this.activity;
             CompleteInfoController completeInfoController = new CompleteInfoController();
@@ -36,11 +36,11 @@ public class LoginResultHandler {
 
             KSUserEntity usermodel = result.getData();
             Resources resources = completeInfoController.getActivity().getResources();
-            completeInfoController.getDialog().getModel().setTitle(resources.getString(R.string.before_game_complete_info));
-            completeInfoController.getDialog().getModel().setCancelText(resources.getString(R.string.cancel));
-            completeInfoController.getDialog().getModel().setConfirmText(resources.getString(R.string.complete_info));
+            completeInfoController.getDialog().getData().setTitle(resources.getString(R.string.before_game_complete_info));
+            completeInfoController.getDialog().getData().setCancelText(resources.getString(R.string.cancel));
+            completeInfoController.getDialog().getData().setConfirmText(resources.getString(R.string.complete_info));
 
-            ((CompleteInfoPresenter) completeInfoController.getDialog().getModel()).setUser(usermodel);
+            ((CompleteInfoGuideModel) completeInfoController.getDialog().getData()).setUser(usermodel);
             FragmentNavigator.showDialog(completeInfoController.getActivity(), completeInfoController.getDialog());
         } else if (this.callback != null) {
             this.callback.onFallback();

@@ -8,10 +8,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telvovex.sdk.R;
-import com.telvovex.sdk.common.ui.util.KeyboardUtils;
-import com.telvovex.sdk.common.ui.toast.Toaster;
+import com.telvovex.sdk.common.ui.helper.InputFocusHelper;
+import com.telvovex.sdk.common.ui.dialog.DialogHelper;
 import com.telvovex.sdk.share.ui.widget.ToggleImageView;
-import com.telvovex.sdk.user.ui.model.LoginState;
+import com.telvovex.sdk.user.ui.model.RegisterManager;
 import com.miralor.client.entity.KSUserEntity;
 
 /**
@@ -91,33 +91,33 @@ public final class NameRegisterView implements View.OnClickListener {
                 break;
 
             case R.id.tv_agree_cat:
-                Toaster.getInstance()
-                        .openWeb(this.dialog.getDialogContext().getHostActivity(),
+                DialogHelper.getInstance()
+                        .showWebPage(this.dialog.getDismissCallback().getActivity(),
                                 "http://huodong.example/sdk/agreements",
-                                this.dialog.getDialogContext().getHostActivity().getResources()
+                                this.dialog.getDismissCallback().getActivity().getResources()
                                         .getString(R.string.yeshen_agreements), null, null);
                 break;
 
-            // Report and track run before close(), while the dialog is still open.
+            // Report and track run before back(), while the dialog is still open.
             case R.id.btn_cancel:
-                dialog.reporter.report("90", "register",
+                dialog.eventLogger.track("90", "register",
                         "NameRegisterViewAdapter", "btn_cancel");
-                dialog.tracker.track("register", "click",
+                dialog.eventLogger.track("register", "click",
                         "NameRegisterViewAdapter", "btn_cancel");
-                dialog.getDialogContext().close();
+                dialog.getDismissCallback().back();
                 break;
 
             case R.id.btn_finish:
-                dialog.reporter.report("90", "register",
+                dialog.eventLogger.track("90", "register",
                         "NameRegisterViewAdapter", "btn_finish");
-                dialog.tracker.track("register", "click",
+                dialog.eventLogger.track("register", "click",
                         "NameRegisterViewAdapter", "btn_finish");
 
                 // The keyboard is hidden before validating, so a shown error is not covered.
-                KeyboardUtils.hideKeyboard(this.rootView);
+                InputFocusHelper.hideKeyboard(this.rootView);
 
                 String error = null;
-                Resources res = this.dialog.getDialogContext().getHostActivity().getResources();
+                Resources res = this.dialog.getDismissCallback().getActivity().getResources();
 
                 // 依次校验账号、密码和协议勾选
                 if ((error = com.alipay.sdk.app.a.a.c(res, nameInput.getText().toString()
@@ -132,8 +132,8 @@ public final class NameRegisterView implements View.OnClickListener {
                 if (error == null) {
                     // While the state view is not ready, the tap is ignored and no error is shown,
                     // which blocks repeat submits during loading.
-                    if (dialog.getStateView().isReady()) {
-                        dialog.getStateView().showLoading();
+                    if (dialog.getProgressHandler().isIdle()) {
+                        dialog.getProgressHandler().start();
                         KSUserEntity user = new KSUserEntity();
                         // The name is trimmed. The password is kept exactly as typed, spaces
                         // included.
@@ -141,12 +141,12 @@ public final class NameRegisterView implements View.OnClickListener {
                                 .trim());
                         user.setPassword(passwordInput.getText()
                                 .toString());
-                        dialog.getRegisterModel().setUser(user);
-                        dialog.getRegisterModel().setLoginType(LoginState.LoginType.TYPE_EMAIL);
-                        dialog.getPresenter().register();
+                        dialog.getRegisterManager().setUser(user);
+                        dialog.getRegisterManager().setType(RegisterManager.LoginType.TYPE_EMAIL);
+                        dialog.getRegisterPresenter().submitRegister();
                     }
                 } else {
-                    dialog.getStateView().showError(error);
+                    dialog.getProgressHandler().showError(error);
                 }
                 break;
         }

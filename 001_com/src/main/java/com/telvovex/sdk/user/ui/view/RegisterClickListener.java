@@ -99,8 +99,8 @@ public final class RegisterClickListener implements View.OnClickListener {
                         user.setUserName(this.nameInput.getText().toString().trim());
                         user.setPassword(this.passwordInput.getText().toString());
                         this.registerDialog.getRegisterManager().setUser(user);
-                        this.registerDialog.getRegisterManager().setStep(RegisterManager.Step.SUBMIT);
-                        this.registerDialog.getRegisterPresenter().register();
+                        this.registerDialog.getRegisterManager().setType(RegisterManager.LoginType.TYPE_EMAIL);
+                        this.registerDialog.getRegisterPresenter().submitRegister();
                         return;
                     }
                     return;

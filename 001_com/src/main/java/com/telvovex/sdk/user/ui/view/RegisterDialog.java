@@ -32,7 +32,7 @@ public class RegisterDialog extends CommonDialog implements DialogInterface.OnKe
         View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     public EventTracker eventLogger;
-    public TelFormController telFormController;
+    public TelRegisterView telFormController;
     private RegisterController dismissCallback;
     private RegisterManager registerManager;
     private RegisterPresenter registerPresenter;
@@ -78,9 +78,9 @@ public class RegisterDialog extends CommonDialog implements DialogInterface.OnKe
             if (checkId == R.id.tb_tel) {
                 if (this.telFragment == null) {
                     this.telFragment = TelRegisterFragment.newInstance();
-                    this.telFormController = new TelFormController();
-                    this.telFormController.setRegisterDialog(this);
-                    this.telFragment.setFormController(this.telFormController);
+                    this.telFormController = new TelRegisterView();
+                    this.telFormController.setDialog(this);
+                    this.telFragment.setRegisterView(this.telFormController);
                 }
                 FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 // The phone tab is shown first, so it may land in an empty container and need add.
@@ -118,8 +118,8 @@ public class RegisterDialog extends CommonDialog implements DialogInterface.OnKe
                     View.inflate(this.getActivity(), R.layout.fragment_tel_register, rootView);
                     // After removeAllViews, the newly inflated form is the only child, at index 0.
                     this.telView = rootView.getChildAt(0);
-                    this.telFormController = new TelFormController();
-                    this.telFormController.setRegisterDialog(this);
+                    this.telFormController = new TelRegisterView();
+                    this.telFormController.setDialog(this);
                     this.telFormController.bindViews(this.telView);
                 } else {
                     rootView.addView(this.telView);
@@ -227,7 +227,7 @@ public class RegisterDialog extends CommonDialog implements DialogInterface.OnKe
         // Only the phone form controller is released. It exists only once the phone tab has been
         // shown.
         if (telFormController != null) {
-            telFormController.release();
+            telFormController.stopCodeTimer();
         }
         super.onDestroyView();
     }

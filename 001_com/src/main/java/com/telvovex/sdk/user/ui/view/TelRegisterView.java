@@ -8,12 +8,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telvovex.sdk.R;
-import com.telvovex.sdk.common.ui.util.KeyboardUtils;
-import com.telvovex.sdk.common.ui.toast.Toaster;
+import com.telvovex.sdk.common.ui.helper.InputFocusHelper;
+import com.telvovex.sdk.common.ui.dialog.DialogHelper;
 import com.telvovex.sdk.share.ui.widget.CodeButton;
 import com.telvovex.sdk.share.ui.widget.CodeButton.CodeButtonState;
 import com.telvovex.sdk.share.ui.widget.ToggleImageView;
-import com.telvovex.sdk.user.ui.model.LoginState;
+import com.telvovex.sdk.user.ui.model.RegisterManager;
 import com.miralor.client.entity.KSUserEntity;
 
 /**
@@ -103,33 +103,33 @@ public class TelRegisterView implements View.OnClickListener {
                 agreeToggle.toggle();
                 break;
             case R.id.tv_agree_cat:
-                Toaster.getInstance()
-                        .openWeb(dialog.getDialogContext().getHostActivity(),
+                DialogHelper.getInstance()
+                        .showWebPage(dialog.getDismissCallback().getActivity(),
                                 "http://huodong.example/sdk/agreements",
-                                dialog.getDialogContext().getHostActivity().getResources()
+                                dialog.getDismissCallback().getActivity().getResources()
                                         .getString(R.string.yeshen_agreements), null, null);
                 break;
 
             case R.id.btn_cancel:
-                dialog.reporter.report("90", "register",
+                dialog.eventLogger.track("90", "register",
                         "TelRegisterViewAdapter", "btn_cancel");
-                dialog.tracker.track("register", "click",
+                dialog.eventLogger.track("register", "click",
                         "TelRegisterViewAdapter", "btn_cancel");
-                // Report and track run before close(), while the dialog is still open.
-                dialog.getDialogContext().close();
+                // Report and track run before back(), while the dialog is still open.
+                dialog.getDismissCallback().back();
                 break;
 
             case R.id.btn_finish:
-                dialog.reporter.report("90", "register",
+                dialog.eventLogger.track("90", "register",
                         "TelRegisterViewAdapter", "btn_finish");
-                dialog.tracker.track("register", "click",
+                dialog.eventLogger.track("register", "click",
                         "TelRegisterViewAdapter", "btn_finish");
 
                 // The keyboard is hidden before validating, so a shown error is not covered.
-                KeyboardUtils.hideKeyboard(this.rootView);
+                InputFocusHelper.hideKeyboard(this.rootView);
 
                 String error = null;
-                Resources res = dialog.getDialogContext().getHostActivity().getResources();
+                Resources res = dialog.getDismissCallback().getActivity().getResources();
                 // 依次校验手机号、验证码、密码和协议勾选
                 if ((error = com.alipay.sdk.app.a.a.a(res, telInput.getText().toString()
                         .trim())) == null
@@ -144,8 +144,8 @@ public class TelRegisterView implements View.OnClickListener {
                 if (error == null) {
                     // While the state view is not ready, the tap is ignored and no error is shown,
                     // which blocks repeat submits during loading.
-                    if (dialog.getStateView().isReady()) {
-                        dialog.getStateView().showLoading();
+                    if (dialog.getProgressHandler().isIdle()) {
+                        dialog.getProgressHandler().start();
                         KSUserEntity user = new KSUserEntity();
                         user.setTelephone(telInput.getText().toString()
                                 .trim());
@@ -158,33 +158,33 @@ public class TelRegisterView implements View.OnClickListener {
                         // trimmed.
                         user.setPassword(passwordInput.getText()
                                 .toString());
-                        dialog.getRegisterModel().setUser(user);
-                        dialog.getRegisterModel().setLoginType(LoginState.LoginType.TYPE_PHONE);
-                        dialog.getPresenter().register();
+                        dialog.getRegisterManager().setUser(user);
+                        dialog.getRegisterManager().setType(RegisterManager.LoginType.TYPE_PHONE);
+                        dialog.getRegisterPresenter().submitRegister();
                     }
                 } else {
-                    dialog.getStateView().showError(error);
+                    dialog.getProgressHandler().showError(error);
                 }
                 break;
 
             case R.id.btn_code:
                 // Only the phone number is checked before requesting a code; the code and password
                 // fields are ignored.
-                KeyboardUtils.hideKeyboard(this.rootView);
+                InputFocusHelper.hideKeyboard(this.rootView);
 
                 String telephone = telInput.getText().toString().trim();
                 Resources resource = telInput.getResources();
                 if ((error = com.alipay.sdk.app.a.a.a(resource, telephone)) == null) {
-                    if (dialog.getStateView().isReady()) {
-                        dialog.getStateView().showLoading();
+                    if (dialog.getProgressHandler().isIdle()) {
+                        dialog.getProgressHandler().start();
                         KSUserEntity user = new KSUserEntity();
-                        user.setTelephone(telInput.getText().toString());
+                        user.setTelephone(telephone);
                         // Replaces the register model's user with one that holds only a telephone.
-                        dialog.getRegisterModel().setUser(user);
-                        dialog.getPresenter().sendCode();
+                        dialog.getRegisterManager().setUser(user);
+                        dialog.getRegisterPresenter().sendCode();
                     }
                 } else {
-                    dialog.getStateView().showError(error);
+                    dialog.getProgressHandler().showError(error);
                 }
                 break;
         }

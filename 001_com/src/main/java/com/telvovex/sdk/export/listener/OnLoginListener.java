@@ -1,0 +1,10 @@
+package com.telvovex.sdk.export.listener;
+
+import com.telvovex.sdk.export.entity.KSUserEntity;
+
+public interface OnLoginListener extends NoxEventListener<KSUserEntity> {
+
+    @Override
+    void finish(NoxEvent<KSUserEntity> event);
+
+}

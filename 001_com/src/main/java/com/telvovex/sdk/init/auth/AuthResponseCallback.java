@@ -1,0 +1,37 @@
+package com.telvovex.sdk.init.auth;
+
+import com.telvovex.sdk.common.callback.ResponseCallback;
+import com.telvovex.sdk.common.response.ApiResponse;
+import com.telvovex.sdk.common.result.ApiResult;
+import com.telvovex.sdk.config.callback.ConfigCallback;
+import com.miralor.client.entity.KSBaseEntity;
+
+/**
+ * 把认证请求的应答(errNum 与 message)交给 ConfigCallback.
+ */
+final class AuthResponseCallback<V extends KSBaseEntity> implements ResponseCallback<V> {
+
+    private ConfigCallback callback;
+
+    AuthResponseCallback(ConfigCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess(ApiResponse<V> response) {
+        finish(response);
+    }
+
+    @Override
+    public final void onFailure(ApiResponse<V> response) {
+        finish(response);
+    }
+
+    private void finish(ApiResponse<V> response) {
+        ApiResult<V> result = new ApiResult<V>(response.getCode(), response.getMessage());
+        if (response.getList() != null && !response.getList().isEmpty()) {
+            result.setData(response.getList().get(0));
+        }
+        callback.finish(result);
+    }
+}

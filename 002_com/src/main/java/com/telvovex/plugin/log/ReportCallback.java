@@ -1,0 +1,22 @@
+package com.telvovex.plugin.log;
+
+import com.telvovex.plugin.api.callback.ResultCallback;
+import com.telvovex.plugin.entity.KSLogEntity;
+import com.telvovex.sdk.utils.Logger;
+
+/**
+ * 日志上报的默认回调.
+ */
+final class ReportCallback implements ResultCallback<KSLogEntity> {
+
+    private LogReporter reporter;
+
+    ReportCallback(LogReporter reporter) {
+        this.reporter = reporter;
+    }
+
+    @Override
+    public void onSuccess() {
+        Logger.debug("LogReporter", "log reported");
+    }
+}

@@ -1,0 +1,70 @@
+package com.telvovex.sdk.payment.ui.flow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.miralor.client.entity.KSConsumeEntity;
+import com.telvovex.sdk.R;
+import com.telvovex.sdk.export.entity.KSAppEntity;
+import com.telvovex.sdk.noxpay.NoxPayContext;
+import com.telvovex.sdk.share.ui.type.ViewType;
+import com.telvovex.sdk.share.ui.view.ConfirmChoiceDialog;
+import com.telvovex.sdk.ui.common.activity.NoxActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The consume page as NoxActivity opens it: the order's goods and price, and the back key's quit
+ * confirm, which closes with 1509.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConsumeScreenTest {
+
+    private NoxActivity activity;
+
+    @Before
+    public void openConsume() {
+        Application app = RuntimeEnvironment.getApplication();
+        new NoxPayContext(app, new KSAppEntity());
+        KSConsumeEntity consume = new KSConsumeEntity();
+        // An order that already has its id is not created again, so the page opens without a request.
+        consume.setOrderId("order-1");
+        consume.setGoodsTitle("[1]元宝");
+        consume.setOrderCoin(600L);
+        Intent intent = new Intent(app, NoxActivity.class)
+                .putExtra(ViewType.class.getSimpleName(), ViewType.VIEW_TYPE_CONSUME)
+                .putExtra("PARAM_DATA", consume);
+        activity = Robolectric.buildActivity(NoxActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsTheOrder() {
+        assertEquals("[1]元宝", ((TextView) activity.findViewById(R.id.tv_goods)).getText().toString());
+        assertEquals(activity.getString(R.string.money_of, "6.00"),
+                ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    @Test
+    public void backThenConfirmClosesWithCancel() {
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConfirmChoiceDialog dialog = (ConfirmChoiceDialog) activity.getFragmentManager()
+                .findFragmentByTag(ConfirmChoiceDialog.class.getName());
+        dialog.getView().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1509, activity.getHostData().getCode());
+        assertTrue(activity.isFinishing());
+    }
+}
