@@ -34,6 +34,7 @@ public class ExampleHost {
         awaitResult("init");
         game.login();
         awaitResult("login");
+        game.queries();
         game.createRole();
         game.enterGame();
         awaitResult(null);

@@ -87,7 +87,7 @@ public final class ConcreteNoxSDKPlatform extends NoxSDKPlatform {
         wrapper.loginEntry(new PendingAction() {
             @Override
             public void run() {
-                payContext.login(new ConfigCallback<com.miralor.client.entity.KSUserEntity>() {
+                payContext.getUserContext().showLogin(new ConfigCallback<com.miralor.client.entity.KSUserEntity>() {
                     @Override
                     public void finish(ApiResult<com.miralor.client.entity.KSUserEntity> result) {
                         if (result.getCode() == 0) {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.yeshen.ActivityAdapter;
+import com.quicksdk.apiadapter.yeshen.ExtendAdapter;
 import com.quicksdk.apiadapter.yeshen.PayAdapter;
 import com.quicksdk.apiadapter.yeshen.SdkAdapter;
 import com.quicksdk.apiadapter.yeshen.UserAdapter;
@@ -161,6 +162,19 @@ public class GameActivity extends Activity {
 
     public void logout() {
         UserAdapter.getInstance().logout(this);
+    }
+
+    /** The host's small queries, answered by the adapters at once. */
+    public void queries() {
+        SdkAdapter sdk = SdkAdapter.getInstance();
+        UserInfo user = UserAdapter.getInstance().getUserInfo(this);
+        sdk.checkUpdate(this);
+        PayAdapter.getInstance().charge(this, null, role());
+        System.out.println("[game] channel exit dialog=" + sdk.isShowExitDialog() + " sub-version=" + sdk.getSdkSubVersion()
+                + " channel SDK=" + sdk.getChannelSdkVersion() + " user=" + (user == null ? null : user.getUID())
+                + " pay params=" + PayAdapter.getInstance().getPayParams()
+                + " extend function 1 supported=" + ExtendAdapter.getInstance().isFunctionSupported(1)
+                + " call=\"" + ExtendAdapter.getInstance().callFunction(this, 1) + "\"");
     }
 
     public void exit() {

@@ -42,6 +42,11 @@ import org.json.JSONObject;
 public final class SdkServer implements HttpHandler {
     private static HttpsServer server;
     private static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    /** The plugin apk the loader query offers (a placeholder file standing in for the plugin build). */
+    public static final int PLUGIN_VERSION = 380;
+    private static final String PLUGIN_PATH = "/ws/app/loader/NoxPayAssets.apk";
+    public static final String PLUGIN_URL = "https://pay.sdk.example" + PLUGIN_PATH;
+    public static final String PLUGIN_APK = "NoxPayAssets plugin placeholder, version " + PLUGIN_VERSION;
 
     private final ContentCipher cipher = CipherFactory.getCipher(CipherFactory.CipherType.DEFAULT);
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() % 100000000L);
@@ -119,7 +124,7 @@ public final class SdkServer implements HttpHandler {
             String reply;
             synchronized (this) {
                 reply = "/games/qr".equals(path) ? qrCode(exchange.getRequestURI().getQuery())
-                        : envelope(path, text);
+                        : PLUGIN_PATH.equals(path) ? plugin(path) : envelope(path, text);
             }
             byte[] out = reply.getBytes("UTF-8");
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -174,6 +179,12 @@ public final class SdkServer implements HttpHandler {
         return out.toString();
     }
 
+    /** The plugin apk file; its length goes out as Content-Length. */
+    private String plugin(String path) {
+        record(path, "GET");
+        return PLUGIN_APK;
+    }
+
     /** The share QR code of a game: no QR image is drawn here, so it answers error_code 1. */
     private String qrCode(String query) throws Exception {
         record("/games/qr", query);
@@ -223,7 +234,9 @@ public final class SdkServer implements HttpHandler {
             } else if (path.equals("/ws/app/config")) {
                 reply.one(new JSONObject().put("qq", "800" + Math.abs(app.optString("appId").hashCode() % 1000000)));
             } else if (path.equals("/ws/app/loader")) {
-                reply.list(new ArrayList<JSONObject>(), request);
+                // the published plugin: its url, version and the md5 of the served file
+                reply.one(new JSONObject().put("apkUpgradeUrl", PLUGIN_URL).put("versionCode", PLUGIN_VERSION)
+                        .put("apkFileMd5", HashUtils.hash(PLUGIN_APK)));
             }
             // properties and point reports are only recorded
             return;
@@ -384,7 +397,10 @@ public final class SdkServer implements HttpHandler {
                 reply.one(new JSONObject().put("uid", found.getString("uid")).put("status", "is_modified:true"));
             }
         } else if (action.equals("account/last")) {
-            reply.list(lastUid == null ? new ArrayList<JSONObject>() : Collections.singletonList(open(users.get(lastUid))), request);
+            // the session: the last signed-in account, else a new request token
+            reply.one(lastUid != null ? open(users.get(lastUid)) : new JSONObject()
+                    .put("requestToken", UUID.randomUUID().toString().replace("-", ""))
+                    .put("requestTokenExpires", System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
         } else if (user == null) {
             reply.fail(1118, "登录已失效，请重新登录！");
         } else if (action.equals("profile")) {

@@ -29,7 +29,7 @@ public class VersionStore {
 
         this.context.getSharedPreferences("LoaderUpgradeVersionList", 0).edit().putInt("versionToUse", version).apply();
         String versionName = String.valueOf(version);
-        Set versionList = this.context.getSharedPreferences("LoaderUpgradeVersionList", 0).getStringSet("versionList", null);
+        Set versionList = new TreeSet(this.context.getSharedPreferences("LoaderUpgradeVersionList", 0).getStringSet("versionList", new TreeSet()));
         if(versionList == null) {
             versionList = new TreeSet();
         }

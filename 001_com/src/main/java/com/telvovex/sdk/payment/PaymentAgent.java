@@ -26,6 +26,8 @@ public final class PaymentAgent
     private PaymentPresenter presenter;
     private ServiceConnection payServiceConnection = null;
     PaymentHandler payChannel;
+    // 1601 while a recharge runs, 0 once its payment is confirmed, 1611 when the channel failed
+    int state;
 
     public PaymentAgent(PaymentManager manager,
                         Context context,
@@ -88,7 +90,7 @@ public final class PaymentAgent
         PayServiceCallback payStatusCallback = new PayServiceCallback(this, callback, entity);
         Intent intent = new Intent(context, PayResultService.class);
         intent.putExtra("rechargeEntity", entity);
-        payServiceConnection = new PayResultService.PayServiceConnection(manager, payStatusCallback);
+        payServiceConnection = new PayResultService.PayServiceConnection(platform, payStatusCallback);
         context.getApplicationContext()
                 .bindService(intent, payServiceConnection, Context.BIND_AUTO_CREATE);
     }

@@ -49,7 +49,7 @@ final class RechargeCallback
             ErrorLogger.getInstance()
                     .track("pa_recharge");
             try {
-                PayChannelFactory factory = PayChannelFactory.getInstance(agent.manager);
+                PayChannelFactory factory = PayChannelFactory.getInstance(agent.platform);
                 agent.payChannel = factory.createHandler(activity,
                         entity.getPayedType()
                                 .intValue());

@@ -19,6 +19,12 @@ import com.telvovex.sdk.log.ErrorLogger;
 import com.telvovex.sdk.share.ui.type.ViewType;
 import com.telvovex.sdk.user.store.UserStore;
 import com.miralor.client.entity.KSUserEntity;
+import com.telvovex.sdk.common.callback.ResponseCallback;
+import com.telvovex.sdk.common.response.ApiResponse;
+import com.telvovex.sdk.common.task.ApiTask;
+import com.telvovex.sdk.user.api.ApiClient;
+import com.miralor.client.entity.KSUserCheckEntity;
+import com.miralor.client.entity.KSUserHeartBeatEntity;
 
 import java.lang.ref.WeakReference;
 
@@ -162,7 +168,7 @@ public final class ClientContext extends BaseService {
     /**
      * 打开登录界面: 有自动登录帐号时打开自动登录界面, 否则打开登录框
      */
-    void showLogin(ConfigCallback callback) {
+    void openLogin(ConfigCallback callback) {
         KSUserEntity saved = agent.getLoggedInUser();
         if (saved != null) {
             getUser().setUserName(saved.getUserName());
@@ -173,17 +179,25 @@ public final class ClientContext extends BaseService {
     }
 
     /**
-     * 用户登录: 已登录时直接返回当前用户, 否则打开登录界面
+     * 会话登录(初始化之后): 应用已初始化且请求令牌有效时返回 0 和当前用户, 不打开界面
      */
     public void login(ConfigCallback callback) {
         ErrorLogger.getInstance().track("ctx_login");
+        ((InitManager) AppContext.get("init_context")).awaitInit(new AppCheckCallback(this, callback));
+    }
+
+    /**
+     * 用户登录: 已登录时直接返回当前用户, 否则打开登录界面. 结果为 0 时带 uid、用户名和访问令牌, 取消时为 1116
+     */
+    public void showLogin(ConfigCallback callback) {
+        ErrorLogger.getInstance().track("ctx_show_login");
         if (isLoggedIn()) {
             ApiResult<KSUserEntity> result = new ApiResult<KSUserEntity>(0);
             result.setData(getLoginUser());
             dispatch(callback, result);
-            return;
+        } else {
+            checkToken(new LoginCheckFallbackCallback(this, callback));
         }
-        ((InitManager) AppContext.get("init_context")).awaitInit(new AppCheckCallback(this, callback));
     }
 
     /**
@@ -195,7 +209,7 @@ public final class ClientContext extends BaseService {
     }
 
     /**
-     * 用保存的自动登录帐号登录; 没有保存的帐号时打开登录框
+     * 用保存的自动登录帐号登录; 没有保存的帐号时只保留会话, 返回 0
      */
     public void autoLogin(ConfigCallback callback) {
         ErrorLogger.getInstance().track("ctx_auto_login");
@@ -203,7 +217,7 @@ public final class ClientContext extends BaseService {
     }
 
     public void createGuest(ConfigCallback callback) {
-        checkToken(new LoginCheckFallbackCallback(this, callback));
+        agent.createGuest(callback);
     }
 
     /**
@@ -265,6 +279,79 @@ public final class ClientContext extends BaseService {
         }
     }
 
+    /**
+     * 登录后的用户校验(实名、防沉迷): 0 或 10160 时可接着心跳, 其余结果码由回调提示
+     */
+    public void checkUser(ConfigCallback callback) {
+        KSUserCheckEntity entity = new KSUserCheckEntity();
+        entity.setUid(getUser().getUid());
+        entity.setAccessToken(getUser().getAccessToken());
+        entity.setAppId(getAppEntity() == null ? null : getAppEntity().getAppId());
+        ApiClient.getInstance(this).execute(new CheckRequest(this, "POST:https://passport.sdk.example/ws/user/check"),
+                entity, new ReplyCallback<KSUserCheckEntity>(this, callback));
+    }
+
+    /**
+     * 在线心跳; limited 为上次校验返回 10160 (受限但可继续), 本请求不另带此标记
+     */
+    public void heartBeat(boolean limited, KSUserHeartBeatEntity entity, ConfigCallback callback) {
+        ApiClient.getInstance(this).execute(new HeartBeatRequest(this, "POST:https://passport.sdk.example/ws/user/heartbeat"),
+                entity, new ReplyCallback<KSUserHeartBeatEntity>(this, callback));
+    }
+
+    /**
+     * 防沉迷提示后向服务器确认当前用户
+     */
+    public void submitAntiIndulgence(ConfigCallback callback) {
+        ApiClient.getInstance(this).execute(new AccountRequest(this, "POST:https://passport.sdk.example/ws/user/antiIndulgence"),
+                getLoginUser(), new ReplyCallback<KSUserEntity>(this, callback));
+    }
+
+    static final class CheckRequest extends ApiTask<KSUserCheckEntity, KSUserCheckEntity> {
+        CheckRequest(BaseService service, String path) {
+            super(service, path);
+        }
+    }
+
+    static final class AccountRequest extends ApiTask<KSUserEntity, KSUserEntity> {
+        AccountRequest(BaseService service, String path) {
+            super(service, path);
+        }
+    }
+
+    static final class HeartBeatRequest extends ApiTask<KSUserHeartBeatEntity, KSUserHeartBeatEntity> {
+        HeartBeatRequest(BaseService service, String path) {
+            super(service, path);
+        }
+    }
+
+    /**
+     * 把接口返回的结果码、消息和第一条数据交给回调
+     */
+    static final class ReplyCallback<V> implements ResponseCallback<V> {
+        private ClientContext context;
+        private ConfigCallback callback;
+
+        ReplyCallback(ClientContext context, ConfigCallback callback) {
+            this.context = context;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onSuccess(ApiResponse<V> response) {
+            ApiResult<V> result = new ApiResult<V>(response.getCode(), response.getMessage());
+            if (response.getList() != null && !response.getList().isEmpty()) {
+                result.setData(response.getList().get(0));
+            }
+            context.dispatch(callback, result);
+        }
+
+        @Override
+        public void onFailure(ApiResponse<V> response) {
+            context.dispatch(callback, new ApiResult<V>(response.getCode(), response.getMessage()));
+        }
+    }
+
     static final class UserHandler extends Handler {
         private WeakReference<ClientContext> contextRef;
 
@@ -283,12 +370,12 @@ public final class ClientContext extends BaseService {
                 case 115:
                     pending.deliver(pending.toResult());
                     break;
+                case 207:
+                    context.openLogin(pending.getCallback());
+                    break;
                 case 206:
                     DialogHelper.getInstance().showBindTel(context.getContext(),
                             pending.getExtra("bindAlertText"), new BindTelDoneCallback(context, pending.getCallback()));
-                    break;
-                case 207:
-                    context.showLogin(pending.getCallback());
                     break;
                 default:
                     break;

@@ -1,6 +1,9 @@
 package com.telvovex.sdk.user;
 
-import com.telvovex.sdk.common.result.PendingResult;
+import com.telvovex.sdk.common.http.ApiRequest;
+import com.telvovex.sdk.common.result.ApiResult;
+import com.telvovex.sdk.common.task.ApiTask;
+import com.telvovex.sdk.user.task.ActiveLaunchTask;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.miralor.client.entity.KSUserEntity;
 
@@ -14,21 +17,35 @@ final class LoginFlow {
         this.manager = manager;
     }
 
-    /** 应用已初始化: 检查请求令牌后打开登录界面 */
+    /** 应用已初始化: 检查请求令牌 */
     void checkAppActive(ConfigCallback callback) {
         manager.checkToken(new LoginCheckCallback(manager, callback));
     }
 
-    /** 令牌有效: 打开登录界面, 界面关闭后执行登录后的步骤 */
+    /** 会话有效: 返回 0 和当前用户 */
     void checkLogin(ConfigCallback callback) {
-        manager.showLogin(manager.buildResult(callback));
+        ApiResult<KSUserEntity> result = new ApiResult<KSUserEntity>(0);
+        result.setData(manager.getLoginUser());
+        manager.dispatch(callback, result);
     }
 
-    /** 令牌有效: 有自动登录帐号时自动登录, 否则打开登录框 */
+    /**
+     * 令牌有效: 先弹出位置 "1" 的活动, 活动关闭后打开登录界面, 界面关闭后执行登录后的步骤
+     */
+    void checkLoginFallback(ConfigCallback callback) {
+        ActiveLaunchTask task = ActiveLaunchTask.createLaunchTask(manager);
+        task.setCallback(new PositionOneListener(manager, new ActiveLaunchDoneCallback(manager, callback)));
+        ApiRequest params = new ApiRequest();
+        params.setData(null);
+        task.executeOnExecutor(ApiTask.getThreadPool(), new ApiRequest[]{params});
+    }
+
+    /**
+     * 令牌有效: 用保存的帐号自动登录; 没有保存的帐号时会话已就绪, 返回 0
+     */
     void autoLogin(ConfigCallback callback) {
         if (manager.agent.getLoggedInUser() == null) {
-            manager.getHandler().obtainMessage(207, new PendingResult(null, manager.buildResult(callback)))
-                    .sendToTarget();
+            manager.dispatch(callback, new ApiResult<KSUserEntity>(0));
         } else {
             manager.agent.autoLogin(new AutoLoginCallback2(manager, callback));
         }
@@ -58,9 +75,5 @@ final class LoginFlow {
 
     void checkConfigLogin(KSUserEntity user, ConfigCallback callback) {
         manager.agent.checkPhone(user, callback);
-    }
-
-    void checkLoginFallback(ConfigCallback callback) {
-        manager.agent.createGuest(callback);
     }
 }

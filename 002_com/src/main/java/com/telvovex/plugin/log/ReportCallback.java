@@ -9,10 +9,10 @@ import com.telvovex.sdk.utils.Logger;
  */
 final class ReportCallback implements ResultCallback<KSLogEntity> {
 
-    private LogReporter reporter;
-
+    /**
+     * The reporter argument is not kept.
+     */
     ReportCallback(LogReporter reporter) {
-        this.reporter = reporter;
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.miralor.client.entity.KSUserEntity;
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.app.AppContext;
-import com.telvovex.sdk.export.entity.KSAppEntity;
+import com.miralor.client.entity.KSAppEntity;
 import com.telvovex.sdk.noxpay.NoxPayContext;
 import com.telvovex.sdk.share.ui.type.ViewType;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telvovex.sdk.R;
-import com.telvovex.sdk.export.entity.KSAppEntity;
+import com.miralor.client.entity.KSAppEntity;
 import com.telvovex.sdk.noxpay.NoxPayContext;
 import com.telvovex.sdk.share.ui.type.ViewType;
 import com.telvovex.sdk.share.ui.widget.prompt.CommonPrompt;
@@ -39,13 +39,16 @@ public class LoginDialogTest {
     private NoxActivity activity;
     private LoginDialog dialog;
 
-    static NoxActivity open(ViewType type) {
-        new NoxPayContext(RuntimeEnvironment.getApplication(), new KSAppEntity());
+    public static NoxActivity open(ViewType type) {
+        KSAppEntity app = new KSAppEntity();
+        app.setAppId("1001");
+        app.setAppKey("app-key-1001");
+        new NoxPayContext(RuntimeEnvironment.getApplication(), app);
         return start(type);
     }
 
     /** Starts NoxActivity over the contexts already set up. */
-    static NoxActivity start(ViewType type) {
+    public static NoxActivity start(ViewType type) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, NoxActivity.class).putExtra(ViewType.class.getSimpleName(), type);
         NoxActivity activity = Robolectric.buildActivity(NoxActivity.class, intent).setup().get();
@@ -53,12 +56,12 @@ public class LoginDialogTest {
         return activity;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the looper until the server stand-in has seen a request to the path. */
-    static boolean requested(String path) throws InterruptedException {
+    public static boolean requested(String path) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             for (String request : SdkServer.getRequests()) {
                 if (request.startsWith(path + " ")) {
@@ -71,12 +74,12 @@ public class LoginDialogTest {
         return false;
     }
 
-    static String prompt(NoxActivity activity) {
+    public static String prompt(NoxActivity activity) {
         DialogFragment prompt = (DialogFragment) activity.getFragmentManager().findFragmentByTag(CommonPrompt.VIEW_TAG);
         return ((TextView) prompt.getView().findViewById(R.id.tv_prompt)).getText().toString();
     }
 
-    static View view(DialogFragment dialog, int id) {
+    public static View view(DialogFragment dialog, int id) {
         return dialog.getDialog().findViewById(id);
     }
 

@@ -20,12 +20,13 @@ public abstract class BaseAsyncTask extends AsyncTask<Object, Integer, Object> {
      * The endpoint, "GET:url" or "POST:url".
      */
     protected String tag;
-    protected boolean showIndicator;
 
+    /**
+     * No caller asks for a progress indicator (showIndicator is always false), so none is shown.
+     */
     public BaseAsyncTask(Context context, String tag, boolean showIndicator) {
         this.context = context;
         this.tag = tag;
-        this.showIndicator = showIndicator;
     }
 
     protected abstract Object createResult(int code, String body);

@@ -3,12 +3,14 @@ package com.telvovex.sdk.common.base;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.telvovex.sdk.common.env.AppEnvironment;
 import com.telvovex.sdk.common.handler.ActivityResultHandler;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.stats.EventTracker;
+import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppEntity;
 import com.miralor.client.entity.KSUserEntity;
 
@@ -42,7 +44,15 @@ public class BaseService {
         // are seen by all of them.
         setUser(parent == null ? new KSUserEntity() : parent.getUser());
         this.environment = parent == null ? null : parent.environment;
-        this.handler = new Handler(Looper.getMainLooper());
+        this.handler = new Handler(Looper.getMainLooper()) {
+            // 301 carries the message of a request that failed to encrypt or decrypt.
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 301) {
+                    Logger.error("BaseService", String.valueOf(msg.obj));
+                }
+            }
+        };
         this.reporter = EventTracker.getInstance(context);
     }
 

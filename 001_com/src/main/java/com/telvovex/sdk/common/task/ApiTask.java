@@ -75,7 +75,9 @@ public abstract class ApiTask<T extends KSBaseEntity, V extends KSBaseEntity>
 			return r;
 		}
 
-		KSResponseResult body = (KSResponseResult) result.convert(KSResponseResult.class);
+		// convert hands back the raw text when the body is not JSON; that counts as no body.
+		Object parsed = result.convert(KSResponseResult.class);
+		KSResponseResult body = parsed instanceof KSResponseResult ? (KSResponseResult) parsed : null;
 
 		if (body == null) {
 			r.setCode(4);

@@ -58,12 +58,12 @@ final class PayResultHandler  implements ApiCallback<KSRechargeEntity> {
 			if(status.equals(2)){//pay order success
 				// Cleared before onSuccess runs, so the listener already sees pending as false. In
 				// the pending branch the listener runs before pending is set to true.
-				payResultService.pending= false;
-				payResultService.listener.onSuccess(apiResult);
+				payResultService.polling= false;
+				payResultService.callback.onSuccess(apiResult);
 				Logger.debug("PayResultService", "order of "+info.getOrderId()+" status = "+status+" result of SUCCESS");
 			}else if(status.equals(1)){//pay order pending
-				payResultService.listener.onPending();
-				payResultService.pending= true;
+				payResultService.callback.onPending();
+				payResultService.polling= true;
 				Logger.debug("PayResultService", "order of "+info.getOrderId()+" status = "+status+" result of PENDING");
 			}else{//pay order fail
 				
@@ -79,9 +79,9 @@ final class PayResultHandler  implements ApiCallback<KSRechargeEntity> {
 			// An empty list is reported as a failure with code 1611 and leaves pending unchanged.
 			ApiResult<KSRechargeEntity> apiResult =new ApiResult<KSRechargeEntity>(1611);
 
-			payResultService.listener.onFailure(apiResult);
+			payResultService.callback.onFailure(apiResult);
 		}
-		payResultService.querying= false;// set query pay result running status to false
+		payResultService.asking= false;// set query pay result running status to false
 
 	}
 
@@ -97,18 +97,18 @@ final class PayResultHandler  implements ApiCallback<KSRechargeEntity> {
 			apiResult.setCode(1002);
 			apiResult.setData(rechargeEntity);
 
-			payResultService.listener.onPending();
-			payResultService.pending= true;
+			payResultService.callback.onPending();
+			payResultService.polling= true;
 			Logger.debug("PayResultService", "order of "+rechargeEntity.getOrderId()+" status = 1002 result of PENDING");
-			payResultService.querying= false;// set query pay result running status to false
+			payResultService.asking= false;// set query pay result running status to false
 		}else{//pay order fail
 			Logger.debug("PayResultService", "order of "+rechargeEntity.getOrderId()+" result of FAIL");
-			payResultService.pending= false;
+			payResultService.polling= false;
 			ApiResult<KSRechargeEntity> apiResult =new ApiResult<KSRechargeEntity>();
 			apiResult.setCode(returnValue.getCode());
 			apiResult.setData(rechargeEntity);
-			payResultService.listener.onFailure(apiResult);
-			payResultService.querying= false;// set query pay result running status to false
+			payResultService.callback.onFailure(apiResult);
+			payResultService.asking= false;// set query pay result running status to false
 		}
 		
 	}

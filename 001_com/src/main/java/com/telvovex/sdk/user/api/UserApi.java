@@ -84,7 +84,7 @@ public final class UserApi {
         execute("POST:https://passport.sdk.example/ws/user/update", user, callback);
     }
 
-    /** 最后一次登录成功的帐号 */
+    /** 会话: 最后一次登录成功的帐号和请求令牌 */
     public final void loadAccounts(ResponseCallback<KSUserEntity> callback) {
         execute("POST:https://passport.sdk.example/ws/user/account/last", null, callback);
     }

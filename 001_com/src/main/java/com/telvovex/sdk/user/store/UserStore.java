@@ -99,7 +99,7 @@ public final class UserStore {
     private List<UserState> query(String limit) {
         List<UserState> users = new ArrayList<UserState>();
         Cursor cursor = database.getReadableDatabase().query(TABLE, null, null, null, null, null,
-                "login_time DESC", limit);
+                "login_time DESC, rowid DESC", limit);
         try {
             while (cursor.moveToNext()) {
                 KSUserEntity user = new KSUserEntity();

@@ -143,32 +143,20 @@ public final class DialogHelper {
     }
 
     /**
-     * Hands NoxActivity's result to the caller's callback, once.
+     * Hands NoxActivity's result to the caller's callback; a screen closed without a result
+     * reports -1.
      */
     static final class ResultForwarder implements ActivityCallback {
         private final ConfigCallback callback;
-        private boolean delivered;
 
         ResultForwarder(ConfigCallback callback) {
             this.callback = callback;
         }
 
+        @SuppressWarnings("unchecked")
         @Override
         public void onFinish(ApiResult result) {
-            deliver(result != null ? result : new ApiResult(-1));
-        }
-
-        @Override
-        public void onResult(int code) {
-            deliver(new ApiResult(code));
-        }
-
-        @SuppressWarnings("unchecked")
-        private void deliver(ApiResult result) {
-            if (!delivered) {
-                delivered = true;
-                callback.finish(result);
-            }
+            callback.finish(result != null ? result : new ApiResult(-1));
         }
     }
 }

@@ -15,8 +15,4 @@ public class WeakHandler<T> extends Handler {
         super(Looper.getMainLooper());
         this.ownerRef = new WeakReference<>(owner);
     }
-
-    public final T getOwner() {
-        return ownerRef.get();
-    }
 }

@@ -10,9 +10,4 @@ public interface ActivityCallback {
      * Called as the activity goes away, with the result the screen set (null if it set none).
      */
     void onFinish(ApiResult result);
-
-    /**
-     * Hands a result code on at once, before the activity finishes.
-     */
-    void onResult(int code);
 }

@@ -89,8 +89,8 @@ public class WeixinPayFragment extends BaseWebViewFragment implements View.OnCli
      * them fires afterwards.
      */
     public final void close() {
-        if (pendingTask != null) {
-            pendingTask.cancel();
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
         }
         cancelTimeout();
         countdown.stop();

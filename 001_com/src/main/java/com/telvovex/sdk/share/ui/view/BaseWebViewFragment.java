@@ -14,7 +14,7 @@ public class BaseWebViewFragment extends WebViewFragment {
     public static final String TAG = BaseWebViewFragment.class.getName();
 
     int progress;
-    Animator progressAnimator;
+    protected Animator progressAnimator;
 
     public final void showProgress(ProgressBar progressBar, int newProgress) {
         progress = newProgress;

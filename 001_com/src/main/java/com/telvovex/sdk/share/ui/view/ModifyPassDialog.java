@@ -83,10 +83,7 @@ public class ModifyPassDialog extends CommonDialog implements DialogInterface.On
             this.loading.showError(errMsg);
         } else if (this.loading.isIdle()) {
             this.loading.start();
-            KSUserEntity current = this.data.getUser();
             KSUserEntity user = new KSUserEntity();
-            user.setUid(current.getUid());
-            user.setUserName(current.getUserName());
             user.setPassword(pass);
             user.setNewPassword(newPass);
             this.data.setUser(user);

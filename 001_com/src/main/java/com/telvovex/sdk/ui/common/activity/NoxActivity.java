@@ -70,10 +70,6 @@ public class NoxActivity extends Activity {
     return (RelativeLayout) rootView;
   }
 
-  public final ActivityCallback getCallback() {
-    return callback;
-  }
-
   public final ProgressBar getProgressBar() {
     return progressBar;
   }

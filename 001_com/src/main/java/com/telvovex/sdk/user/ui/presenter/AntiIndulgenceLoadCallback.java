@@ -28,6 +28,6 @@ final class AntiIndulgenceLoadCallback
     if (localAntiIndulgenceDialog != null) {
       localAntiIndulgenceDialog.getModel().onVerified();
     }
-    localObject.presenter.userContext.updateUser(paramApiResult);
+    localObject.presenter.userContext.update(paramApiResult.getData());
   }
 }

@@ -20,8 +20,7 @@ final class LoginPreloadTask
   public final void execute()
   {
     LoginDialog localLoginDialog = (LoginDialog)this.presenter.dialogRef.get();
-    // The local users are set on the model before updateView, so that refresh includes them.
-    localLoginDialog.getAccountStore().setSavedAccounts(localLoginDialog.getAccountStore().getSavedAccounts());
+    // Shows what the store already holds; QueryLocalUsersTask then brings the saved accounts.
     localLoginDialog.fillSavedAccount();
     localLoginDialog.refreshAccountList();
   }

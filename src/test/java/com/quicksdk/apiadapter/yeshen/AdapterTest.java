@@ -1,0 +1,200 @@
+package com.quicksdk.apiadapter.yeshen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.quicksdk.QuickSDK;
+import com.quicksdk.entity.GameRoleInfo;
+import com.quicksdk.entity.OrderInfo;
+import com.quicksdk.entity.UserInfo;
+import com.quicksdk.notifier.ExitNotifier;
+import com.quicksdk.notifier.InitNotifier;
+import com.quicksdk.notifier.LoginNotifier;
+import com.quicksdk.notifier.PayNotifier;
+import com.quicksdk.utility.AppConfig;
+import com.telvovex.sdk.ConcreteNoxSDKPlatform;
+import com.telvovex.sdk.NoxSDKPlatform;
+import com.telvovex.sdk.app.AppContext;
+import com.telvovex.sdk.ui.ball.controller.FloatWindowManager;
+import com.miralor.client.entity.KSUserEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The channel adapters' rules, with the platform that SdkAdapter.init creates. The network is off,
+ * so init stops at the network check (1001) without a server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdapterTest {
+
+    private Activity activity;
+    private final List<String> calls = new ArrayList<String>();
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AppConfig.getInstance().setChannelType(5);
+        AppConfig.getInstance().setProductCode("abc");
+        QuickSDK.getInstance().setInitNotifier(new InitNotifier() {
+            public void onSuccess() {
+                calls.add("init");
+            }
+
+            public void onFailed(String message, String trace) {
+                calls.add("init failed");
+            }
+        }).setExitNotifier(new ExitNotifier() {
+            public void onSuccess() {
+                calls.add("exit");
+            }
+
+            public void onFailed(String message, String trace) {
+                calls.add("exit failed");
+            }
+        }).setLoginNotifier(new LoginNotifier() {
+            public void onSuccess(UserInfo userInfo) {
+                calls.add("login " + userInfo.getUID());
+            }
+
+            public void onCancel() {
+                calls.add("login cancelled");
+            }
+
+            public void onFailed(String message, String trace) {
+                calls.add("login failed");
+            }
+        }).setPayNotifier(new PayNotifier() {
+            public void onSuccess(String orderID, String cpOrderID, String extrasParams) {
+                calls.add("paid " + cpOrderID);
+            }
+
+            public void onCancel(String cpOrderID) {
+                calls.add("pay cancelled " + cpOrderID);
+            }
+
+            public void onFailed(String cpOrderID, String message, String trace) {
+                calls.add("pay failed " + cpOrderID);
+            }
+        });
+        SdkAdapter.getInstance().init(activity);
+    }
+
+    @After
+    public void tearDown() {
+        ActivityAdapter.getInstance().onDestroy(activity);
+    }
+
+    private ConcreteNoxSDKPlatform platform() {
+        return (ConcreteNoxSDKPlatform) NoxSDKPlatform.getInstance();
+    }
+
+    @Test
+    public void exitFinishesAtOnceBeforeInitAndAsksThePlayerAfter() {
+        assertEquals("init failed", calls.remove(0));
+        SdkAdapter.getInstance().exit(activity);
+        assertEquals("exit", calls.remove(0));
+
+        platform().setStatus(1005);
+        SdkAdapter.getInstance().exit(activity);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(0, calls.size());
+
+        SdkAdapter.getInstance().exit(activity);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("exit", calls.remove(0));
+    }
+
+    @Test
+    public void payMapsTheOrderAndReportsFailureWithTheCpOrder() {
+        OrderInfo order = new OrderInfo();
+        order.setCpOrderID("cp-1");
+        order.setGoodsName("Gem");
+        order.setCount(3);
+        order.setAmount(0.29);
+        PayAdapter pay = PayAdapter.getInstance();
+        pay.pay(activity, "", "", order, new GameRoleInfo());
+        assertEquals("pay failed cp-1", calls.get(calls.size() - 1));
+        assertEquals("3Gem", pay.getGoodsDes());
+        assertEquals("cp-1", pay.getOrderId());
+        assertEquals("http://callback.sdk.quicksdk.net/callback/5/abc", pay.getCallbackURL());
+
+        order.setCount(1);
+        pay.pay(activity, "qk-1", "", order, new GameRoleInfo());
+        assertEquals("Gem", pay.getGoodsDes());
+        assertEquals("qk-1", pay.getOrderId());
+    }
+
+    @Test
+    public void gameEntryIsReportedOncePerLogin() {
+        platform().setStatus(1005);
+        AppContext.get("user_context").setUser(player());
+
+        UserAdapter.getInstance().login(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("login 42", calls.get(calls.size() - 1));
+        UserAdapter.getInstance().setGameRoleInfo(activity, new GameRoleInfo(), false);
+        UserAdapter.getInstance().setGameRoleInfo(activity, new GameRoleInfo(), false);
+        UserAdapter.getInstance().setGameRoleInfo(activity, new GameRoleInfo(), true);
+        assertEquals(2, roleReports());
+
+        UserAdapter.getInstance().login(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        UserAdapter.getInstance().setGameRoleInfo(activity, new GameRoleInfo(), false);
+        assertEquals(3, roleReports());
+    }
+
+    @Test
+    public void resumeShowsTheBallOnlyForALoggedInPlayerAndPauseClosesIt() {
+        platform().setStatus(1005);
+        ActivityAdapter.getInstance().onResume(activity);
+        assertNotEquals(1, FloatWindowManager.getInstance().getStatus());
+
+        AppContext.get("user_context").setUser(player());
+        ActivityAdapter.getInstance().onResume(activity);
+        assertEquals(1, FloatWindowManager.getInstance().getStatus());
+        ActivityAdapter.getInstance().onPause(activity);
+        assertEquals(12, FloatWindowManager.getInstance().getStatus());
+    }
+
+    private KSUserEntity player() {
+        KSUserEntity user = new KSUserEntity();
+        user.setUid("42");
+        user.setAccessToken("token");
+        return user;
+    }
+
+    private int roleReports() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("NoxSDK.bcode")) {
+            if (item.msg.startsWith("50 ")) {
+                n++;
+            }
+        }
+        return n;
+    }
+}
