@@ -52,9 +52,6 @@ public class ExampleHost {
             awaitResult("exit");
         }
         controller.destroy();
-        for (String request : SdkServer.getRequests()) {
-            System.out.println("[server] " + request);
-        }
     }
 
     /** Idles the main looper until a new notifier result is printed, or a screen opens, or 15 s pass. */

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -25,6 +26,7 @@ import com.telvovex.sdk.ConcreteNoxSDKPlatform;
 import com.telvovex.sdk.NoxSDKPlatform;
 import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.ui.ball.controller.FloatWindowManager;
+import com.miralor.client.entity.KSConsumeEntity;
 import com.miralor.client.entity.KSUserEntity;
 
 import org.junit.After;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -130,23 +133,36 @@ public class AdapterTest {
     }
 
     @Test
-    public void payMapsTheOrderAndReportsFailureWithTheCpOrder() {
+    public void payHandsTheMappedOrderInCentsToTheConsumeScreen() {
+        platform().setStatus(1005);
+        AppContext.get("user_context").setUser(player());
         OrderInfo order = new OrderInfo();
         order.setCpOrderID("cp-1");
         order.setGoodsName("Gem");
         order.setCount(3);
         order.setAmount(0.29);
-        PayAdapter pay = PayAdapter.getInstance();
-        pay.pay(activity, "", "", order, new GameRoleInfo());
-        assertEquals("pay failed cp-1", calls.get(calls.size() - 1));
-        assertEquals("3Gem", pay.getGoodsDes());
-        assertEquals("cp-1", pay.getOrderId());
-        assertEquals("http://callback.sdk.quicksdk.net/callback/5/abc", pay.getCallbackURL());
+        PayAdapter.getInstance().pay(activity, "", "", order, new GameRoleInfo());
+        KSConsumeEntity consume = consumeScreenOrder();
+        assertEquals("3Gem", consume.getGoodsTitle());
+        assertEquals("3Gem", consume.getGoodsDesc());
+        assertEquals("cp-1", consume.getGoodsOrderId());
+        assertEquals("cp-1", consume.getPrivateInfo());
+        assertEquals(29L, (long) consume.getOrderCoin());
+        assertEquals("http://callback.sdk.quicksdk.net/callback/5/abc", consume.getNotifyUrl());
 
         order.setCount(1);
-        pay.pay(activity, "qk-1", "", order, new GameRoleInfo());
-        assertEquals("Gem", pay.getGoodsDes());
-        assertEquals("qk-1", pay.getOrderId());
+        order.setAmount(1.13);
+        PayAdapter.getInstance().pay(activity, "qk-1", "", order, new GameRoleInfo());
+        consume = consumeScreenOrder();
+        assertEquals("Gem", consume.getGoodsTitle());
+        assertEquals("qk-1", consume.getGoodsOrderId());
+        assertEquals(113L, (long) consume.getOrderCoin());
+    }
+
+    private KSConsumeEntity consumeScreenOrder() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return (KSConsumeEntity) screen.getSerializableExtra("PARAM_DATA");
     }
 
     @Test

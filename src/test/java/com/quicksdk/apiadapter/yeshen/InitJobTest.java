@@ -1,6 +1,5 @@
 package com.quicksdk.apiadapter.yeshen;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,28 +50,25 @@ public class InitJobTest {
         ActivityAdapter.getInstance().onDestroy(activity);
     }
 
-    private int requests(String prefix) {
-        int n = 0;
-        for (String request : SdkServer.getRequests()) {
-            n += request.startsWith(prefix) ? 1 : 0;
-        }
-        return n;
-    }
-
-    private void awaitResult() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15000; calls.isEmpty() && System.currentTimeMillis() < end;) {
+    /** Idles the main looper until the server has seen a request to path, or 15 s pass. */
+    private void awaitRequest(String path) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; !SdkServer.getRequests().toString().contains(path)
+                && System.currentTimeMillis() < end;) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
     }
 
     @Test
-    public void anUnknownAppIsRefusedByTheServerAndInitFails() throws Exception {
-        AppConfig.getInstance().setConfigValue("channel_app_id", "");
-        int before = requests("/ws/app/init");
+    public void initAuthenticatesTheAppAtTheServerThenAutoLogsIn() throws Exception {
+        AppConfig.getInstance().setConfigValue("channel_app_id", "10001");
+        AppConfig.getInstance().setConfigValue("channel_app_key", "key-10001");
+        int before = SdkServer.getRequests().size();
         SdkAdapter.getInstance().init(activity);
-        awaitResult();
-        assertEquals(before + 1, requests("/ws/app/init"));
-        assertEquals("init failed", calls.get(0));
+        awaitRequest("/ws/user/account/last");
+        List<String> seen = SdkServer.getRequests().subList(before, SdkServer.getRequests().size());
+        assertTrue(seen.get(0), seen.get(0).startsWith("/ws/app/init {\"appId\":\"10001\",\"appKey\":\"key-10001\""));
+        assertTrue(seen.toString(), seen.toString().contains("/ws/app/point {\"action\":\"INIT\",\"status\":\"SUCCESS\""));
+        assertTrue(seen.toString(), seen.toString().contains("/ws/user/account/last"));
     }
 }

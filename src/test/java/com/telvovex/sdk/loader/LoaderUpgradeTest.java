@@ -10,6 +10,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.miralor.client.entity.KSAppEntity;
@@ -83,12 +84,11 @@ public class LoaderUpgradeTest {
             }
         };
         offer(SdkServer.PLUGIN_VERSION, MD5);
-        String path = null;
-        for (int i = 0; i < 500 && path == null; i++) {
+        for (int i = 0; i < 500 && !loader.getVersionStore().isVersionReady(MD5, SdkServer.PLUGIN_VERSION); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            path = plugin.getLoadedFilePath();
         }
+        String path = plugin.getLoadedFilePath();
         assertEquals(new File(context.getDir("nox_assets", 0), "NoxPayAssets.apk").getPath(), path);
         assertEquals(MD5, HashUtils.md5(new File(path)));
         assertEquals(SdkServer.PLUGIN_VERSION, plugin.getUsingVersion());
@@ -98,14 +98,12 @@ public class LoaderUpgradeTest {
         assertEquals(1, enqueued[0]);
     }
 
-    @Test
-    public void aDownloadWithAnotherMd5IsRemovedAndNotRecorded() throws Exception {
+    /** Offers the plugin with the given md5; the system download manager then writes the served file. */
+    private DownloadManager downloadThroughDownloadManager(String md5) throws Exception {
         DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        String wrong = "0123456789abcdef0123456789abcdef";
-        offer(SdkServer.PLUGIN_VERSION, wrong);
+        offer(SdkServer.PLUGIN_VERSION, md5);
         long id = loader.getVersionStore().getDownloadId();
         DownloadManager.Request request = shadowOf(dm).getRequest(id);
-        // the system download manager writes the served file and announces it
         File file = new File(shadowOf(request).getDestination().getPath());
         file.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(file);
@@ -114,7 +112,20 @@ public class LoaderUpgradeTest {
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();
+        return dm;
+    }
 
+    @Test
+    public void aCompletedDownloadWithTheOfferedMd5IsRecordedForThePlugin() throws Exception {
+        downloadThroughDownloadManager(MD5);
+        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "NoxPayAssets.apk");
+        assertEquals(file.getPath(), plugin.getLoadedFilePath());
+    }
+
+    @Test
+    public void aCompletedDownloadWithAnotherMd5IsRemovedAndNotRecorded() throws Exception {
+        String wrong = "0123456789abcdef0123456789abcdef";
+        DownloadManager dm = downloadThroughDownloadManager(wrong);
         assertEquals(0, shadowOf(dm).getRequestCount());
         assertFalse(loader.getVersionStore().isVersionReady(wrong, SdkServer.PLUGIN_VERSION));
         assertNull(plugin.getLoadedFilePath());

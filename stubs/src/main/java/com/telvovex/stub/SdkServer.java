@@ -9,6 +9,9 @@
  */
 package com.telvovex.stub;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -17,6 +20,7 @@ import com.telvovex.sdk.common.encrypt.CipherFactory;
 import com.telvovex.sdk.common.encrypt.ContentCipher;
 import com.telvovex.sdk.utils.HashUtils;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -25,6 +29,7 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -33,6 +38,7 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -185,10 +191,20 @@ public final class SdkServer implements HttpHandler {
         return PLUGIN_APK;
     }
 
-    /** The share QR code of a game: no QR image is drawn here, so it answers error_code 1. */
+    /** The share QR code of a game: a PNG of the game's download link, drawn by zxing, in base64. */
     private String qrCode(String query) throws Exception {
         record("/games/qr", query);
-        return new JSONObject().put("error_code", 1).toString();
+        BitMatrix matrix = new QRCodeWriter().encode("https://app.vendor.example/games/download?" + query, BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        String data = Base64.getEncoder().encodeToString(png.toByteArray());
+        return new JSONObject().put("error_code", 0).put("data", new JSONObject().put("qrCodeData", data)).toString();
     }
 
     private static final class Reply {
@@ -403,8 +419,11 @@ public final class SdkServer implements HttpHandler {
                     .put("requestTokenExpires", System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
         } else if (user == null) {
             reply.fail(1118, "登录已失效，请重新登录！");
-        } else if (action.equals("profile")) {
+        } else if (action.equals("profile") || action.equals("antiIndulgence")) {
             reply.one(open(user));
+        } else if (action.equals("check") || action.equals("heartbeat")) {
+            // no real-name or play-time limit is kept here: the signed-in user passes
+            reply.one(new JSONObject().put("uid", user.getString("uid")).put("appId", request.optString("appId")));
         } else if (action.equals("update")) {
             for (String key : new String[] {"nickName", "email", "gender", "birthday", "loginName"}) {
                 if (request.has(key)) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.miralor.client.entity.KSAppUserExclusiveEntity;
 import com.miralor.client.entity.KSBalanceEntity;
 import com.miralor.client.entity.KSUserEntity;
 import com.telvovex.sdk.R;
@@ -22,6 +23,9 @@ import com.telvovex.sdk.common.ui.dialog.DialogHelper;
 import com.telvovex.sdk.export.entity.KSAppEntity;
 import com.telvovex.sdk.noxpay.NoxPayContext;
 import com.telvovex.sdk.noxpay.ui.view.UserCenterFragment;
+import com.telvovex.sdk.payment.ui.view.CouponNoneFragment;
+import com.telvovex.sdk.payment.ui.view.ExclusiveLogFragment;
+import com.telvovex.sdk.payment.ui.view.NoxCoinLogFragment;
 import com.telvovex.sdk.share.ui.view.BindTelDialog;
 import com.telvovex.sdk.share.ui.view.ModifyPassDialog;
 import com.telvovex.sdk.share.ui.widget.prompt.CommonPrompt;
@@ -128,6 +132,19 @@ public class UserCenterTest {
     public void downloadEntryAsksForTheQrCode() throws Exception {
         activity.findViewById(R.id.ll_download).performClick();
         assertTrue(requested("/games/qr"));
+    }
+
+    @Test
+    public void coinDiscountAndExclusiveEntriesOpenTheirPages() {
+        Class<?>[] pages = {NoxCoinLogFragment.class, CouponNoneFragment.class, ExclusiveLogFragment.class};
+        int[] entries = {R.id.ll_yeshen_currency, R.id.ll_discount, R.id.ll_exclusive};
+        fragment.getUserData().setExclusive(new KSAppUserExclusiveEntity());
+        for (int i = 0; i < entries.length; i++) {
+            activity.findViewById(entries[i]).performClick();
+            idle();
+            assertEquals(pages[i], activity.getFragmentManager().findFragmentById(R.id.fragment_root).getClass());
+            activity.getFragmentManager().popBackStackImmediate();
+        }
     }
 
     @Test

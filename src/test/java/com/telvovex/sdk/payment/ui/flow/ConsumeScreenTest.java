@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /**
  * The consume page as NoxActivity opens it: the order's goods and price, and the back key's quit
  * confirm, which closes with 1509.
@@ -46,7 +48,8 @@ public class ConsumeScreenTest {
                 .putExtra(ViewType.class.getSimpleName(), ViewType.VIEW_TYPE_CONSUME)
                 .putExtra("PARAM_DATA", consume);
         activity = Robolectric.buildActivity(NoxActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // lets the page's slide-in animations end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
@@ -63,7 +66,7 @@ public class ConsumeScreenTest {
         ConfirmChoiceDialog dialog = (ConfirmChoiceDialog) activity.getFragmentManager()
                 .findFragmentByTag(ConfirmChoiceDialog.class.getName());
         dialog.getView().findViewById(R.id.btn_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1509, activity.getHostData().getCode());
         assertTrue(activity.isFinishing());
     }

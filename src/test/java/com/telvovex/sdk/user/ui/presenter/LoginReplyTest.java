@@ -21,6 +21,7 @@ import com.telvovex.sdk.user.ui.view.CompleteInfoGuideDialog;
 import com.telvovex.sdk.user.ui.view.FindPassInputTelDialog;
 import com.telvovex.sdk.user.ui.view.FindPassVerifyDialog;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
+import com.telvovex.stub.SdkServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,14 +53,15 @@ public class LoginReplyTest {
     }
 
     @Before
-    public void openLogin() {
+    public void openLogin() throws Exception {
+        SdkServer.start();
         activity = LoginDialogTest.open(ViewType.VIEW_TYPE_LOGIN);
         dialog = (LoginDialog) activity.getFragmentManager().findFragmentByTag(LoginDialog.class.getName());
         presenter = new LoginPresenter(dialog);
     }
 
     @Test
-    public void loginWithoutPhoneSucceedsWithTheGuideTextThenDeliversAndCloses() {
+    public void loginWithoutPhoneSucceedsWithTheGuideTextThenDeliversClosesAndChecksTheUser() throws Exception {
         ApiResult<KSUserEntity> result = reply(0, null);
         new SubmitLoginCallback(new SubmitLoginTask(presenter)).finish(result);
         idle();
@@ -67,6 +69,8 @@ public class LoginReplyTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(result, activity.getHostData());
         assertTrue(activity.isFinishing());
+        // A second after closing, the user check runs.
+        assertTrue(LoginDialogTest.requested("/ws/user/check"));
     }
 
     @Test

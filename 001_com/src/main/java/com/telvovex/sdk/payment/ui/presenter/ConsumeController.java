@@ -15,6 +15,7 @@ import com.telvovex.sdk.common.ui.metrics.ScreenMetrics;
 import com.telvovex.sdk.payment.ui.model.ConsumeModel.PayType;
 import com.telvovex.sdk.payment.ui.view.ConsumeFragment;
 import com.telvovex.sdk.share.ui.controller.ConfirmChoiceController;
+import com.telvovex.sdk.share.ui.view.ConfirmChoiceDialog;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSConsumeEntity;
@@ -63,7 +64,10 @@ public class ConsumeController {
     public final void showQuitConfirm() {
         Logger.d(TAG, "onShowQuitConfirm");
         Resources resources = activity.getResources();
-        ConfirmChoiceController.create(activity).showChoice(resources.getString(R.string.is_sure_drop_this_deal), new QuitConfirmListener(this));
+        ConfirmChoiceController confirm = new ConfirmChoiceController();
+        confirm.setActivity(activity);
+        confirm.setDialog(ConfirmChoiceDialog.newInstance(confirm));
+        confirm.showChoice(resources.getString(R.string.is_sure_drop_this_deal), new QuitConfirmListener(this));
     }
 
     /**

@@ -11,13 +11,6 @@ public class ConfirmChoiceController {
 
     private ConfirmChoiceDialog dialog;
 
-    public static ConfirmChoiceController create(NoxActivity activity) {
-        ConfirmChoiceController controller = new ConfirmChoiceController();
-        controller.setActivity(activity);
-        controller.setDialog(ConfirmChoiceDialog.newInstance(controller));
-        return controller;
-    }
-
     public NoxActivity getActivity() {
         return activity;
     }

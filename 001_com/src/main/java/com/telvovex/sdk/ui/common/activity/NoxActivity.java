@@ -98,6 +98,7 @@ public class NoxActivity extends Activity {
 
             @Override
             public final void onAnimationEnd(Animator animation) {
+              animation.removeListener(this);
               if (callback != null) {
                 final ActivityCallback cb = callback;
               }
