@@ -117,15 +117,14 @@ public final class ClientContext extends BaseService {
     }
 
     /**
-     * 请求令牌有效时直接继续, 否则先刷新令牌
+     * 会话的请求令牌已过期时先刷新令牌, 否则直接继续
      */
     void checkToken(ConfigCallback next) {
-        KSUserEntity user = getUser();
-        Long expires = user.getRequestTokenExpires();
-        if (user.getRequestToken() != null && (expires == null || expires > System.currentTimeMillis())) {
-            next.finish(new ApiResult<KSUserEntity>(0));
-        } else {
+        Long expires = getUser().getRequestTokenExpires();
+        if (expires != null && expires <= System.currentTimeMillis()) {
             refresh(next);
+        } else {
+            next.finish(new ApiResult<KSUserEntity>(0));
         }
     }
 
