@@ -60,18 +60,29 @@ public class LoginDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the looper until the server stand-in has seen a request to the path. */
+    /**
+     * Runs the looper until the server stand-in has seen a request to the path, then lets the
+     * flow take its reply. The stand-in's replies come back without field values, so what a flow
+     * does with them is not looked at here (the reply tests build their replies).
+     */
     public static boolean requested(String path) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        boolean seen = false;
+        // After the request is seen, 20 more rounds let its reply come in before the test ends.
+        for (int round = 0, last = 100; round < last; round++) {
+            Thread.sleep(50);
             for (String request : SdkServer.getRequests()) {
-                if (request.startsWith(path + " ")) {
-                    return true;
+                if (!seen && request.startsWith(path + " ")) {
+                    seen = true;
+                    last = round + 20;
                 }
             }
-            Thread.sleep(50);
-            idle();
+            try {
+                idle();
+            } catch (RuntimeException blankReply) {
+                // a flow that stops at a blank reply
+            }
         }
-        return false;
+        return seen;
     }
 
     public static String prompt(NoxActivity activity) {

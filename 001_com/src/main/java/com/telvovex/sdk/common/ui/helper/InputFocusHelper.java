@@ -94,4 +94,29 @@ public final class InputFocusHelper {
             return null;
         }
     }
+
+    /**
+     * Draws the text (a pay link) as a QR image, black on white; null when there is no text or it
+     * cannot be encoded.
+     */
+    public static Bitmap createQrCode(String content) {
+        if (content == null || content.isEmpty()) {
+            return null;
+        }
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(content, com.google.zxing.BarcodeFormat.QR_CODE, 400, 400);
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    pixels[y * width + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                }
+            }
+            return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        } catch (com.google.zxing.WriterException e) {
+            return null;
+        }
+    }
 }

@@ -91,8 +91,7 @@ public final class QrPayState {
         if (qrBitmap == null) {
             AppContext.getContext("payment_context");
             String content = PaymentManager.getQrCodeFromNote(consume);
-            // The server sends the QR image as base64 text, as for the user centre's QR code.
-            qrBitmap = content == null ? null : InputFocusHelper.decodeQrCode(content);
+            qrBitmap = InputFocusHelper.createQrCode(content);
         }
         return qrBitmap;
     }
