@@ -28,6 +28,7 @@ import com.telvovex.sdk.payment.ui.view.ExclusiveLogFragment;
 import com.telvovex.sdk.payment.ui.view.NoxCoinLogFragment;
 import com.telvovex.sdk.share.ui.view.BindTelDialog;
 import com.telvovex.sdk.share.ui.view.ModifyPassDialog;
+import com.telvovex.sdk.share.ui.view.QrDownloadFragment;
 import com.telvovex.sdk.share.ui.widget.prompt.CommonPrompt;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.stub.SdkServer;
@@ -129,9 +130,15 @@ public class UserCenterTest {
     }
 
     @Test
-    public void downloadEntryAsksForTheQrCode() throws Exception {
+    public void downloadEntryShowsTheServersQrCode() throws Exception {
         activity.findViewById(R.id.ll_download).performClick();
         assertTrue(requested("/games/qr"));
+        for (int i = 0; i < 100 && !(activity.getFragmentManager().findFragmentById(R.id.fragment_root) instanceof QrDownloadFragment); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        QrDownloadFragment page = (QrDownloadFragment) activity.getFragmentManager().findFragmentById(R.id.fragment_root);
+        assertNotNull(page.getQrView().getBitmap());
     }
 
     @Test
