@@ -29,34 +29,38 @@ public class ExampleHost {
     @Test
     public void run() throws Exception {
         SdkServer.start();
-        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).create();
         game = controller.get();
-        awaitResult("init");
+        awaitResult("init", 0);
+        controller.start().resume();
+        int before = game.results;
         game.login();
-        awaitResult("login");
+        awaitResult("login", before);
         game.queries();
         game.createRole();
         game.enterGame();
-        awaitResult(null);
+        awaitResult(null, game.results);
+        before = game.results;
         game.pay();
-        awaitResult("pay");
+        awaitResult("pay", before);
+        before = game.results;
         game.logout();
-        awaitResult("logout");
+        awaitResult("logout", before);
         controller.pause().resume();
+        before = game.results;
         game.exit();
-        awaitResult("exit");
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (game.results == before && dialog != null && dialog.isShowing()) {
             System.out.println("[game] exit dialog: " + shadowOf(dialog).getTitle() + " — pressing 确定");
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            awaitResult("exit");
         }
-        controller.destroy();
+        awaitResult("exit", before);
+        controller.pause().stop().destroy();
     }
 
     /** Idles the main looper until a new notifier result is printed, or a screen opens, or 15 s pass. */
-    private void awaitResult(String step) throws InterruptedException {
-        int before = game.results;
+    private void awaitResult(String step, int before) throws InterruptedException {
         long end = System.currentTimeMillis() + (step == null ? 2000 : 15000);
         while (game.results == before && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

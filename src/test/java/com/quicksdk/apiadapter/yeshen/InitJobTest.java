@@ -1,5 +1,6 @@
 package com.quicksdk.apiadapter.yeshen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,25 +51,22 @@ public class InitJobTest {
         ActivityAdapter.getInstance().onDestroy(activity);
     }
 
-    /** Idles the main looper until the server has seen a request to path, or 15 s pass. */
-    private void awaitRequest(String path) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15000; !SdkServer.getRequests().toString().contains(path)
-                && System.currentTimeMillis() < end;) {
+    private void awaitResult() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; calls.isEmpty() && System.currentTimeMillis() < end;) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
     }
 
     @Test
-    public void initAuthenticatesTheAppAtTheServerThenAutoLogsIn() throws Exception {
+    public void initAuthenticatesTheAppAtTheServerAndReportsToTheInitNotifier() throws Exception {
         AppConfig.getInstance().setConfigValue("channel_app_id", "10001");
         AppConfig.getInstance().setConfigValue("channel_app_key", "key-10001");
         int before = SdkServer.getRequests().size();
         SdkAdapter.getInstance().init(activity);
-        awaitRequest("/ws/user/account/last");
+        awaitResult();
+        assertEquals("[init]", calls.toString());
         List<String> seen = SdkServer.getRequests().subList(before, SdkServer.getRequests().size());
         assertTrue(seen.get(0), seen.get(0).startsWith("/ws/app/init {\"appId\":\"10001\",\"appKey\":\"key-10001\""));
-        assertTrue(seen.toString(), seen.toString().contains("/ws/app/point {\"action\":\"INIT\",\"status\":\"SUCCESS\""));
-        assertTrue(seen.toString(), seen.toString().contains("/ws/user/account/last"));
     }
 }

@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
 import com.miralor.client.entity.KSConsumeEntity;
 import com.telvovex.sdk.R;
+import com.telvovex.sdk.common.cache.CacheManager;
 import com.telvovex.sdk.export.entity.KSAppEntity;
 import com.telvovex.sdk.noxpay.NoxPayContext;
 import com.telvovex.sdk.share.ui.type.ViewType;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * The consume page as NoxActivity opens it: the order's goods and price, and the back key's quit
@@ -39,6 +42,10 @@ public class ConsumeScreenTest {
     public void openConsume() {
         Application app = RuntimeEnvironment.getApplication();
         new NoxPayContext(app, new KSAppEntity());
+        // The page first shows the coupons cached from the last visit; the first one is applied.
+        KSAppActiveDiscountUserEntity coupon = new KSAppActiveDiscountUserEntity();
+        coupon.setDiscountRate("8.5");
+        CacheManager.getInstance().put("CACHE_KEY_CONSUME_COUPON", Arrays.asList(coupon), KSAppActiveDiscountUserEntity.class);
         KSConsumeEntity consume = new KSConsumeEntity();
         // An order that already has its id is not created again, so the page opens without a request.
         consume.setOrderId("order-1");
@@ -53,10 +60,15 @@ public class ConsumeScreenTest {
     }
 
     @Test
-    public void showsTheOrder() {
+    public void showsTheOrderAndTheCouponCut() {
         assertEquals("[1]元宝", ((TextView) activity.findViewById(R.id.tv_goods)).getText().toString());
         assertEquals(activity.getString(R.string.money_of, "6.00"),
                 ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(activity.getString(R.string.discount_of, "8.5"),
+                ((TextView) activity.findViewById(R.id.tv_discount_desc)).getText().toString());
+        // 600 at 8.5 costs 510, so 0.90 is taken off
+        assertEquals(activity.getString(R.string.cut_money_of, "0.90"),
+                ((TextView) activity.findViewById(R.id.tv_discount)).getText().toString());
     }
 
     @Test
