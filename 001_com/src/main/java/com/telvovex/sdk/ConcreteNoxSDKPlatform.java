@@ -148,20 +148,29 @@ public final class ConcreteNoxSDKPlatform extends NoxSDKPlatform {
         listener.finish(new NoxEvent<KSAppEntity>(code, null, app));
     }
 
+    /**
+     * 回到前台: 已登录时显示悬浮球, 游戏计时继续. 登录成功的通知(LoginNotifier)也走这里.
+     */
     @Override
     public void noxResume() {
-        if (status == 1005 && payContext.getUserContext().isLoggedIn()) {
+        if (payContext.getUserContext().isLoggedIn()) {
             showBall();
         }
         AppTimeMgr.resume();
     }
 
+    /**
+     * 切到后台: 收起悬浮球, 游戏计时暂停.
+     */
     @Override
     public void noxPause() {
         closeBall();
         AppTimeMgr.pause();
     }
 
+    /**
+     * 游戏销毁: 关闭悬浮球, 结束计时与支付服务, 释放平台; 之后需重新 init.
+     */
     @Override
     public void noxDestroy() {
         closeBall();
