@@ -20,11 +20,19 @@ import com.quicksdk.entity.UserInfo;
 import com.quicksdk.notifier.ExitNotifier;
 import com.quicksdk.notifier.InitNotifier;
 import com.quicksdk.notifier.LoginNotifier;
+import com.quicksdk.notifier.LogoutNotifier;
 import com.quicksdk.notifier.PayNotifier;
 import com.quicksdk.utility.AppConfig;
 import com.telvovex.sdk.ConcreteNoxSDKPlatform;
 import com.telvovex.sdk.NoxSDKPlatform;
+import com.telvovex.sdk.R;
 import com.telvovex.sdk.app.AppContext;
+import com.telvovex.sdk.common.result.ApiResult;
+import com.telvovex.sdk.common.ui.dialog.DialogHelper;
+import com.telvovex.sdk.share.ui.type.ViewType;
+import com.telvovex.sdk.ui.common.activity.NoxActivity;
+import com.telvovex.sdk.user.ClientContext;
+import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.telvovex.sdk.ui.ball.controller.FloatWindowManager;
 import com.miralor.client.entity.KSConsumeEntity;
 import com.miralor.client.entity.KSUserEntity;
@@ -36,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -98,6 +107,14 @@ public class AdapterTest {
 
             public void onFailed(String cpOrderID, String message, String trace) {
                 calls.add("pay failed " + cpOrderID);
+            }
+        }).setLogoutNotifier(new LogoutNotifier() {
+            public void onSuccess() {
+                calls.add("logout");
+            }
+
+            public void onFailed(String message, String trace) {
+                calls.add("logout failed");
             }
         });
         SdkAdapter.getInstance().init(activity);
@@ -195,6 +212,78 @@ public class AdapterTest {
         assertEquals(1, FloatWindowManager.getInstance().getStatus());
         ActivityAdapter.getInstance().onPause(activity);
         assertEquals(12, FloatWindowManager.getInstance().getStatus());
+    }
+
+    @Test
+    public void loginScreenResultReachesTheLoginNotifier() throws Exception {
+        platform().setStatus(1005);
+        UserAdapter.getInstance().login(activity);
+        ActivityController<NoxActivity> screen = loginScreen();
+        loginDialog(screen).getDialog().cancel();
+        assertEquals("login cancelled", closeAndAwait(screen));
+
+        UserAdapter.getInstance().login(activity);
+        screen = loginScreen();
+        // The login request saved the session (the stand-in's reply is blank, so it is set here);
+        // the dialog then hands its result to NoxActivity and closes it.
+        KSUserEntity player = player();
+        player.setUserName("player");
+        player.setTelephone("13800000042");
+        AppContext.get("user_context").setUser(player);
+        ApiResult<KSUserEntity> result = new ApiResult<KSUserEntity>(0);
+        result.setData(player);
+        loginDialog(screen).getLoginCallback().getActivity().setHostData(result);
+        loginDialog(screen).getLoginCallback().close();
+        assertEquals("login 42", closeAndAwait(screen));
+        UserInfo info = UserAdapter.getInstance().getUserInfo(activity);
+        assertEquals("player", info.getUserName());
+        assertEquals("token", info.getToken());
+    }
+
+    @Test
+    public void logoutFromTheGameOrTheUserCentreReachesTheLogoutNotifier() throws Exception {
+        platform().setStatus(1005);
+        ((ClientContext) AppContext.get("user_context")).update(player());
+        UserAdapter.getInstance().logout(activity);
+        assertEquals("logout", await());
+
+        ((ClientContext) AppContext.get("user_context")).update(player());
+        DialogHelper.getInstance().show(activity);
+        Intent centre = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(NoxActivity.class, centre).setup().get().findViewById(R.id.btn_logout).performClick();
+        assertEquals("logout", await());
+    }
+
+    /** Waits for the login screen that the login job opens and starts it. */
+    private ActivityController<NoxActivity> loginScreen() throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 300 && intent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(ViewType.VIEW_TYPE_LOGIN, intent.getSerializableExtra(ViewType.class.getSimpleName()));
+        return Robolectric.buildActivity(NoxActivity.class, intent).setup();
+    }
+
+    private static LoginDialog loginDialog(ActivityController<NoxActivity> screen) {
+        return (LoginDialog) screen.get().getFragmentManager().findFragmentByTag(LoginDialog.class.getName());
+    }
+
+    /** Lets the finished screen go away, as Android does after finish, and waits for its report. */
+    private String closeAndAwait(ActivityController<NoxActivity> screen) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop().destroy();
+        return await();
+    }
+
+    /** The next notifier call after init's. */
+    private String await() throws InterruptedException {
+        for (int i = 0; i < 300 && calls.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return calls.remove(1);
     }
 
     private KSUserEntity player() {
