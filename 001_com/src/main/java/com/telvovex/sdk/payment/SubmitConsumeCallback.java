@@ -29,8 +29,8 @@ final class SubmitConsumeCallback
         if ((list != null) && (!list.isEmpty())) {
             KSConsumeEntity ksConsumeEntity = list.get(0);
             // Consume status 2 marks a completed consume
-            if (Integer.valueOf(2)
-                    .equals(ksConsumeEntity.getConsumeStatus())) {
+            if (ksConsumeEntity.getConsumeStatus()
+                    .intValue() == 2) {
                 ErrorLogger.getInstance()
                         .track("pa_success_submit_consume");
                 ApiResult submitResult = new ApiResult(0);

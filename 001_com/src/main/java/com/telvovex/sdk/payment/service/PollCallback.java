@@ -26,15 +26,15 @@ final class PollCallback implements ResponseCallback<KSRechargeEntity> {
             Integer payedStatus = entity.getPayedStatus();
 
             ApiResult<KSRechargeEntity> result = new ApiResult<KSRechargeEntity>();
-            result.setCode(payedStatus == null ? 0 : payedStatus.intValue());
+            result.setCode(payedStatus.intValue());
             result.setData(entity);
 
             // 2 = paid, 1 = still pending, anything else is a failure
-            if (Integer.valueOf(2).equals(payedStatus)) {
+            if (payedStatus.equals(2)) {
                 service.polling = false;
                 service.callback.onSuccess(result);
                 Logger.log("PayResultService", "order of " + entity.getOrderId() + " status = " + payedStatus + " result of SUCCESS");
-            } else if (Integer.valueOf(1).equals(payedStatus)) {
+            } else if (payedStatus.equals(1)) {
                 service.callback.onPending();
                 service.polling = true;
                 Logger.log("PayResultService", "order of " + entity.getOrderId() + " status = " + payedStatus + " result of PENDING");
