@@ -3,6 +3,7 @@ package com.quicksdk.apiadapter.yeshen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.ui.dialog.DialogHelper;
 import com.telvovex.sdk.share.ui.type.ViewType;
+import com.telvovex.sdk.share.ui.view.ConfirmChoiceDialog;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.ClientContext;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
@@ -48,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -174,6 +177,34 @@ public class AdapterTest {
         assertEquals("Gem", consume.getGoodsTitle());
         assertEquals("qk-1", consume.getGoodsOrderId());
         assertEquals(113L, (long) consume.getOrderCoin());
+    }
+
+    @Test
+    public void consumeScreenQuitReachesThePayNotifierAndAZeroPayFailsWithoutAScreen() throws Exception {
+        platform().setStatus(1005);
+        AppContext.get("user_context").setUser(player());
+        OrderInfo order = new OrderInfo();
+        order.setCpOrderID("cp-2");
+        order.setGoodsName("Gem");
+        order.setCount(1);
+        order.setAmount(6);
+        PayAdapter.getInstance().pay(activity, "", "", order, new GameRoleInfo());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ViewType.VIEW_TYPE_CONSUME, intent.getSerializableExtra(ViewType.class.getSimpleName()));
+        ActivityController<NoxActivity> screen = Robolectric.buildActivity(NoxActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ConfirmChoiceDialog) screen.get().getFragmentManager().findFragmentByTag(ConfirmChoiceDialog.class.getName()))
+                .getView().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("pay cancelled cp-2", closeAndAwait(screen));
+
+        order.setAmount(0);
+        PayAdapter.getInstance().pay(activity, "", "", order, new GameRoleInfo());
+        assertEquals("pay failed cp-2", await());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private KSConsumeEntity consumeScreenOrder() {
