@@ -25,7 +25,7 @@ import com.telvovex.sdk.stat.timer.AppTimeMgr;
 import com.telvovex.sdk.ui.ball.controller.FloatWindowManager;
 
 /**
- * NoxSDKPlatform 的实现. 持有初始化状态与上下文, 所有调用经 NoxSDKWrapper 的 loginEntry / gameEntry 进入.
+ * NoxSDKPlatform 的实现. 持有初始化状态与上下文; 登录、注销经 NoxSDKWrapper 的 loginEntry, 角色上报与支付经 gameEntry 进入.
  * 状态: 1001 无网络, 1004 初始化中, 1005 已就绪, 1006 失败.
  */
 public final class ConcreteNoxSDKPlatform extends NoxSDKPlatform {

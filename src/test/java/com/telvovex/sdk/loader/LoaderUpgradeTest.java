@@ -10,7 +10,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Environment;
 import android.os.Looper;
 
 import com.miralor.client.entity.KSAppEntity;
@@ -118,7 +117,7 @@ public class LoaderUpgradeTest {
     @Test
     public void aCompletedDownloadWithTheOfferedMd5IsRecordedForThePlugin() throws Exception {
         downloadThroughDownloadManager(MD5);
-        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "NoxPayAssets.apk");
+        File file = new File(context.getExternalFilesDir(context.getDir("nox_assets", 0).getAbsolutePath()), "NoxPayAssets.apk");
         assertEquals(file.getPath(), plugin.getLoadedFilePath());
     }
 

@@ -4,7 +4,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Environment;
 
 import com.telvovex.sdk.common.base.BaseService;
 import com.telvovex.sdk.loader.model.DownloadInfo;
@@ -60,7 +59,7 @@ public class LoaderContext extends BaseService {
             DownloadManager.Request downloadRequest = new DownloadManager.Request(Uri.parse(downloadUrl));
             downloadRequest.setAllowedOverRoaming(false);
             downloadRequest.setNotificationVisibility(2);
-            downloadRequest.setDestinationInExternalFilesDir(this.getContext(), Environment.DIRECTORY_DOWNLOADS, "NoxPayAssets.apk");
+            downloadRequest.setDestinationInExternalFilesDir(this.getContext(), this.getContext().getDir("nox_assets", 0).getAbsolutePath(), "NoxPayAssets.apk");
             String downloadFile = this.getContext().getDir("nox_assets", 0).getAbsolutePath() + "/" + "NoxPayAssets.apk";
             Logger.log(tag, "downloadFile=" + downloadFile);
 

@@ -9,7 +9,6 @@ import com.telvovex.sdk.common.base.BaseService;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.result.PendingResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
-import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.payment.presenter.PaymentPresenter;
 import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
 import com.miralor.client.entity.KSAppEntity;

@@ -3,7 +3,6 @@ package com.telvovex.sdk.payment;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.result.PendingResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
-import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSConsumeEntity;
 

@@ -23,6 +23,7 @@ import com.telvovex.sdk.common.callback.ResponseCallback;
 import com.telvovex.sdk.common.response.ApiResponse;
 import com.telvovex.sdk.common.task.ApiTask;
 import com.telvovex.sdk.user.api.ApiClient;
+import com.telvovex.sdk.user.api.UserApi;
 import com.miralor.client.entity.KSUserCheckEntity;
 import com.miralor.client.entity.KSUserHeartBeatEntity;
 
@@ -302,18 +303,12 @@ public final class ClientContext extends BaseService {
      * 防沉迷提示后向服务器确认当前用户
      */
     public void submitAntiIndulgence(ConfigCallback callback) {
-        ApiClient.getInstance(this).execute(new AccountRequest(this, "POST:https://passport.sdk.example/ws/user/antiIndulgence"),
+        ApiClient.getInstance(this).execute(new UserApi.UserRequest(this, "POST:https://passport.sdk.example/ws/user/antiIndulgence"),
                 getLoginUser(), new ReplyCallback<KSUserEntity>(this, callback));
     }
 
     static final class CheckRequest extends ApiTask<KSUserCheckEntity, KSUserCheckEntity> {
         CheckRequest(BaseService service, String path) {
-            super(service, path);
-        }
-    }
-
-    static final class AccountRequest extends ApiTask<KSUserEntity, KSUserEntity> {
-        AccountRequest(BaseService service, String path) {
             super(service, path);
         }
     }

@@ -33,10 +33,15 @@ public class RegisterDialogTest {
     @Before
     public void openRegister() {
         activity = LoginDialogTest.open(ViewType.VIEW_TYPE_LOGIN);
+        dialog = openRegister(activity);
+    }
+
+    /** Opens the register dialog from the login dialog shown in the activity. */
+    public static RegisterDialog openRegister(NoxActivity activity) {
         LoginDialog login = (LoginDialog) activity.getFragmentManager().findFragmentByTag(LoginDialog.class.getName());
         view(login, R.id.btn_register).performClick();
         idle();
-        dialog = (RegisterDialog) activity.getFragmentManager().findFragmentByTag(RegisterDialog.class.getName());
+        return (RegisterDialog) activity.getFragmentManager().findFragmentByTag(RegisterDialog.class.getName());
     }
 
     @Test

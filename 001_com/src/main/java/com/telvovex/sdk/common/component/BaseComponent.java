@@ -28,9 +28,7 @@ public class BaseComponent extends BaseService {
      * 把结果交给回调, 回调为空时不做任何事.
      */
     protected void deliver(ConfigCallback callback, ApiResult result) {
-        if (callback != null) {
-            callback.finish(result);
-        }
+        postResult(callback, result);
     }
 
     /**

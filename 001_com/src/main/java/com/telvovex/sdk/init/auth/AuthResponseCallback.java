@@ -7,13 +7,13 @@ import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.miralor.client.entity.KSBaseEntity;
 
 /**
- * 把认证请求的应答(errNum 与 message)交给 ConfigCallback.
+ * 把接口应答的结果码(errNum)、消息和第一条数据交给 ConfigCallback; 认证与读取配置共用.
  */
-final class AuthResponseCallback<V extends KSBaseEntity> implements ResponseCallback<V> {
+public final class AuthResponseCallback<V extends KSBaseEntity> implements ResponseCallback<V> {
 
     private ConfigCallback callback;
 
-    AuthResponseCallback(ConfigCallback callback) {
+    public AuthResponseCallback(ConfigCallback callback) {
         this.callback = callback;
     }
 

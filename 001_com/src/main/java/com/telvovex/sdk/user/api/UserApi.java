@@ -89,8 +89,8 @@ public final class UserApi {
         execute("POST:https://passport.sdk.example/ws/user/account/last", null, callback);
     }
 
-    static final class UserRequest extends ApiTask<KSUserEntity, KSUserEntity> {
-        UserRequest(BaseService service, String path) {
+    public static final class UserRequest extends ApiTask<KSUserEntity, KSUserEntity> {
+        public UserRequest(BaseService service, String path) {
             super(service, path);
         }
     }

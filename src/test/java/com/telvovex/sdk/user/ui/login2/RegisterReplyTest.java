@@ -17,6 +17,7 @@ import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.share.ui.type.ViewType;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.user.ui.LoginDialogTest;
+import com.telvovex.sdk.user.ui.RegisterDialogTest;
 import com.telvovex.sdk.user.ui.view.LoginDialog;
 import com.telvovex.sdk.user.ui.view.RegisterDialog;
 
@@ -40,10 +41,7 @@ public class RegisterReplyTest {
     @Before
     public void openRegister() {
         activity = LoginDialogTest.open(ViewType.VIEW_TYPE_LOGIN);
-        LoginDialog login = (LoginDialog) activity.getFragmentManager().findFragmentByTag(LoginDialog.class.getName());
-        view(login, R.id.btn_register).performClick();
-        idle();
-        dialog = (RegisterDialog) activity.getFragmentManager().findFragmentByTag(RegisterDialog.class.getName());
+        dialog = RegisterDialogTest.openRegister(activity);
         KSUserEntity user = new KSUserEntity();
         user.setTelephone("13800000001");
         user.setUserName("13800000001");

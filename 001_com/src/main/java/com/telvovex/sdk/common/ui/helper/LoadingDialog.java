@@ -1,10 +1,8 @@
 package com.telvovex.sdk.common.ui.helper;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.ui.listener.OnActionListener;
 import com.telvovex.sdk.config.message.ErrorMessages;
 import com.telvovex.sdk.share.ui.widget.prompt.WeakSuccessPrompt;
@@ -86,9 +84,7 @@ public final class LoadingDialog {
      * Whether a network is there; if not, says so and stays idle.
      */
     public boolean checkNetwork() {
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        if (info != null && info.isConnected()) {
+        if (SdkHelper.isNetworkAvailable(activity)) {
             return true;
         }
         showError(ErrorMessages.getMessage(1001));

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.log.ErrorLogger;
@@ -64,10 +63,6 @@ public class NoxActivity extends Activity {
 
   public final void setHostData(ApiResult hostData) {
     this.hostData = hostData;
-  }
-
-  public final RelativeLayout getRootLayout() {
-    return (RelativeLayout) rootView;
   }
 
   public final ProgressBar getProgressBar() {

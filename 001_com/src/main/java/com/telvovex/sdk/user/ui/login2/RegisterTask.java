@@ -5,11 +5,10 @@ import android.content.res.Resources;
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.config.callback.ConfigCallback;
-import com.telvovex.sdk.user.ui.model.RegisterManager;
 import com.telvovex.sdk.user.ui.view.RegisterDialog;
 
 /**
- * Submits the registration form as a bind or a new registration, depending on the LoginState type.
+ * Submits the registration form; ClientContext.registerUser picks phone or user-name registration.
  */
 final class RegisterTask extends UiTask {
 
@@ -43,13 +42,7 @@ final class RegisterTask extends UiTask {
         RegisterDialog rg = presenter.dialogRef.get();
         Resources res = rg.getDismissCallback().getActivity().getResources();
         rg.getProgressHandler().showLoading(res.getString(R.string.msg_submiting));
-        // TYPE_PHONE binds the user. TYPE_EMAIL and any other type register a new one.
-        if (presenter.dialogRef.get().getRegisterManager().getType() == RegisterManager.LoginType.TYPE_PHONE) {
-            // 开始绑定
-            presenter.clientContext.registerUser(presenter.dialogRef.get().getRegisterManager().getUser(), createCallback());
-        } else {
-            // 开始注册
-            presenter.clientContext.registerUser(presenter.dialogRef.get().getRegisterManager().getUser(), createCallback());
-        }
+        // 开始注册: TYPE_PHONE 的表单带手机号, registerUser 按手机号注册, 其余按用户名注册
+        presenter.clientContext.registerUser(presenter.dialogRef.get().getRegisterManager().getUser(), createCallback());
     }
 }
