@@ -15,12 +15,11 @@ import com.telvovex.sdk.common.result.PendingResult;
 import com.telvovex.sdk.common.ui.dialog.DialogHelper;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.init.InitManager;
+import com.telvovex.sdk.init.auth.AuthResponseCallback;
 import com.telvovex.sdk.log.ErrorLogger;
 import com.telvovex.sdk.share.ui.type.ViewType;
 import com.telvovex.sdk.user.store.UserStore;
 import com.miralor.client.entity.KSUserEntity;
-import com.telvovex.sdk.common.callback.ResponseCallback;
-import com.telvovex.sdk.common.response.ApiResponse;
 import com.telvovex.sdk.common.task.ApiTask;
 import com.telvovex.sdk.user.api.ApiClient;
 import com.telvovex.sdk.user.api.UserApi;
@@ -288,7 +287,7 @@ public final class ClientContext extends BaseService {
         entity.setAccessToken(getUser().getAccessToken());
         entity.setAppId(getAppEntity() == null ? null : getAppEntity().getAppId());
         ApiClient.getInstance(this).execute(new CheckRequest(this, "POST:https://passport.sdk.example/ws/user/check"),
-                entity, new ReplyCallback<KSUserCheckEntity>(this, callback));
+                entity, new AuthResponseCallback<KSUserCheckEntity>(callback));
     }
 
     /**
@@ -296,7 +295,7 @@ public final class ClientContext extends BaseService {
      */
     public void heartBeat(boolean limited, KSUserHeartBeatEntity entity, ConfigCallback callback) {
         ApiClient.getInstance(this).execute(new HeartBeatRequest(this, "POST:https://passport.sdk.example/ws/user/heartbeat"),
-                entity, new ReplyCallback<KSUserHeartBeatEntity>(this, callback));
+                entity, new AuthResponseCallback<KSUserHeartBeatEntity>(callback));
     }
 
     /**
@@ -304,7 +303,7 @@ public final class ClientContext extends BaseService {
      */
     public void submitAntiIndulgence(ConfigCallback callback) {
         ApiClient.getInstance(this).execute(new UserApi.UserRequest(this, "POST:https://passport.sdk.example/ws/user/antiIndulgence"),
-                getLoginUser(), new ReplyCallback<KSUserEntity>(this, callback));
+                getLoginUser(), new AuthResponseCallback<KSUserEntity>(callback));
     }
 
     static final class CheckRequest extends ApiTask<KSUserCheckEntity, KSUserCheckEntity> {
@@ -316,33 +315,6 @@ public final class ClientContext extends BaseService {
     static final class HeartBeatRequest extends ApiTask<KSUserHeartBeatEntity, KSUserHeartBeatEntity> {
         HeartBeatRequest(BaseService service, String path) {
             super(service, path);
-        }
-    }
-
-    /**
-     * 把接口返回的结果码、消息和第一条数据交给回调
-     */
-    static final class ReplyCallback<V> implements ResponseCallback<V> {
-        private ClientContext context;
-        private ConfigCallback callback;
-
-        ReplyCallback(ClientContext context, ConfigCallback callback) {
-            this.context = context;
-            this.callback = callback;
-        }
-
-        @Override
-        public void onSuccess(ApiResponse<V> response) {
-            ApiResult<V> result = new ApiResult<V>(response.getCode(), response.getMessage());
-            if (response.getList() != null && !response.getList().isEmpty()) {
-                result.setData(response.getList().get(0));
-            }
-            context.dispatch(callback, result);
-        }
-
-        @Override
-        public void onFailure(ApiResponse<V> response) {
-            context.dispatch(callback, new ApiResult<V>(response.getCode(), response.getMessage()));
         }
     }
 
