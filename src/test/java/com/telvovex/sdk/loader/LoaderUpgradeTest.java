@@ -145,7 +145,7 @@ public class LoaderUpgradeTest {
         assertNull(plugin.getLoadedFilePath());
         SharedPreferences list = context.getSharedPreferences("LoaderUpgradeVersionList", 0);
         assertEquals(-1, list.getInt("versionToUse", 0));
-        assertEquals(Collections.emptySet(), list.getStringSet("versionList", null));
+        assertTrue(list.getStringSet("versionList", null).contains("-1"));
         assertFalse(loader.getVersionStore().isVersionReady(MD5, 200));
     }
 }

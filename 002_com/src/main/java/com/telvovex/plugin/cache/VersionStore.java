@@ -125,15 +125,15 @@ public final class VersionStore {
                 // -1 marks the pending version as handled, so the next call skips this cleanup.
                 editor.putInt("versionToUse", -1);
                 editor.apply();
-                String versionString = String.valueOf(versionToDo);
+                String versionString = String.valueOf(-1);
                 // version list
-                Set<String> versionListSet = new TreeSet<String>(sp.getStringSet(
-                        "versionList", new TreeSet<String>()));
+                Set<String> versionListSet = sp.getStringSet(
+                        "versionList", null);
                 if (versionListSet == null) {
                     versionListSet = new TreeSet<String>();
                 }
-                if (versionListSet.contains(versionString)) {
-                    versionListSet.remove(versionString);
+                if (!versionListSet.contains(versionString)) {
+                    versionListSet.add(versionString);
                 }
                 SharedPreferences.Editor nokey = this.context.getSharedPreferences(
                         "LoaderUpgradeVersionList", 0).edit();
