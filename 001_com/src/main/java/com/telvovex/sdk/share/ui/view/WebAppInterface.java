@@ -18,31 +18,61 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public void postMessage(final String first, final String second) {
-        activity.runOnUiThread(() -> handler.onJsMessage(first, second));
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                handler.onJsMessage(first, second);
+            }
+        });
     }
 
     @JavascriptInterface
     public void goBack() {
-        activity.runOnUiThread(handler::handleWebViewBack);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                handler.handleWebViewBack();
+            }
+        });
     }
 
     @JavascriptInterface
     public void close() {
-        activity.runOnUiThread(handler::close);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                handler.close();
+            }
+        });
     }
 
     @JavascriptInterface
     public void closeAndNotify() {
-        activity.runOnUiThread(handler::closeAndNotify);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                handler.closeAndNotify();
+            }
+        });
     }
 
     @JavascriptInterface
     public void onPageShown() {
-        activity.runOnUiThread(handler::onPageShown);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                handler.onPageShown();
+            }
+        });
     }
 
     @JavascriptInterface
     public void onPageHidden() {
-        activity.runOnUiThread(handler::onPageHidden);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                handler.onPageHidden();
+            }
+        });
     }
 }
