@@ -21,8 +21,8 @@ public final class RegisterManager {
         }
 
         /**
-         * SubmitRegisterTask compares getType against TYPE_PHONE to choose bindUser. Any other
-         * value leads to registerUser.
+         * RegisterSubmitCallback compares getType against TYPE_PHONE: a phone registration shows
+         * its success message, then the completion check. Any other value leads to the bind-phone guide.
          */
         public static final int TYPE_PHONE = 1;
 
