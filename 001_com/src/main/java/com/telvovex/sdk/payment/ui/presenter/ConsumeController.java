@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.common.result.ApiResult;
-import com.telvovex.sdk.common.ui.navigation.FragmentNavigator;
-import com.telvovex.sdk.common.ui.metrics.ScreenMetrics;
+import com.telvovex.sdk.common.ui.util.ActivityHelper;
+import com.telvovex.sdk.common.ui.util.ScreenMetrics;
 import com.telvovex.sdk.payment.ui.model.ConsumeModel.PayType;
 import com.telvovex.sdk.payment.ui.view.ConsumeFragment;
-import com.telvovex.sdk.share.ui.controller.ConfirmChoiceController;
-import com.telvovex.sdk.share.ui.view.ConfirmChoiceDialog;
+import com.telvovex.sdk.share.ui.dialog.ConfirmDialog;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSConsumeEntity;
@@ -64,10 +63,7 @@ public class ConsumeController {
     public final void showQuitConfirm() {
         Logger.d(TAG, "onShowQuitConfirm");
         Resources resources = activity.getResources();
-        ConfirmChoiceController confirm = new ConfirmChoiceController();
-        confirm.setActivity(activity);
-        confirm.setDialog(ConfirmChoiceDialog.newInstance(confirm));
-        confirm.showChoice(resources.getString(R.string.is_sure_drop_this_deal), new QuitConfirmListener(this));
+        ConfirmDialog.getInstance(activity).show(resources.getString(R.string.is_sure_drop_this_deal), new QuitConfirmListener(this));
     }
 
     /**
@@ -123,9 +119,9 @@ public class ConsumeController {
         // both are in place when it is shown.
         consumeFragment.getModel().setConsume(entity);
         consumeFragment.prepare();
-        consumeFragment.screenHeight = ScreenMetrics.from(activity).height;
-        consumeFragment.screenWidth = ScreenMetrics.from(activity).width;
-        FragmentNavigator.replaceWithFragment(activity, R.id.fragment_root, consumeFragment);
+        consumeFragment.screenHeight = ScreenMetrics.getInstance(activity).getHeight();
+        consumeFragment.screenWidth = ScreenMetrics.getInstance(activity).getWidth();
+        ActivityHelper.addFragment(activity, R.id.fragment_root, consumeFragment);
     }
 
     /**
@@ -140,7 +136,7 @@ public class ConsumeController {
         // data, rather than popping the fragment.
         ApiResult result = new ApiResult<>(1509);
         result.setData(consumeFragment.getModel().getResultData());
-        activity.setHostData(result);
+        activity.setApiResult(result);
         activity.finish();
     }
 

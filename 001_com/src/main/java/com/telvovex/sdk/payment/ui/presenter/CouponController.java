@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.telvovex.sdk.R;
-import com.telvovex.sdk.common.ui.navigation.FragmentNavigator;
+import com.telvovex.sdk.common.ui.util.ActivityHelper;
 import com.telvovex.sdk.noxpay.ui.view.UserCenterFragment;
 import com.telvovex.sdk.payment.ui.view.CouponListFragment;
 import com.telvovex.sdk.payment.ui.view.UserCenterManager;
-import com.telvovex.sdk.common.ui.dialog.DialogHelper;
+import com.telvovex.sdk.share.ui.dialog.DialogHelper;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.telvovex.sdk.utils.Logger;
 
@@ -51,7 +51,7 @@ public class CouponController {
      * 显示用户的所有Voucher
      */
     public final void showCouponList() {
-        FragmentNavigator.replaceWithFragment(activity, R.id.fragment_root, couponFragment);
+        ActivityHelper.addFragment(activity, R.id.fragment_root, couponFragment);
     }
 
     /**
@@ -86,7 +86,7 @@ public class CouponController {
         UserCenterManager.getInstance(activity).fromCoupon = true;
         UserCenterManager.getInstance(activity).update();
         rightIcon.setVisibility(View.GONE);
-        FragmentNavigator.finishOrPopBack(activity);
+        ActivityHelper.popBackStack(activity);
     }
 
     /**
@@ -121,6 +121,6 @@ public class CouponController {
         // and the right icon hidden first.
         UserCenterManager.getInstance(activity).update();
         rightIcon.setVisibility(View.GONE);
-        FragmentNavigator.finishOrPopBack(activity);
+        DialogHelper.getInstance(activity).dismiss();
     }
 }

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telvovex.sdk.R;
-import com.telvovex.sdk.common.ui.navigation.FragmentNavigator;
+import com.telvovex.sdk.common.ui.util.ActivityHelper;
 import com.telvovex.sdk.payment.ui.view.SelectVoucherListFragment;
-import com.telvovex.sdk.common.ui.dialog.DialogHelper;
+import com.telvovex.sdk.share.ui.dialog.DialogHelper;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 import com.miralor.client.entity.KSAppActiveVoucherUserEntity;
 
@@ -50,7 +50,7 @@ public final class VoucherController {
     public final void closeVoucher() {
         // The right icon is hidden on every way out of the voucher list.
         rightIcon.setVisibility(View.GONE);
-        FragmentNavigator.finishOrPopBack(activity);
+        DialogHelper.getInstance(activity).dismiss();
     }
 
     /**
@@ -75,7 +75,7 @@ public final class VoucherController {
         // is on page 1.
         listFragment.getVoucherState().setTotal(total);
         listFragment.getVoucherState().setVouchers(vouchers);
-        FragmentNavigator.replaceWithFragment(activity, R.id.fragment_root, listFragment);
+        ActivityHelper.addFragment(activity, R.id.fragment_root, listFragment);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class VoucherController {
     public final void popVoucherList() {
         rightIcon.setVisibility(View.GONE);
         // Only the back stack is popped, so the consume screen stays, unlike closeWithCode.
-        FragmentNavigator.finishOrPopBack(activity);
+        ActivityHelper.popBackStack(activity);
     }
 
     /**

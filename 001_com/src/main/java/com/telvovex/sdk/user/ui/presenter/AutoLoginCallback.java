@@ -4,7 +4,7 @@ import android.app.DialogFragment;
 
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.common.result.ApiResult;
-import com.telvovex.sdk.common.ui.util.ActivityHelper;
+import com.telvovex.sdk.common.ui.helper.ActivityHelper;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.telvovex.sdk.share.ui.widget.prompt.WeakSuccessPrompt;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;

@@ -1,9 +1,9 @@
 package com.telvovex.sdk.user.ui.presenter;
 
-import com.telvovex.sdk.common.ui.handler.WeakHandler;
+import com.telvovex.sdk.common.ui.handler.UiHandler;
 import com.telvovex.sdk.common.ui.task.UiTask;
-import com.telvovex.sdk.app.AppContext;
-import com.telvovex.sdk.user.ClientContext;
+import com.telvovex.sdk.core.ServiceLocator;
+import com.telvovex.sdk.user.UserContext;
 import com.telvovex.sdk.user.ui.view.AutoLoginPrompt;
 
 import java.lang.ref.WeakReference;
@@ -12,8 +12,8 @@ public class AutoLoginPresenter
 {
   static final String TAG = AutoLoginPresenter.class.getName();
   WeakReference<AutoLoginPrompt> promptRef;
-  ClientContext userContext;
-  WeakHandler handler;
+  UserContext userContext;
+  UiHandler handler;
   private UiTask autoLoginTask;
   private UiTask heartBeatTask;
   private UiTask userCheckTask;
@@ -26,9 +26,9 @@ public class AutoLoginPresenter
   public AutoLoginPresenter(AutoLoginPrompt paramAutoLoginPrompt)
   {
     this.promptRef = new WeakReference<>(paramAutoLoginPrompt);
-    this.userContext = ((ClientContext)AppContext.get("user_context"));
+    this.userContext = ((UserContext)ServiceLocator.get("user_context"));
     // Delayed steps of the auto-login flow are posted through this handler.
-    this.handler = new WeakHandler<>(this);
+    this.handler = new UiHandler<>(this);
   }
   
   public final void startAutoLogin()

@@ -1,9 +1,10 @@
 package com.telvovex.sdk.user.ui.presenter;
 
+import com.telvovex.sdk.common.ui.task.UiAction;
 import com.telvovex.sdk.common.ui.task.UiTask;
-import com.telvovex.sdk.app.AppContext;
+import com.telvovex.sdk.core.SdkRegistry;
 import com.telvovex.sdk.user.ui.view.RegisterDialog;
-import com.telvovex.sdk.user.ClientContext;
+import com.telvovex.sdk.user.UserContext;
 
 import java.lang.ref.WeakReference;
 
@@ -19,7 +20,7 @@ public class RegisterPresenter {
     WeakReference<RegisterDialog> dialogRef;
 
     /** 用户环境 */
-    ClientContext userContext;
+    UserContext userContext;
 
     /**
      * 构造函数，提供创建Presenter的参数
@@ -31,7 +32,7 @@ public class RegisterPresenter {
         // cleared when tasks run.
         this.dialogRef = new WeakReference<>(dg);
         // Throws ClassCastException if the registry holds another type under this key.
-        this.userContext = (ClientContext) AppContext.get("user_context");
+        this.userContext = (UserContext) SdkRegistry.get("user_context");
     }
 
     /** 提交 */
@@ -59,14 +60,14 @@ public class RegisterPresenter {
     private UiTask submitTask;
 
     /** 发送获取验证码任务 */
-    private UiTask sendCodeTask;
+    private UiAction sendCodeTask;
 
     /**
      * Get sendCodeTask
      *
      * @return Returns the sendCodeTask.
      */
-    public final UiTask getSendCodeTask() {
+    public final UiAction getSendCodeTask() {
         // Created on first request and then reused.
         if (sendCodeTask == null) {
             sendCodeTask = new SendCodeAction(this);
