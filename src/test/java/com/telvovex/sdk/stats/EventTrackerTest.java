@@ -1,5 +1,6 @@
 package com.telvovex.sdk.stats;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,12 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.miralor.client.entity.KSAppEntity;
+import com.telvovex.plugin.api.ApiResponse;
+import com.telvovex.plugin.api.callback.ResultCallback;
+import com.telvovex.plugin.api.config.RequestConfig;
+import com.telvovex.plugin.api.task.RequestTask;
+import com.telvovex.plugin.core.RequestEntity;
+import com.telvovex.plugin.entity.KSLogEntity;
 import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.common.base.BaseService;
 import com.telvovex.stub.SdkServer;
@@ -42,5 +49,33 @@ public class EventTrackerTest {
             }
         }
         assertTrue(seen);
+    }
+
+    @Test
+    public void aFailedReportReachesTheCallbackWithItsCode() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        final int[] failed = {0};
+        RequestTask<KSLogEntity, KSLogEntity> task = new RequestTask<KSLogEntity, KSLogEntity>(
+                new RequestConfig(new BaseService(null, context, new KSAppEntity()), context),
+                "POST:https://nowhere.invalid/ws/app/log") {
+        };
+        task.setCallback(new ResultCallback<KSLogEntity>() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(ApiResponse<KSLogEntity> response) {
+                failed[0] = response.getCode();
+            }
+        });
+        RequestEntity<KSLogEntity> entity = new RequestEntity<KSLogEntity>();
+        entity.setData(new KSLogEntity());
+        task.executeOnExecutor(RequestTask.getExecutor(), entity);
+        for (int i = 0; i < 500 && failed[0] == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1003, failed[0]);
     }
 }

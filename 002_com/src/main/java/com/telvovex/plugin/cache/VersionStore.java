@@ -127,8 +127,9 @@ public final class VersionStore {
                 editor.apply();
                 String versionString = String.valueOf(-1);
                 // version list
-                Set<String> versionListSet = sp.getStringSet(
-                        "versionList", null);
+                // A copy: the set that preferences hand out must not be changed in place.
+                Set<String> versionListSet = new TreeSet<String>(sp.getStringSet(
+                        "versionList", new TreeSet<String>()));
                 if (versionListSet == null) {
                     versionListSet = new TreeSet<String>();
                 }

@@ -1,5 +1,6 @@
 package com.telvovex.plugin.log;
 
+import com.telvovex.plugin.api.ApiResponse;
 import com.telvovex.plugin.api.callback.ResultCallback;
 import com.telvovex.plugin.entity.KSLogEntity;
 import com.telvovex.sdk.utils.Logger;
@@ -18,5 +19,10 @@ final class ReportCallback implements ResultCallback<KSLogEntity> {
     @Override
     public void onSuccess() {
         Logger.debug("LogReporter", "log reported");
+    }
+
+    @Override
+    public void onFailure(ApiResponse<KSLogEntity> response) {
+        Logger.debug("LogReporter", "log report failed: " + response.getCode());
     }
 }

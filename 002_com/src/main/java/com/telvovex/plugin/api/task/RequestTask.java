@@ -144,7 +144,7 @@ public abstract class RequestTask<T extends KSBaseEntity, V extends KSBaseEntity
 						(Class<V>) trueType[trueType.length - 1]);
 				// 设置错误码
 				response.setCode(entity.getErrNum());
-				entity.getMessage();
+				response.setMessage(entity.getMessage());
 			}
 		}
 		return response;
@@ -157,12 +157,14 @@ public abstract class RequestTask<T extends KSBaseEntity, V extends KSBaseEntity
 	protected void onPostExecute(Object result) {
 		// 解析请求结果
 		ApiResponse<V> response = parseResponse((TaskResult) result);
-		// Only code 0 reaches the callback, and failures produce no callback. A callback must be
-		// set before the task runs, or success throws NullPointerException.
+		// Code 0 goes to onSuccess, any other code to onFailure with the parsed response. A
+		// callback must be set before the task runs, or this throws NullPointerException.
 		boolean status = response.getCode() == 0;
 		if (status) {
 			// 服务器响应结果为成功
 			callback.onSuccess();
+		} else {
+			callback.onFailure(response);
 		}
 	}
 
