@@ -133,6 +133,11 @@ public class PaymentTest {
         payment.startConsume(order(null, 0), results::add);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1510, results.remove(0).getCode());
+        KSConsumeEntity unset = order(null, 0);
+        unset.setOrderCoin(null);
+        payment.startConsume(unset, results::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1510, results.remove(0).getCode());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         payment.startConsume(order(null, 600), results::add);

@@ -239,6 +239,13 @@ public class UserManagerTest {
         new GuestRegisterCallback(manager, callback).onFailure(reply(100203));
         assertEquals(100203, await().getCode());
         assertNull(context.getUser().getRequestToken());
+
+        // A registration without a phone is sent with the current user's phone, which stays.
+        context.getUser().setTelephone("13500000005");
+        KSUserEntity noPhone = user("9", "nine", null);
+        manager.register(noPhone, callback);
+        assertEquals("13500000005", noPhone.getTelephone());
+        assertEquals("13500000005", context.getUser().getTelephone());
     }
 
     @Test
@@ -259,5 +266,10 @@ public class UserManagerTest {
         assertNull(context.getUser().getRequestToken());
         new AppGateCallback(context, new KSUserEntity(), callback).finish(new ApiResult<KSAppEntity>(1006));
         assertEquals(1006, await().getCode());
+        // a failed step of the user-info chain reaches the caller with its code
+        new UserInfoCallback(context, callback).finish(new ApiResult<KSUserEntity>(1118));
+        assertEquals(1118, await().getCode());
+        new UserInfoResultCallback(new UserInfoCallback(context, callback)).finish(new ApiResult<KSUserEntity>(1131));
+        assertEquals(1131, await().getCode());
     }
 }

@@ -224,7 +224,7 @@ public final class PaymentManager
       postResult(cb, result);
       return;
     }
-    if (info.getOrderCoin() <= 0L) {
+    if (info.getOrderCoin() == null || info.getOrderCoin() <= 0L) {
       ApiResult<KSConsumeEntity> result = new ApiResult(1510, PaymentErrors.errorMessage(1510));
       result.setData(info);
       postResult(cb, result);

@@ -23,7 +23,7 @@ final class RebateConfigCallback
     @Override
     public void onSuccess(ApiResponse<KSAppActiveConsumeRebateEntity> response) {
         ErrorLogger.getInstance()
-                .track("pa_fail_consume_rebate_config");
+                .track("pa_success_consume_rebate_config");
         if (response.getCode() == 0) {
             List<KSAppActiveConsumeRebateEntity> configEntities = response.getData();
             if ((configEntities != null) && (!configEntities.isEmpty())) {

@@ -52,10 +52,10 @@ final class DedupUserListThread extends Thread {
 			}
 			result.setCode(0);
 			result.setData(userEntityList);
+			ErrorLogger.getInstance().track("uagt_qlul_ok");
 		} catch (Exception localException) {
 			result.setCode(1008);
 		}
 		this.service.handler.obtainMessage(111, result).sendToTarget();
-		ErrorLogger.getInstance().track("uagt_qlul_ok");
 	}
 }

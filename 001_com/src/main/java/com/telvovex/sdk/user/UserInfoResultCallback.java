@@ -14,12 +14,10 @@ final class UserInfoResultCallback implements ConfigCallback<KSUserEntity> {
 
 	@Override
 	public void finish(ApiResult<KSUserEntity> arg0) {
-		// Only code 0 is posted, as message 115 with the fetched data. Other codes reach no
-		// callback.
-		if (arg0.getCode() == 0) {
-			parent.manager.handler.obtainMessage(115,
-				new PendingResult(arg0.getCode(), arg0.getData(), parent.callback)).sendToTarget();
-		}
+		// Every code is posted as message 115, with the fetched data, so a failure reaches the
+		// callback too.
+		parent.manager.handler.obtainMessage(115,
+			new PendingResult(arg0.getCode(), arg0.getData(), parent.callback)).sendToTarget();
 	}
 	
 }

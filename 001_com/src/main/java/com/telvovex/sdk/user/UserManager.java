@@ -338,12 +338,12 @@ public final class UserManager extends BaseApiManager<ClientContext> {
         ErrorLogger.getInstance().track("uagt_sub_reg");
         KSUserEntity mainCurrentUser = clientContext.getUser();
         mainCurrentUser.setPassword(userEntity.getPassword());
-        mainCurrentUser.setTelephone(userEntity.getTelephone());
 
         if (userEntity.getTelephone() == null || "".equals(userEntity.getTelephone())) {// 用户NULL
             // 从当前用户中取
             userEntity.setTelephone(mainCurrentUser.getTelephone());
         }
+        mainCurrentUser.setTelephone(userEntity.getTelephone());
         userEntity.setRequestToken(mainCurrentUser.getRequestToken());
         api.register(userEntity, new RegisterCallback(this, listener));
     }

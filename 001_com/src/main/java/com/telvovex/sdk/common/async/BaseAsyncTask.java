@@ -49,6 +49,10 @@ public abstract class BaseAsyncTask extends AsyncTask<Object, Integer, Object> {
     protected Object execute(ApiRequest... request) {
         try {
             String body = buildRequestBody(request.length > 0 ? request[0] : null);
+            // A body that failed to encrypt cancelled the task: it is not sent.
+            if (isCancelled()) {
+                return null;
+            }
             String text = HttpUtil.request(this.tag, body, null);
             Logger.log(this.tag, "response:" + text);
             return createResult(0, text);

@@ -62,9 +62,9 @@ public abstract class ApiTask<T extends KSBaseEntity, V extends KSBaseEntity>
 	}
 
 	/**
-	 * A nonzero transport code is copied as is and the body is never read. A missing body becomes
-	 * code 4. A missing access token while encryption is on becomes 1009. Otherwise the code comes
-	 * from the server's errNum.
+	 * A nonzero transport code is copied as is and the body is never read. A missing body, or one
+	 * that does not decrypt, becomes code 4. A missing access token while encryption is on becomes
+	 * 1009. Otherwise the code comes from the server's errNum.
 	 */
 	protected ApiResponse<V> parseResponse(ResponseHolder result) {
 		ApiResponse<V> r = new ApiResponse<V>();// the api response
@@ -107,6 +107,10 @@ public abstract class ApiTask<T extends KSBaseEntity, V extends KSBaseEntity>
 					e.printStackTrace();
 					this.session.getHandler().obtainMessage(301, e.getMessage()).sendToTarget();
 					cancel(true);
+					// A body that does not decrypt is as unusable as a missing one.
+					r.setCode(4);
+					r.setMessage("服务器繁忙，请稍后再试！");
+					return r;
 				}
 			}
 

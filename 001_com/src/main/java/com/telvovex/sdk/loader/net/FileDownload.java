@@ -61,8 +61,8 @@ public final class FileDownload extends ApiTask<DownloadInfo, DownloadInfo> {
             input.close();
             output.flush();
             output.close();
-            // 长度一致且校验值相符才视为下载成功
-            if (current == length) {
+            // 长度一致（未给出长度时为-1，不比较）且校验值相符才视为下载成功
+            if (length < 0 || current == length) {
                 String fileCheckSum = HashUtils.getFileHash(storePath);
                 if (fileCheckSum.equals(checksum)) {
                     return new ResponseHolder(0, "");

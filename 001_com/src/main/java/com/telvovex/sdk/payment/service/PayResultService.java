@@ -22,9 +22,9 @@ public class PayResultService extends Service {
 
     private PaymentManager payment;
     private PollThread pollThread;
-    private static boolean cancelled = false;
-    boolean polling = true;
-    boolean asking = false;
+    private static volatile boolean cancelled = false;
+    volatile boolean polling = true;
+    volatile boolean asking = false;
     ResultCallback<KSRechargeEntity> callback;
     private final IBinder binder = new PayBinder();
 
@@ -91,8 +91,13 @@ public class PayResultService extends Service {
                     timeout = false;
                     break;
                 }
-                // only one status request is in flight at a time
+                // only one status request is in flight at a time; after maxCount requests the
+                // next turn with none in flight times out
                 if ((this.rechargeEntity != null) && (!this.service.asking)) {
+                    if (count >= maxCount) {
+                        timeout = true;
+                        break;
+                    }
                     Logger.log("PayResultService", "ask index of " + count);
                     ErrorLogger.getInstance().track("pa_pay_service_ask" + count);
                     this.service.asking = true;
@@ -100,10 +105,6 @@ public class PayResultService extends Service {
                     order.setOrderId(this.rechargeEntity.getOrderId());
                     RechargeSelectRequest request = RechargeSelectRequest.buildRequestBody(this.service.payment);
                     ApiClient.getInstance(this.service.payment).execute(request, order, responseCallback);
-                    if (count >= maxCount) {
-                        timeout = true;
-                        break;
-                    }
                 }
                 try {
                     if (count >= delays.length) {

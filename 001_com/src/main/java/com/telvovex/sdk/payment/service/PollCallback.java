@@ -39,12 +39,14 @@ final class PollCallback implements ResponseCallback<KSRechargeEntity> {
                 service.polling = true;
                 Logger.log("PayResultService", "order of " + entity.getOrderId() + " status = " + payedStatus + " result of PENDING");
             } else {
-                onFailure(response);
+                service.polling = false;
+                service.callback.onFailure(result);
                 Logger.log("PayResultService", "order of " + entity.getOrderId() + " status = " + payedStatus + " result of FAIL");
             }
         } else {
             Logger.log("PayResultService", "order of " + this.rechargeEntity.getOrderId() + " result of EMPTY");
             ApiResult<KSRechargeEntity> result = new ApiResult<KSRechargeEntity>(1611);
+            service.polling = false;
             service.callback.onFailure(result);
         }
         service.asking = false;

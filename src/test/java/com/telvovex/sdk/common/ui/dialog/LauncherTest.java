@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.miralor.client.entity.KSAppActiveLaunchEntity;
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.share.ui.type.ViewType;
+import com.telvovex.sdk.share.ui.view.LoggingWebViewClient;
 import com.telvovex.sdk.share.ui.view.NoticeFragment;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
 
@@ -45,6 +47,9 @@ public class LauncherTest {
         NoxActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getFragmentManager().findFragmentByTag(NoticeFragment.class.getName()));
+        // a page's link that no installed app opens is left alone
+        shadowOf(activity.getApplication()).checkActivities(true);
+        new LoggingWebViewClient().shouldOverrideUrlLoading(new WebView(activity), "nosuchapp://open");
 
         activity.findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();

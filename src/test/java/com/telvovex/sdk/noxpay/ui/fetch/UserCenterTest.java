@@ -161,6 +161,8 @@ public class UserCenterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(context.getUserContext().isLoggedIn());
         assertTrue(activity.isFinishing());
+        // a logout that ends after the centre is gone is still handed on
+        new LogoutCallback(new LogoutTask(new UserCenterLoader(null))).finish(new ApiResult<KSUserEntity>(0));
     }
 
     @Test

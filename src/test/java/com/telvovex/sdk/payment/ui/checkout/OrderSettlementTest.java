@@ -70,6 +70,14 @@ public class OrderSettlementTest {
         assertEquals(1000L, state.getConsume().getPayedMoney().longValue());
         assertEquals(1000, state.getBalanceCutMoney());
         assertEquals(0, state.getRemainingMoney());
+
+        KSAppActiveDiscountUserEntity noRate = new KSAppActiveDiscountUserEntity();
+        noRate.setDisKey("dis-2");
+        state.setDiscounts(Arrays.asList(state.getDiscounts().get(0), noRate));
+        state.selectDiscount(0);
+        state.selectDiscount(1);
+        assertNull(state.getConsume().getDisKey());
+        assertEquals(1000L, state.getConsume().getPayedMoney().longValue());
     }
 
     @Test

@@ -79,7 +79,7 @@ public class FragmentNavigator {
 		fragment.popExitAnimator = HorizontalSlideAnimators.getInstance(
 				activity).getExitToRight();
 
-		replaceWithFragment(activity, R.id.fragment_root, fragment);
+		replaceWithFragment(activity, containerId, fragment);
 	}
 
 	public static void showWebViewFragment(Activity activity, int containerId,
@@ -104,7 +104,7 @@ public class FragmentNavigator {
 		fragment.popExitAnimator = HorizontalSlideAnimators.getInstance(
 				activity).getExitToRight();
 
-		replaceWithFragment(activity, R.id.fragment_root, fragment);
+		replaceWithFragment(activity, containerId, fragment);
 	}
 
 	/**

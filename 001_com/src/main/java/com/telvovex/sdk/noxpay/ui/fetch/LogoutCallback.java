@@ -18,9 +18,11 @@ final class LogoutCallback implements com.telvovex.sdk.config.callback.ConfigCal
     public final void finish(ApiResult<KSUserEntity> result) {
         Logger.info(UserCenterLoader.TAG, "logout status:" + result.getStatus());
         if (result.getStatus() == 0) {
-            // The activity is closed through the controller first, and then the result is handed
-            // to the user context.
-            task.owner.fragmentRef.get().getController().close();
+            // The activity is closed through the controller first (if the screen is still there),
+            // and then the result is handed to the user context.
+            if (task.owner.fragmentRef.get() != null) {
+                task.owner.fragmentRef.get().getController().close();
+            }
             task.owner.userContext.handleLogout(result);
         }
     }

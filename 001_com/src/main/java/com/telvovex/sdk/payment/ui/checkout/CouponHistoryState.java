@@ -11,8 +11,7 @@ import java.util.List;
 public final class CouponHistoryState {
 
     /**
-     * historyLoaded starts false and markHistoryLoaded only ever sets it to true; nothing here
-     * turns it back.
+     * historyLoaded starts false and markHistoryLoaded sets it to the value it is given.
      */
     private boolean historyLoaded;
     private List<KSAppActiveDiscountUserEntity> couponHistory;
@@ -32,7 +31,7 @@ public final class CouponHistoryState {
         }
     }
     public final void markHistoryLoaded(boolean loaded) {
-        this.historyLoaded = true;
+        this.historyLoaded = loaded;
     }
 
 }

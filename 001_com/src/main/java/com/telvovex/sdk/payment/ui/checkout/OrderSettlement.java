@@ -97,7 +97,7 @@ public class OrderSettlement {
             PaymentContext paymentContext = (PaymentContext)AppContext.getContext("wealth_context");
             KSConsumeEntity consumeEntity = this.consume;
             KSAppActiveDiscountUserEntity discountEntity = this.discounts.get(index);
-            // A coupon with a null or empty rate charges the full orderCoin.
+            // A coupon with a null or empty rate charges the full orderCoin and drops disKey.
             if (discountEntity != null && discountEntity.getDiscountRate() != null && !discountEntity.getDiscountRate().equals("")) {
                 long orderCoin = consumeEntity.getOrderCoin();
                 consumeEntity.setGoodsPrice(orderCoin);
@@ -110,6 +110,7 @@ public class OrderSettlement {
                 consumeEntity.setDisKey(discountEntity.getDisKey());
             } else {
                 consumeEntity.setPayedMoney(consumeEntity.getOrderCoin());
+                consumeEntity.setDisKey(null);
             }
             this.consume = consumeEntity;
         } else {

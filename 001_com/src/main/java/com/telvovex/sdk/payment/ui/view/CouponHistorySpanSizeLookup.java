@@ -9,7 +9,7 @@ import android.support.v7.widget.GridLayoutManager;
 final class CouponHistorySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     /**
-     * Number of grid columns; a position that is not a header spans all of them.
+     * Number of grid columns; a position that is not a coupon spans all of them.
      */
     private int spanCount;
     private CouponHistoryListFragment fragment;
@@ -27,8 +27,8 @@ final class CouponHistorySpanSizeLookup extends GridLayoutManager.SpanSizeLookup
     }
 
     /**
-     * Positions the adapter reports as headers take one column; every other position fills a whole
-     * row of spanCount columns.
+     * Positions the adapter reports as coupons take one column; every other position (the footer)
+     * fills a whole row of spanCount columns.
      */
     public final int getSpanSize(int position) {
         return fragment.adapter.isCouponPosition(position) ? 1 : spanCount;

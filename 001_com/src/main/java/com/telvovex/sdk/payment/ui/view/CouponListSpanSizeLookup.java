@@ -9,7 +9,7 @@ import android.support.v7.widget.GridLayoutManager;
 final class CouponListSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     /**
-     * Number of grid columns; a position that is not a header spans all of them.
+     * Number of grid columns; a position that is not a coupon spans all of them.
      */
     private int spanCount;
     private CouponListFragment fragment;
@@ -20,7 +20,7 @@ final class CouponListSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     /**
-     * Headers take one column; every other position fills a full row of spanCount.
+     * Coupons take one column; every other position (the footer) fills a full row of spanCount.
      */
     public final int getSpanSize(int position) {
         return fragment.adapter.isCouponPosition(position) ? 1 : spanCount;

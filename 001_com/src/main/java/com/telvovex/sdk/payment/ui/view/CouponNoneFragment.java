@@ -215,14 +215,16 @@ public class CouponNoneFragment extends CommonFragment implements View.OnClickLi
 
     @Override
     public void onDestroyView() {
-        // Loading stops with the view, but the WebView itself is only destroyed in onDestroy.
+        // The WebView goes with the view; a new view makes a new one.
         webView.stopLoading();
+        webView.destroy();
+        webView = null;
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        // webView is still null if no view was ever created.
+        // webView is null if no view was ever created or its view was destroyed.
         if (webView != null) {
             webView.destroy();
             webView = null;

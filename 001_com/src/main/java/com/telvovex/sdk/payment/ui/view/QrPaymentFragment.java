@@ -129,7 +129,9 @@ public class QrPaymentFragment extends CommonFragment implements View.OnClickLis
         presenter.setRefreshCount(resources.getInteger(R.integer.pay_close_time));
         timeView.setText(resources.getString(R.string.pay_close_after_time_of, SdkHelper.formatDuration(resources, presenter.getRefreshCount())));
 
-        // Start the one-second countdown, reusing the task if it already exists
+        // Start the one-second countdown, reusing the task if it already exists; a post still
+        // pending from an earlier view is dropped first, so only one chain runs.
+        cancelRefresh();
         handler.postDelayed(refreshTask == null ? (refreshTask = new QrPaymentCountdown(this)) : refreshTask, 1000);
         // Started after the countdown is scheduled; goBack stops both.
         controller.start();

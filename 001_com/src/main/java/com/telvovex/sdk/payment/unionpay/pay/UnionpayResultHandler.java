@@ -44,7 +44,7 @@ public final class UnionpayResultHandler extends ActivityResultHandler {
         }
         ApiResult<KSRechargeEntity> unknownResult = new ApiResult<KSRechargeEntity>(1615);
         unknownResult.setData(this.entity);
-        this.callback.onCancel();
+        this.callback.onFailure(unknownResult);
     }
 
     public final void setCallback(ResultCallback<KSRechargeEntity> callback) {

@@ -92,7 +92,7 @@ public class BindTelDialog extends CommonDialog implements DialogInterface.OnKey
                     if (this.loading.isIdle()) {
                         this.loading.start();
                         KSUserEntity user = new KSUserEntity();
-                        user.setTelephone(this.telInput.getText().toString());
+                        user.setTelephone(tel);
                         this.data.setUser(user);
                         this.presenter.checkTel();
                     }

@@ -1,5 +1,6 @@
 package com.telvovex.sdk.share.ui.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -79,7 +80,11 @@ public class LoggingWebViewClient extends WebViewClient {
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			// NEW_TASK is needed because the view's context may not be an Activity.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			view.getContext().startActivity(intent);
+			try {
+				view.getContext().startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// No installed app handles the link, so it stays unopened.
+			}
 		}
 
 		// Always true, so the WebView never loads the URL itself. Secure URLs load only through

@@ -24,6 +24,7 @@ public final class SlideFadeAnimator {
     public SlideFadeAnimator(int direction, int pixelsLength, long duration, View view, Animation.AnimationListener listener) {
         this.view = view;
         this.listener = listener;
+        this.duration = duration;
         if (direction == Direction.LEFT) {
             translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, -pixelsLength, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f);
             alphaAnimation = new AlphaAnimation(0f, 1.0f);

@@ -210,7 +210,7 @@ public class FloatWindowManager implements IFloatWindowManager {
             // 1920 - 32 - 50 = 1838.
             newPosition[0] = screenMetrics.width - (int) (ballMarginDp * screenMetrics.density + 0.5f) - ballView.getBallWidth() / 2;
         }
-        newPosition[1] = screenMetrics.height / 2 - ballView.getBallHeight() / 2;
+        newPosition[1] = screenMetrics.height / 2;
 
         position = newPosition;
 

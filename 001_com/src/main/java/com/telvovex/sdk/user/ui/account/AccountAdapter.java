@@ -24,9 +24,10 @@ public final class AccountAdapter extends ArrayAdapter<KSUserEntity> {
 	private int layoutId = R.layout.listview_account_item;
 
 	public AccountAdapter(Context context, int layout, List<KSUserEntity> accounts) {
-		super(context, R.layout.listview_account_item, accounts);
+		super(context, layout, accounts);
 		this.context = context;
 		this.accounts = accounts;
+		this.layoutId = layout;
 	}
 
 	public final void setListener(ItemSelectListener listener) {

@@ -26,7 +26,11 @@ final class AutoLoginSuccessRunnable
   public final void run()
   {
     this.activity.onResult(this.result);
-    ((AutoLoginPrompt)this.task.presenter.promptRef.get()).getController().complete();
+    // The prompt may be gone by now; the user check is scheduled either way.
+    AutoLoginPrompt prompt = (AutoLoginPrompt)this.task.presenter.promptRef.get();
+    if (prompt != null) {
+      prompt.getController().complete();
+    }
     this.task.presenter.handler.postDelayed(new DismissPromptRunnable(this), 1000L);
   }
 }
