@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Fragment;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -12,9 +14,12 @@ import android.widget.TextView;
 import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
 import com.miralor.client.entity.KSConsumeEntity;
 import com.telvovex.sdk.R;
+import com.telvovex.sdk.SdkHelper;
+import com.telvovex.sdk.common.ui.navigation.FragmentNavigator;
 import com.telvovex.sdk.common.cache.CacheManager;
 import com.telvovex.sdk.export.entity.KSAppEntity;
 import com.telvovex.sdk.noxpay.NoxPayContext;
+import com.telvovex.sdk.payment.service.PayResultService;
 import com.telvovex.sdk.share.ui.type.ViewType;
 import com.telvovex.sdk.share.ui.view.ConfirmChoiceDialog;
 import com.telvovex.sdk.ui.common.activity.NoxActivity;
@@ -81,5 +86,23 @@ public class ConsumeScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1509, activity.getHostData().getCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void qrPageCountsDownOneSecondATimeAfterItsViewIsRebuilt() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, PayResultService.class));
+        KSConsumeEntity consume = new KSConsumeEntity();
+        consume.setPayedType(25);
+        consume.setNote("{\"qrcode\":\"https://pay.example/qr/R-1\",\"payOrderId\":\"R-1\"}");
+        QrPaymentScreen.create(activity).showQrPayment(consume, "order-1");
+        shadowOf(Looper.getMainLooper()).idle();
+        // another page covers it and goes back: the QR page gets a new view while its tick is due
+        FragmentNavigator.replaceWithFragment(activity, R.id.fragment_root, new Fragment());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getFragmentManager().popBackStackImmediate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(activity.getString(R.string.pay_close_after_time_of, SdkHelper.formatDuration(activity.getResources(), 119)),
+                ((TextView) activity.findViewById(R.id.tv_time)).getText().toString());
     }
 }
