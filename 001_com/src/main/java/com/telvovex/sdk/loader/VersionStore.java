@@ -30,10 +30,6 @@ public class VersionStore {
         this.context.getSharedPreferences("LoaderUpgradeVersionList", 0).edit().putInt("versionToUse", version).apply();
         String versionName = String.valueOf(version);
         Set versionList = new TreeSet(this.context.getSharedPreferences("LoaderUpgradeVersionList", 0).getStringSet("versionList", new TreeSet()));
-        if(versionList == null) {
-            versionList = new TreeSet();
-        }
-
         if(!((Set)versionList).contains(versionName)) {
             ((Set)versionList).add(versionName);
         }

@@ -1,7 +1,6 @@
 package com.telvovex.sdk.user;
 
 import com.telvovex.sdk.common.result.ApiResult;
-import com.telvovex.sdk.common.result.PendingResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.miralor.client.entity.KSUserEntity;
 
@@ -16,12 +15,12 @@ final class UserInfoCallback implements ConfigCallback<KSUserEntity> {
 
 	@Override
 	public void finish(ApiResult<KSUserEntity> arg0) {
-		// A nonzero code ends the chain here and goes to the callback as message 115.
+		// A nonzero code ends the chain here: the result step posts it to the callback.
 		if (arg0.getCode() == 0) {
 			// Passes itself so the result step can reach both manager and callback.
 			manager.fetchUserInfo(arg0.getData(), new UserInfoResultCallback(this));
 		} else {
-			manager.handler.obtainMessage(115, new PendingResult(arg0.getCode(), arg0.getData(), callback)).sendToTarget();
+			new UserInfoResultCallback(this).finish(arg0);
 		}
 	}
 }

@@ -130,9 +130,6 @@ public final class VersionStore {
                 // A copy: the set that preferences hand out must not be changed in place.
                 Set<String> versionListSet = new TreeSet<String>(sp.getStringSet(
                         "versionList", new TreeSet<String>()));
-                if (versionListSet == null) {
-                    versionListSet = new TreeSet<String>();
-                }
                 if (!versionListSet.contains(versionString)) {
                     versionListSet.add(versionString);
                 }
