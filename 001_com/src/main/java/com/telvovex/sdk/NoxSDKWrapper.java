@@ -38,7 +38,7 @@ public final class NoxSDKWrapper {
 
         // If this check fails, the status becomes 1001 and the callback gets 1001 at once, without
         // calling initApp.
-        if (!com.alipay.sdk.app.a.a.c(context)) {
+        if (!SdkHelper.isNetworkAvailable(context)) {
             platform.setStatus(1001);
             ApiResult<NoxConfigEntity> result = new ApiResult<>();
             result.setCode(1001);

@@ -1,5 +1,6 @@
 package com.telvovex.sdk.payment.api;
 
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.api.BaseApi;
 import com.telvovex.sdk.common.params.CommonParams;
 import com.miralor.client.entity.KSAppActiveUcAdEntity;
@@ -12,7 +13,7 @@ public final class ActiveUcAdApi extends BaseApi<KSAppActiveUcAdEntity, KSAppAct
 
 	public static ActiveUcAdApi create(CommonParams commonParams) {
 		final ActiveUcAdApi api = new ActiveUcAdApi(commonParams, "POST:https://pay.example/ws/active/uc/ad");
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		// Of these factories, only this one turns off encryption and sign checking; the others
 		// keep the base defaults.
 		api.disableEncrypt();

@@ -1,5 +1,6 @@
 package com.telvovex.sdk.payment.api;
 
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.api.BaseApi;
 import com.telvovex.sdk.common.params.CommonParams;
 import com.miralor.client.entity.KSAppMsgEntity;
@@ -22,13 +23,13 @@ public final class AppMsgBoxApi extends BaseApi<KSAppMsgEntity, KSAppMsgEntity> 
 	public static AppMsgBoxApi listBox(CommonParams commonParams) {
 		// The path string holds the HTTP method before the colon and the full URL after it.
 		final AppMsgBoxApi api = new AppMsgBoxApi(commonParams, "POST:https://pay.example/ws/active/msg/box/list");
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		return api;
 	}
 
 	public static AppMsgBoxApi readBox(CommonParams commonParams) {
 		final AppMsgBoxApi api = new AppMsgBoxApi(commonParams, "POST:https://pay.example/ws/active/msg/box/read");
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		return api;
 	}
 }

@@ -1,5 +1,6 @@
 package com.telvovex.sdk.payment.api;
 
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.api.BaseApi;
 import com.telvovex.sdk.common.params.CommonParams;
 import com.miralor.client.entity.KSBalanceEntity;
@@ -22,7 +23,7 @@ public final class BalanceApi extends BaseApi<KSUserEntity, KSBalanceEntity> {
 
     public static BalanceApi balanceInfo(CommonParams commonParams) {
         final BalanceApi api = new BalanceApi(commonParams, "POST:https://pay.example/ws/account/balanceInfo");
-        api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+        api.setCreateMethod(SdkHelper.getCallerMethodName());
         return api;
     }
 

@@ -1,5 +1,6 @@
 package com.telvovex.sdk.payment.api;
 
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.api.BaseApi;
 import com.telvovex.sdk.common.params.CommonParams;
 import com.miralor.client.entity.KSConsumeEntity;
@@ -21,7 +22,7 @@ public final class ConsumeOrderApi extends BaseApi<KSConsumeEntity, KSConsumeEnt
 
 	public static ConsumeOrderApi generateOrder(CommonParams commonParams) {
 		final ConsumeOrderApi api = new ConsumeOrderApi(commonParams, "POST:https://pay.example/ws/consume/generateOrder");
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		return api;
 	}
 
@@ -30,7 +31,7 @@ public final class ConsumeOrderApi extends BaseApi<KSConsumeEntity, KSConsumeEnt
 	 */
 	public static ConsumeOrderApi voucher(CommonParams commonParams) {
 		final ConsumeOrderApi api = new ConsumeOrderApi(commonParams, "POST:https://pay.example/ws/consume/voucher");
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		return api;
 	}
 

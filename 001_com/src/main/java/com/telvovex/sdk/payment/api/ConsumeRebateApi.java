@@ -1,5 +1,6 @@
 package com.telvovex.sdk.payment.api;
 
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.api.BaseApi;
 import com.telvovex.sdk.common.params.CommonParams;
 import com.miralor.client.entity.KSAppActiveConsumeRebateEntity;
@@ -17,7 +18,7 @@ public final class ConsumeRebateApi extends BaseApi<KSAppActiveConsumeRebateEnti
 	 */
 	public static ConsumeRebateApi consumeRebate(CommonParams commonParams) {
 		final ConsumeRebateApi api = new ConsumeRebateApi(commonParams, "POST:https://pay.example/ws/active/consume/rebate");
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		return api;
 	}
 

@@ -1,5 +1,6 @@
 package com.telvovex.sdk.payment.api;
 
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.api.BaseApi;
 import com.telvovex.sdk.common.params.CommonParams;
 import com.miralor.client.entity.KSDealLogEntity;
@@ -21,7 +22,7 @@ public final class DealLogApi extends BaseApi<KSDealLogEntity, KSDealLogEntity> 
 
 	public static DealLogApi dealInfo(CommonParams commonParams) {
 		final DealLogApi api = new DealLogApi(commonParams);
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		return api;
 	}
 

@@ -1,5 +1,6 @@
 package com.telvovex.sdk.payment.api;
 
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.api.BaseApi;
 import com.telvovex.sdk.common.params.CommonParams;
 import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
@@ -24,19 +25,19 @@ public final class DiscountApi extends BaseApi<KSAppActiveDiscountUserEntity, KS
 	 */
 	public static DiscountApi showList(CommonParams commonParams) {
 		final DiscountApi api = new DiscountApi(commonParams, "POST:https://pay.example/ws/active/discount/showlist");
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		return api;
 	}
 
 	public static DiscountApi discountList(CommonParams commonParams) {
 		final DiscountApi api = new DiscountApi(commonParams, "POST:https://pay.example/ws/consume/discount/list");
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		return api;
 	}
 
 	public static DiscountApi discountHistory(CommonParams commonParams) {
 		final DiscountApi api = new DiscountApi(commonParams, "POST:https://pay.example/ws/active/discount/history");
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		return api;
 	}
 

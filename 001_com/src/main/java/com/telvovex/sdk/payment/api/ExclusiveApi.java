@@ -1,5 +1,6 @@
 package com.telvovex.sdk.payment.api;
 
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.api.BaseApi;
 import com.telvovex.sdk.common.params.CommonParams;
 import com.miralor.client.entity.KSAppUserExclusiveEntity;
@@ -22,7 +23,7 @@ public final class ExclusiveApi extends BaseApi<KSUserEntity, KSAppUserExclusive
 
 	public static ExclusiveApi currentGame(CommonParams commonParams) {
 		final ExclusiveApi api = new ExclusiveApi(commonParams, "POST:https://pay.example/ws/exclusive/currentGame");
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		return api;
 	}
 
@@ -31,7 +32,7 @@ public final class ExclusiveApi extends BaseApi<KSUserEntity, KSAppUserExclusive
 	 */
 	public static ExclusiveApi exclusiveList(CommonParams commonParams) {
 		final ExclusiveApi api = new ExclusiveApi(commonParams, "POST:https://pay.example/ws/exclusive/list");
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		return api;
 	}
 	

@@ -1,5 +1,6 @@
 package com.telvovex.sdk.payment.api;
 
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.api.BaseApi;
 import com.telvovex.sdk.common.params.CommonParams;
 import com.miralor.client.entity.KSAppUserExclusiveLogEntity;
@@ -21,7 +22,7 @@ public final class ExclusiveLogApi extends BaseApi<KSAppUserExclusiveLogEntity, 
 	 */
 	public static ExclusiveLogApi dealLog(CommonParams commonParams) {
 		final ExclusiveLogApi api = new ExclusiveLogApi(commonParams, "POST:https://pay.example/ws/exclusive/app/dealLog");
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		return api;
 	}
 	

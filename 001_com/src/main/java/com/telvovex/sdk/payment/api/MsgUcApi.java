@@ -1,5 +1,6 @@
 package com.telvovex.sdk.payment.api;
 
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.api.BaseApi;
 import com.telvovex.sdk.common.params.CommonParams;
 import com.miralor.client.entity.KSAppMsgUcEntity;
@@ -23,14 +24,14 @@ public final class MsgUcApi extends BaseApi<KSAppMsgUcEntity, KSAppMsgUcEntity> 
 	 */
 	public static MsgUcApi unreadCount(CommonParams commonParams) {
 		final MsgUcApi api = new MsgUcApi(commonParams, "POST:https://pay.example/ws/active/msg/uc/unread");
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		return api;
 	}
 
 
 	public static MsgUcApi markRead(CommonParams commonParams) {
 		final MsgUcApi api = new MsgUcApi(commonParams, "POST:https://pay.example/ws/active/msg/uc/read");
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		return api;
 	}
 

@@ -1,5 +1,6 @@
 package com.telvovex.sdk.payment.api;
 
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.api.BaseApi;
 import com.telvovex.sdk.common.params.CommonParams;
 import com.miralor.client.entity.KSMyOrderEntity;
@@ -21,7 +22,7 @@ public final class MyOrderApi extends BaseApi<KSMyOrderEntity, KSMyOrderEntity> 
 	 */
 	public static MyOrderApi myOrder(CommonParams commonParams) {
 		final MyOrderApi api = new MyOrderApi(commonParams, "POST:https://pay.example/ws/account/myOrder");
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		return api;
 	}
 	

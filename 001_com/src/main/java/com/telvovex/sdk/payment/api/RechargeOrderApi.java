@@ -1,5 +1,6 @@
 package com.telvovex.sdk.payment.api;
 
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.api.BaseApi;
 import com.telvovex.sdk.common.params.CommonParams;
 import com.miralor.client.entity.KSRechargeEntity;
@@ -25,7 +26,7 @@ public final class RechargeOrderApi extends BaseApi<KSRechargeEntity, KSRecharge
 
     public static RechargeOrderApi generateOrder(CommonParams commonParams) {
         final RechargeOrderApi api = new RechargeOrderApi(commonParams);
-        api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+        api.setCreateMethod(SdkHelper.getCallerMethodName());
         return api;
     }
 
@@ -34,7 +35,7 @@ public final class RechargeOrderApi extends BaseApi<KSRechargeEntity, KSRecharge
      */
     public static RechargeOrderApi generateVisitorOrder(CommonParams commonParams) {
         final RechargeOrderApi api = new RechargeOrderApi(commonParams, "POST:https://pay.example/ws/recharge/generateVisitorOrder");
-        api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+        api.setCreateMethod(SdkHelper.getCallerMethodName());
         return api;
     }
 

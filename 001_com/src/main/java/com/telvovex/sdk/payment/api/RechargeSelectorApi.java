@@ -1,5 +1,6 @@
 package com.telvovex.sdk.payment.api;
 
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.api.BaseApi;
 import com.telvovex.sdk.common.params.CommonParams;
 import com.miralor.client.entity.KSRechargeEntity;
@@ -21,7 +22,7 @@ public final class RechargeSelectorApi extends BaseApi<KSRechargeEntity, KSRecha
 
 	public static RechargeSelectorApi selectorOrder(CommonParams commonParams) {
 		final RechargeSelectorApi api = new RechargeSelectorApi(commonParams, "POST:https://pay.example/ws/recharge/selectorOrder");
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		return api;
 	}
 
@@ -30,7 +31,7 @@ public final class RechargeSelectorApi extends BaseApi<KSRechargeEntity, KSRecha
 	 */
 	public static RechargeSelectorApi channelSelectorOrder(CommonParams commonParams) {
 		final RechargeSelectorApi api = new RechargeSelectorApi(commonParams, "POST:https://pay.example/ws/channel/selectorOrder");
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		return api;
 	}
 

@@ -1,5 +1,6 @@
 package com.telvovex.sdk.payment.api;
 
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.api.BaseApi;
 import com.telvovex.sdk.common.params.CommonParams;
 import com.miralor.client.entity.KSThirdConsumeEntity;
@@ -21,7 +22,7 @@ public final class SuperConsumeApi extends BaseApi<KSThirdConsumeEntity, KSThird
      */
     public static SuperConsumeApi superConsume(CommonParams commonParams,String channel) {
         final SuperConsumeApi api = new SuperConsumeApi(commonParams, "POST:https://pay.example/ws/channel/superConsume/" + channel);
-        api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+        api.setCreateMethod(SdkHelper.getCallerMethodName());
         return api;
     }
 

@@ -1,5 +1,6 @@
 package com.telvovex.sdk.payment.api;
 
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.api.BaseApi;
 import com.telvovex.sdk.common.params.CommonParams;
 import com.miralor.client.entity.KSAppActiveVoucherUserEntity;
@@ -24,13 +25,13 @@ public final class VoucherApi extends BaseApi<KSAppActiveVoucherUserEntity, KSAp
 	 */
 	public static VoucherApi myVoucherList(CommonParams commonParams) {
 		final VoucherApi api = new VoucherApi(commonParams, "POST:https://pay.example/ws/active/voucher/mylist");
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		return api;
 	}
 
 	public static VoucherApi voucherList(CommonParams commonParams) {
 		final VoucherApi api = new VoucherApi(commonParams, "POST:https://pay.example/ws/consume/voucher/list");
-		api.setCreateMethod(com.alipay.sdk.app.a.a.d());
+		api.setCreateMethod(SdkHelper.getCallerMethodName());
 		return api;
 	}
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telvovex.sdk.R;
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.payment.ui.checkout.DealLogState;
 import com.telvovex.sdk.share.ui.format.ResourceFormatter;
 import com.telvovex.sdk.utils.Logger;
@@ -80,11 +81,11 @@ public class DealLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String finalDeal = context
                         .getResources()
                         .getString(R.string.minus_yeshen_coin_of,
-                                com.alipay.sdk.app.a.a.b(log.getChangeCoin()));
+                                SdkHelper.formatCents(log.getChangeCoin()));
                 ((DealLogViewHolder) holder).getAmountView().setText(Html.fromHtml(finalDeal));
             } else {
                 String finalDeal = context.getResources().getString(R.string.plus_yeshen_coin_of,
-                                com.alipay.sdk.app.a.a.b(log.getChangeCoin()));
+                                SdkHelper.formatCents(log.getChangeCoin()));
                 ((DealLogViewHolder) holder).getAmountView().setText(Html.fromHtml(finalDeal));
             }
 		} else {

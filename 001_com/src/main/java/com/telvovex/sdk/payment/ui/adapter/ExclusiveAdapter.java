@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telvovex.sdk.R;
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.share.ui.format.ResourceFormatter;
 import com.telvovex.sdk.share.ui.widget.DownloadImageView;
 import com.telvovex.sdk.share.ui.widget.ImageDownloader;
@@ -63,7 +64,7 @@ public class ExclusiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		String appName = ResourceFormatter.ellipsize(entity.getAppName(), 14);
 		((ExclusiveViewHolder) holder).getNameView().setText(appName);
 		((ExclusiveViewHolder) holder).getExclusiveView().setText(
-				com.alipay.sdk.app.a.a.b(entity.getExCoin()));
+				SdkHelper.formatCents(entity.getExCoin()));
 		((ExclusiveViewHolder) holder).getIcon().setImageResource(
 				R.drawable.icon_game_default);
 

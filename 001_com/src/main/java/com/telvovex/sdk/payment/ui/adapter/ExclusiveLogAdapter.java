@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telvovex.sdk.R;
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.share.ui.format.ResourceFormatter;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppUserExclusiveLogEntity;
@@ -83,7 +84,7 @@ public class ExclusiveLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				String finalDeal = context
 						.getResources()
 						.getString(R.string.minus_exclusive_of,
-								com.alipay.sdk.app.a.a.b(log
+								SdkHelper.formatCents(log
 										.getChangeExCoin()));
 				((ExclusiveLogViewHolder) holder).getAmountView().setText(
 						Html.fromHtml(finalDeal));
@@ -91,7 +92,7 @@ public class ExclusiveLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				String finalDeal = context
 						.getResources()
 						.getString(R.string.plus_exclusive_of,
-								com.alipay.sdk.app.a.a.b(log
+								SdkHelper.formatCents(log
 										.getChangeExCoin()));
 				((ExclusiveLogViewHolder) holder).getAmountView().setText(
 						Html.fromHtml(finalDeal));

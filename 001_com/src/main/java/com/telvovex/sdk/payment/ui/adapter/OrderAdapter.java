@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telvovex.sdk.R;
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.share.ui.format.ResourceFormatter;
 import com.telvovex.sdk.share.ui.widget.DownloadImageView;
 import com.telvovex.sdk.share.ui.widget.ImageDownloader;
@@ -90,7 +91,7 @@ public class OrderAdapter extends Adapter<ViewHolder> {
 			getOrderHolder(holder).getNameView().setText(entity.getAppName());
 			getOrderHolder(holder).getTimeView().setText(ResourceFormatter.formatTimestamp(entity.getOrderTime()));
 			getOrderHolder(holder).getGoodsView().setText(entity.getGoodsTitle());
-			getOrderHolder(holder).getPriceView().setText(resources.getString(R.string.money_of, com.alipay.sdk.app.a.a.b(entity.getGoodsPrice())));
+			getOrderHolder(holder).getPriceView().setText(resources.getString(R.string.money_of, SdkHelper.formatCents(entity.getGoodsPrice())));
 			getOrderHolder(holder).getOrderIdView().setText(resources.getString(R.string.order_of, entity.getOrderId()));
 			getOrderHolder(holder).getStatusView().setText(entity.getOrderNote());
 			// The margin is set on every bind because recycled holders keep whatever margin an

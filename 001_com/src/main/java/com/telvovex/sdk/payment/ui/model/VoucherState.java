@@ -3,6 +3,7 @@ package com.telvovex.sdk.payment.ui.model;
 import android.content.res.Resources;
 
 import com.telvovex.sdk.R;
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.cache.CacheManager;
 import com.miralor.client.entity.KSAppActiveVoucherUserEntity;
 import com.miralor.client.entity.KSAppMsgUcEntity;
@@ -193,7 +194,7 @@ public final class VoucherState implements Serializable {
         String priceText = "";
         Long voucherPrice = entity.getVcPrice();
         if (voucherPrice != null) {
-            priceText = com.alipay.sdk.app.a.a.a(voucherPrice).toString();
+            priceText = SdkHelper.formatCents(voucherPrice);
         }
         return priceText;
     }
@@ -209,7 +210,7 @@ public final class VoucherState implements Serializable {
         // Returns "" when there is no minimum, so nothing extra is shown.
         if (entity.getMinMoney() != null) {
             minMoneyText = resources.getString(R.string.use_min_money_of,
-                    com.alipay.sdk.app.a.a.a(entity.getMinMoney()));
+                    SdkHelper.formatCents(entity.getMinMoney()));
         }
         return minMoneyText;
     }

@@ -3,6 +3,7 @@ package com.telvovex.sdk.share.ui.format;
 import android.content.res.Resources;
 
 import com.telvovex.sdk.R;
+import com.telvovex.sdk.SdkHelper;
 import com.miralor.client.entity.KSAppForceUpgradeEntity;
 import com.miralor.client.entity.KSAppMsgUcEntity;
 import com.miralor.client.entity.KSUserEntity;
@@ -45,11 +46,11 @@ public class ResourceFormatter {
 	}
 
 	public static String formatMoney(Resources resources, long money) {
-		return resources.getString(R.string.money_of, com.alipay.sdk.app.a.a.b(money));
+		return resources.getString(R.string.money_of, SdkHelper.formatCents(money));
 	}
 
 	public static String formatCutMoney(Resources resources, long cutMoney) {
-		return resources.getString(R.string.cut_money_of, com.alipay.sdk.app.a.a.b(cutMoney));
+		return resources.getString(R.string.cut_money_of, SdkHelper.formatCents(cutMoney));
 	}
 
 	public static String formatDiscount(Resources resources, String discount) {
@@ -57,7 +58,7 @@ public class ResourceFormatter {
 	}
 
 	public static String formatTotalMoney(Resources resources, long money) {
-		return resources.getString(R.string.a_total_of, com.alipay.sdk.app.a.a.b(money));
+		return resources.getString(R.string.a_total_of, SdkHelper.formatCents(money));
 	}
 
 	public static boolean hasText(String text) {

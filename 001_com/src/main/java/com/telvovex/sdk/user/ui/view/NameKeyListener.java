@@ -2,6 +2,7 @@ package com.telvovex.sdk.user.ui.view;
 
 import android.text.InputType;
 import android.text.method.NumberKeyListener;
+import com.telvovex.sdk.SdkHelper;
 
 final class NameKeyListener extends NumberKeyListener {
 
@@ -20,7 +21,7 @@ final class NameKeyListener extends NumberKeyListener {
     @Override
     protected final char[] getAcceptedChars() {
         // Only characters in the returned array are accepted as key input.
-        return com.alipay.sdk.app.a.a.a();
+        return SdkHelper.getUserNameChars();
     }
 
     /*

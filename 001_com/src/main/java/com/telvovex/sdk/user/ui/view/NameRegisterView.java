@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telvovex.sdk.R;
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.ui.helper.InputFocusHelper;
 import com.telvovex.sdk.common.ui.dialog.DialogHelper;
 import com.telvovex.sdk.share.ui.widget.ToggleImageView;
@@ -120,9 +121,9 @@ public final class NameRegisterView implements View.OnClickListener {
                 Resources res = this.dialog.getDismissCallback().getActivity().getResources();
 
                 // 依次校验账号、密码和协议勾选
-                if ((error = com.alipay.sdk.app.a.a.c(res, nameInput.getText().toString()
+                if ((error = SdkHelper.getUserNameError(res, nameInput.getText().toString()
                         .trim())) == null
-                        && (error = com.alipay.sdk.app.a.a.e(res, passwordInput.getText()
+                        && (error = SdkHelper.getPasswordError(res, passwordInput.getText()
                         .toString())) == null) {
                     if (!agreeToggle.isChecked()) {
                         error = res.getString(R.string.error_agree);

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telvovex.sdk.R;
+import com.telvovex.sdk.SdkHelper;
 import com.telvovex.sdk.common.ui.helper.InputFocusHelper;
 import com.telvovex.sdk.common.ui.dialog.DialogHelper;
 import com.telvovex.sdk.share.ui.widget.CodeButton;
@@ -131,11 +132,11 @@ public class TelRegisterView implements View.OnClickListener {
                 String error = null;
                 Resources res = dialog.getDismissCallback().getActivity().getResources();
                 // 依次校验手机号、验证码、密码和协议勾选
-                if ((error = com.alipay.sdk.app.a.a.a(res, telInput.getText().toString()
+                if ((error = SdkHelper.getTelError(res, telInput.getText().toString()
                         .trim())) == null
-                        && (error = com.alipay.sdk.app.a.a.b(res, codeInput.getText()
+                        && (error = SdkHelper.getCodeError(res, codeInput.getText()
                         .toString().trim())) == null
-                        && (error = com.alipay.sdk.app.a.a.e(res, passwordInput.getText()
+                        && (error = SdkHelper.getPasswordError(res, passwordInput.getText()
                         .toString())) == null
                         && !this.agreeToggle.isChecked()) {
                     error = res.getString(R.string.error_agree);
@@ -174,7 +175,7 @@ public class TelRegisterView implements View.OnClickListener {
 
                 String telephone = telInput.getText().toString().trim();
                 Resources resource = telInput.getResources();
-                if ((error = com.alipay.sdk.app.a.a.a(resource, telephone)) == null) {
+                if ((error = SdkHelper.getTelError(resource, telephone)) == null) {
                     if (dialog.getProgressHandler().isIdle()) {
                         dialog.getProgressHandler().start();
                         KSUserEntity user = new KSUserEntity();
