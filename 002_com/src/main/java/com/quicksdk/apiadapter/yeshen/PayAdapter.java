@@ -86,8 +86,7 @@ public class PayAdapter implements IPayAdapter {
 					new OnConsumeListener() {
 						@Override
 						public void finish(NoxEvent<KSConsumeEntity> event) {
-							int code = event.getStatus();
-							switch (code) {
+							switch (event.getStatus()) {
 							// Status 0 is success, 1509 is cancel, and every other status is a
 							// failure carrying the event message.
 							case 0:

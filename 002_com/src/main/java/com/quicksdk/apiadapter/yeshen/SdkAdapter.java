@@ -52,7 +52,7 @@ public class SdkAdapter implements ISdkAdapter {
                     // clears the cached user.
                     NoxSDKPlatform.getInstance().registerLogoutListener(new OnLogoutListener() {
                         @Override
-                        public void finish(NoxEvent<KSUserEntity> arg0) {
+                        public void finish(NoxEvent<KSUserEntity> event) {
                             UserAdapter.getInstance().logoutSuccessed();
                         }
                     });
@@ -92,7 +92,7 @@ public class SdkAdapter implements ISdkAdapter {
                     } else if (event.getStatus() == 4102) {
                         new AlertDialog.Builder(activity).setTitle("退出游戏").setMessage("是否退出游戏?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 exitSuccessed();
                             }
                         }).setNegativeButton("取消", null).show();
