@@ -29,9 +29,9 @@ public final class VersionStore {
      * @return 当前使用的loader版本，默认为内置版本370
      */
     public final int getUsingVersion(){
-        // Mode 0 is Context.MODE_PRIVATE. 370 is returned until a version has been stored.
+        // 370 is returned until a version has been stored.
         return this.context.getSharedPreferences("LoaderUpgradeVersionList",
-                0).getInt("versionUsing", 370);
+                Context.MODE_PRIVATE).getInt("versionUsing", 370);
     }
 
     /**
@@ -40,7 +40,7 @@ public final class VersionStore {
      */
     public final void setUsingVersion(int version) {
         SharedPreferences sp = this.context.getSharedPreferences(
-                "LoaderUpgradeVersionList", 0);
+                "LoaderUpgradeVersionList", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sp.edit();
 
@@ -58,13 +58,13 @@ public final class VersionStore {
      */
     public final int getUsedVersion() {
         // 0 means no version has been recorded as used.
-        return this.context.getSharedPreferences("LoaderUpgradeVersionList", 0)
+        return this.context.getSharedPreferences("LoaderUpgradeVersionList", Context.MODE_PRIVATE)
                 .getInt("versionUsed", 0);
     }
 
     public final void setUsedVersion(int version){
         SharedPreferences sp = this.context.getSharedPreferences(
-                "LoaderUpgradeVersionList", 0);
+                "LoaderUpgradeVersionList", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sp.edit();
 
@@ -104,7 +104,7 @@ public final class VersionStore {
                 || !new File(filePath).exists() || versioncode <= 370) {
             try {
                 SharedPreferences sp = this.context.getSharedPreferences(
-                        "LoaderUpgradeVersionList", 0);
+                        "LoaderUpgradeVersionList", Context.MODE_PRIVATE);
                 // A missing or non-positive versionToUse, including the -1 written below, jumps
                 // straight to the catch and skips the cleanup.
                 int versionToDo = sp.getInt("versionToUse", 0);
@@ -133,10 +133,10 @@ public final class VersionStore {
                 if (!versionListSet.contains(versionString)) {
                     versionListSet.add(versionString);
                 }
-                SharedPreferences.Editor nokey = this.context.getSharedPreferences(
-                        "LoaderUpgradeVersionList", 0).edit();
-                nokey.putStringSet("versionList", versionListSet);
-                nokey.apply();
+                SharedPreferences.Editor listEditor = this.context.getSharedPreferences(
+                        "LoaderUpgradeVersionList", Context.MODE_PRIVATE).edit();
+                listEditor.putStringSet("versionList", versionListSet);
+                listEditor.apply();
             } catch (Exception e) {
                 // 没有待删除的版本记录时忽略
             }
