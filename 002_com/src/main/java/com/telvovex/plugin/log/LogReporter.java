@@ -136,15 +136,15 @@ public final class LogReporter {
 		Class<? extends KSDeviceEntity> entityClass = entity.getClass();
 		Field[] fields = entityClass.getDeclaredFields();
 		for (Field field : fields) {
-			int modify = field.getModifiers();
+			int modifiers = field.getModifiers();
 			// Only private instance fields are listed. Each one needs a public no-argument getter
 			// named "get" plus the capitalised field name, or getMethod throws
 			// NoSuchMethodException. getDeclaredFields has no fixed order, so pair order may vary.
-			if (Modifier.isPrivate(modify) && !Modifier.isStatic(modify)) {
+			if (Modifier.isPrivate(modifiers) && !Modifier.isStatic(modifiers)) {
 				String key = field.getName();
-				String getName = "get" + key.substring(0, 1).toUpperCase(Locale.getDefault()) + key.substring(1);
-				Method getMethodClass = entityClass.getMethod(getName);
-				String value = String.valueOf(getMethodClass.invoke(entity));
+				String getterName = "get" + key.substring(0, 1).toUpperCase(Locale.getDefault()) + key.substring(1);
+				Method getter = entityClass.getMethod(getterName);
+				String value = String.valueOf(getter.invoke(entity));
 				// Builds pairs such as "model=X###os=Y###". The trailing separator is removed
 				// below.
 				deviceInfo.append(key).append("=").append(value).append("###");
