@@ -54,9 +54,9 @@ public abstract class RequestTask<T extends KSBaseEntity, V extends KSBaseEntity
 	 *
 	 * @param config   {@link RequestConfig}
 	 * @param message  提示信息
-	 * @param cancelabe 是否能取消（未使用，始终传入false）
+	 * @param cancelable 是否能取消（未使用，始终传入false）
 	 */
-	private RequestTask(RequestConfig config, String message, boolean cancelabe) {
+	private RequestTask(RequestConfig config, String message, boolean cancelable) {
 		// The loading dialog is never cancelable, because false is passed here whatever the third
 		// argument holds.
 		super(config.getContext(), message, false);
@@ -106,8 +106,7 @@ public abstract class RequestTask<T extends KSBaseEntity, V extends KSBaseEntity
 			String bodyJson = ApiResponse.toJson(dataEntity);
 			requestBody.setContentBody(bodyJson);
 		}
-		String postParam = ApiResponse.toJson(requestBody);
-		return postParam;
+		return ApiResponse.toJson(requestBody);
 	}
 
 	/**
@@ -159,8 +158,7 @@ public abstract class RequestTask<T extends KSBaseEntity, V extends KSBaseEntity
 		ApiResponse<V> response = parseResponse((TaskResult) result);
 		// Code 0 goes to onSuccess, any other code to onFailure with the parsed response. A
 		// callback must be set before the task runs, or this throws NullPointerException.
-		boolean status = response.getCode() == 0;
-		if (status) {
+		if (response.getCode() == 0) {
 			// 服务器响应结果为成功
 			callback.onSuccess();
 		} else {
