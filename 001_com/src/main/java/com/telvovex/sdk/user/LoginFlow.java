@@ -47,7 +47,7 @@ final class LoginFlow {
         if (manager.agent.getLoggedInUser() == null) {
             manager.dispatch(callback, new ApiResult<KSUserEntity>(0));
         } else {
-            manager.agent.autoLogin(new AutoLoginCallback2(manager, callback));
+            manager.agent.autoLogin(new AutoLoginResultCallback(manager, callback));
         }
     }
 

@@ -9,11 +9,11 @@ import com.miralor.client.entity.KSUserEntity;
 /**
  * 自动登陆callback
  */
-final class AutoLoginCallback2 implements ConfigCallback<KSUserEntity> {
+final class AutoLoginResultCallback implements ConfigCallback<KSUserEntity> {
     private ClientContext manager;
     private ConfigCallback listener;
 
-    AutoLoginCallback2(ClientContext manager, ConfigCallback listener) {
+    AutoLoginResultCallback(ClientContext manager, ConfigCallback listener) {
         this.manager = manager;
         this.listener = listener;
     }
