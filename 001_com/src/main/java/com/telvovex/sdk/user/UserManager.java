@@ -62,7 +62,7 @@ public final class UserManager extends BaseApiManager<ClientContext> {
     void notifyLoginFailure(ApiResponse<KSUserEntity> response, ConfigCallback listener) {
         ErrorLogger.getInstance().track("uagt_onloginfail");
         if (response.getCode() == 1113) {
-            clientContext.refresh(new AutoLoginCallback3(this, listener));
+            clientContext.refresh(new ReloginCallback(this, listener));
         } else {
             dispatch(listener, new ApiResult(response.getCode()));
         }

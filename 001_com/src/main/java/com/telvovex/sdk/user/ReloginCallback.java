@@ -4,13 +4,17 @@ import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.miralor.client.entity.KSUserEntity;
 
-final class AutoLoginCallback3
+/**
+ * Runs once the request token is refreshed after a login failed with 1113: logs in again with the
+ * current user's name and password. A failed refresh reports 1103.
+ */
+final class ReloginCallback
   implements ConfigCallback<KSUserEntity>
 {
   private UserManager service;
   private ConfigCallback callback;
 
-  AutoLoginCallback3(UserManager service, ConfigCallback callback)
+  ReloginCallback(UserManager service, ConfigCallback callback)
   {
     this.service = service;
     this.callback = callback;
