@@ -55,7 +55,7 @@ final class RegisterUsernameCallback
         u.setTelephone(contextUserEntity.getTelephone());
         u.setPassword(password);
         u.setUserType(13);
-        new SaveUserThread2(this, u).start();
+        new SaveUsernameAccountThread(this, u).start();
 
         this.service.api.updateUserInfo(contextUserEntity, new EmptyRegisterCallback(this));
       }

@@ -3,13 +3,16 @@ package com.telvovex.sdk.user;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSUserEntity;
 
-final class SaveUserThread2 extends Thread {
+/**
+ * Saves the account registered by user name to the local table, off the main thread.
+ */
+final class SaveUsernameAccountThread extends Thread {
 	private RegisterUsernameCallback parent;
 	private KSUserEntity entity;
 
-	SaveUserThread2(RegisterUsernameCallback parent, KSUserEntity u) {
+	SaveUsernameAccountThread(RegisterUsernameCallback parent, KSUserEntity user) {
 		this.parent = parent;
-		this.entity = u;
+		this.entity = user;
 	}
 
 	@Override
