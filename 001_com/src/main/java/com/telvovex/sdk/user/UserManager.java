@@ -268,7 +268,7 @@ public final class UserManager extends BaseApiManager<ClientContext> {
         userEntity.setAccessToken(clientContext.getUser().getAccessToken());
         userEntity.setUid(clientContext.getUser().getUid());
 
-        api.fetchProfile(userEntity, new UserInfoCallback2(this, listener));
+        api.fetchProfile(userEntity, new FetchProfileCallback(this, listener));
     }
 
     /**

@@ -9,11 +9,15 @@ import com.miralor.client.entity.KSUserEntity;
 
 import java.util.List;
 
-final class UserInfoCallback2 implements ResponseCallback<KSUserEntity> {
+/**
+ * Takes the profile that UserManager.fetchProfile asked for into the current user and reports it;
+ * an empty reply reports 1131.
+ */
+final class FetchProfileCallback implements ResponseCallback<KSUserEntity> {
 	private UserManager service;
 	private ConfigCallback callback;
 
-	UserInfoCallback2(UserManager service, ConfigCallback callback) {
+	FetchProfileCallback(UserManager service, ConfigCallback callback) {
 		this.service = service;
 		this.callback = callback;
 	}
