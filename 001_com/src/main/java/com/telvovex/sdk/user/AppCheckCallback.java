@@ -21,7 +21,7 @@ final class AppCheckCallback implements ConfigCallback<KSAppEntity> {
 		if (arg0.getCode() == 1005) {
 			manager.flow.checkAppActive(callback);
 		} else {
-			ClientContext.setStatusCode(manager, 1006);
+			manager.defaultCode = 1006;
 			// The failure is posted as message 111 on the manager's handler, so the callback runs
 			// on that handler's thread.
 			manager.handler.obtainMessage(

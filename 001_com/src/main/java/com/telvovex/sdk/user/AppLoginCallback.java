@@ -18,13 +18,13 @@ final class AppLoginCallback implements ConfigCallback<KSAppEntity> {
 
 	@Override
 	public final void finish(ApiResult<KSAppEntity> arg0) {	
-		// Only 1005 continues. Any other code calls setStatusCodeRetry with 1006, then reports
+		// Only 1005 continues. Any other code sets manager.defaultCode to 1006, then reports
 		// manager.defaultCode.
 		if (arg0.getCode() == 1005) {
 			manager.flow.checkAppLogin(user, callback);
 		} else {
 			// Must come before manager.defaultCode is read below.
-			ClientContext.setStatusCode(manager, 1006);
+			manager.defaultCode = 1006;
 			
 			ApiResult result = new ApiResult<>(manager.defaultCode);
 			manager.dispatch(callback, result);

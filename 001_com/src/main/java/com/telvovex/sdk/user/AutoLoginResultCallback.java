@@ -28,6 +28,6 @@ final class AutoLoginResultCallback implements ConfigCallback<KSUserEntity> {
             DialogHelper.setLoadingVisible(manager.context, false);
         }
 
-        ClientContext.dispatchAutoLogin(manager, listener, result);
+        manager.dispatch(listener, result);
     }
 }

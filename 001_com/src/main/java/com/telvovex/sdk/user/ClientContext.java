@@ -66,14 +66,6 @@ public final class ClientContext extends BaseService {
         return localConfig != null;
     }
 
-    static void setStatusCode(ClientContext manager, int code) {
-        manager.defaultCode = code;
-    }
-
-    static void dispatchAutoLogin(ClientContext manager, ConfigCallback callback, ApiResult result) {
-        manager.dispatch(callback, result);
-    }
-
     /**
      * 本地用户数据库
      */

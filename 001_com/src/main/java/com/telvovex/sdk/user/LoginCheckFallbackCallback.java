@@ -26,7 +26,7 @@ final class LoginCheckFallbackCallback implements ConfigCallback<KSUserEntity> {
 			ErrorLogger.getInstance().track("ctx_fail_login_check");
 			// Must run before manager.defaultCode is read below; that field supplies the reported
 			// code instead of a fixed value.
-			ClientContext.setStatusCode(manager, 1103);
+			manager.defaultCode = 1103;
 			
 			ApiResult result = new ApiResult<>(manager.defaultCode);
 			manager.dispatch(callback, result);
