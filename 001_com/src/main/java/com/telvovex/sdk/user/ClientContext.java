@@ -215,7 +215,7 @@ public final class ClientContext extends BaseService {
      * 注册: 有手机号时按手机号注册, 否则按用户名注册
      */
     public void registerUser(KSUserEntity user, ConfigCallback callback) {
-        ((InitManager) AppContext.get("init_context")).awaitInit(new AppLoginCallback(this, user, callback));
+        ((InitManager) AppContext.get("init_context")).awaitInit(new RegisterInitCallback(this, user, callback));
     }
 
     public void checkPhoneExist(KSUserEntity user, ConfigCallback callback) {

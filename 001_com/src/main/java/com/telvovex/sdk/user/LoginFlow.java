@@ -61,11 +61,12 @@ final class LoginFlow {
     }
 
     /** 应用已初始化: 检查请求令牌后注册 */
-    void checkAppLogin(KSUserEntity user, ConfigCallback callback) {
-        manager.checkToken(new ServerLoginCallback(manager, user, callback));
+    void checkRegisterToken(KSUserEntity user, ConfigCallback callback) {
+        manager.checkToken(new RegisterTokenCallback(manager, user, callback));
     }
 
-    void checkServerLogin(KSUserEntity user, ConfigCallback callback) {
+    /** 令牌有效: 有手机号时按手机号注册, 否则按用户名注册 */
+    void register(KSUserEntity user, ConfigCallback callback) {
         if (user.getTelephone() != null && !"".equals(user.getTelephone())) {
             manager.agent.register(user, callback);
         } else {

@@ -5,12 +5,15 @@ import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.miralor.client.entity.KSAppEntity;
 import com.miralor.client.entity.KSUserEntity;
 
-final class AppLoginCallback implements ConfigCallback<KSAppEntity> {
+/**
+ * Waits for the init of a registration, then goes on to the request token check.
+ */
+final class RegisterInitCallback implements ConfigCallback<KSAppEntity> {
 	private ClientContext manager;
 	private KSUserEntity user;
 	private ConfigCallback callback;
 	
-	AppLoginCallback(ClientContext manager, KSUserEntity user, ConfigCallback callback) {
+	RegisterInitCallback(ClientContext manager, KSUserEntity user, ConfigCallback callback) {
 		this.manager = manager;
 		this.user = user;
 		this.callback = callback;
@@ -21,7 +24,7 @@ final class AppLoginCallback implements ConfigCallback<KSAppEntity> {
 		// Only 1005 continues. Any other code sets manager.defaultCode to 1006, then reports
 		// manager.defaultCode.
 		if (arg0.getCode() == 1005) {
-			manager.flow.checkAppLogin(user, callback);
+			manager.flow.checkRegisterToken(user, callback);
 		} else {
 			// Must come before manager.defaultCode is read below.
 			manager.defaultCode = 1006;

@@ -5,15 +5,15 @@ import com.telvovex.sdk.config.callback.ConfigCallback;
 import com.miralor.client.entity.KSUserEntity;
 
 /**
- * Code 0 moves on to the server login check with the user. Any other code is replaced by 1103
+ * Code 0 moves on to the registration of the user. Any other code is replaced by 1103
  * before it is reported.
  */
-final class ServerLoginCallback implements ConfigCallback<KSUserEntity> {
+final class RegisterTokenCallback implements ConfigCallback<KSUserEntity> {
 	private ClientContext manager;
 	private KSUserEntity user;
 	private ConfigCallback callback;
 	
-	ServerLoginCallback(ClientContext manager, KSUserEntity user, ConfigCallback callback) {
+	RegisterTokenCallback(ClientContext manager, KSUserEntity user, ConfigCallback callback) {
 		this.manager = manager;
 		this.user = user;
 		this.callback = callback;
@@ -22,7 +22,7 @@ final class ServerLoginCallback implements ConfigCallback<KSUserEntity> {
 	@Override
 	public void finish(ApiResult<KSUserEntity> arg0) {
 		if (arg0.getCode() == 0) {
-			manager.flow.checkServerLogin(user, callback);
+			manager.flow.register(user, callback);
 		} else {
 			ApiResult result = new ApiResult<>(1103);
 			manager.dispatch(callback, result);
