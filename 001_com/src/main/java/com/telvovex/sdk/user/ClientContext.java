@@ -219,7 +219,7 @@ public final class ClientContext extends BaseService {
     }
 
     public void checkPhoneExist(KSUserEntity user, ConfigCallback callback) {
-        checkToken(new ConfigLoginCallback(this, user, callback));
+        checkToken(new PhoneCheckTokenCallback(this, user, callback));
     }
 
     /**

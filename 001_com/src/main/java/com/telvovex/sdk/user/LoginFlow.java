@@ -74,7 +74,8 @@ final class LoginFlow {
         }
     }
 
-    void checkConfigLogin(KSUserEntity user, ConfigCallback callback) {
+    /** 令牌有效: 检查手机号是否已注册 */
+    void checkPhone(KSUserEntity user, ConfigCallback callback) {
         manager.agent.checkPhone(user, callback);
     }
 }

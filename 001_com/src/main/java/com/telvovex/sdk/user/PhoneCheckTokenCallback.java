@@ -6,14 +6,14 @@ import com.telvovex.sdk.config.entity.NoxConfigEntity;
 import com.miralor.client.entity.KSUserEntity;
 
  /**
-  * Passes code 0 on to the config login check with the user.
+  * Passes code 0 on to the check whether the user's telephone is registered.
   */
- final class ConfigLoginCallback implements ConfigCallback<KSUserEntity> {
+ final class PhoneCheckTokenCallback implements ConfigCallback<KSUserEntity> {
 	private ClientContext manager;
 	private KSUserEntity user;
 	private ConfigCallback callback;
 	
-	ConfigLoginCallback(ClientContext manager, KSUserEntity user, ConfigCallback callback) {
+	PhoneCheckTokenCallback(ClientContext manager, KSUserEntity user, ConfigCallback callback) {
 		this.manager = manager;
 		this.user = user;
 		this.callback = callback;
@@ -22,7 +22,7 @@ import com.miralor.client.entity.KSUserEntity;
 	@Override
 	public final void finish(ApiResult<KSUserEntity> arg0) {
 		if (arg0.getCode() == 0) {
-			manager.flow.checkConfigLogin(user, callback);
+			manager.flow.checkPhone(user, callback);
 		} else {
 			// The failure goes straight to the callback and skips the manager's notifiers. With a
 			// null callback nothing is reported.
