@@ -22,7 +22,7 @@ final class BindTelephoneCallback
   @Override
   public final void onSuccess(ApiResponse<KSUserEntity> response)
   {
-    KSUserEntity userEntity = (KSUserEntity)response.getData().get(0);
+    KSUserEntity userEntity = response.getData().get(0);
     if ("is_binded:true".equals(userEntity.getStatus())) {
       ErrorLogger.getInstance().track("uagt_sub_bindtel_ok");
       KSUserEntity contextUserEntity = this.service.clientContext.getUser();

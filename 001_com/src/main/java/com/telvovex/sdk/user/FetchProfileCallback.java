@@ -24,11 +24,10 @@ final class FetchProfileCallback implements ResponseCallback<KSUserEntity> {
 
 	@Override
 	public final void onSuccess(ApiResponse<KSUserEntity> response) {
-		List userEntityList = response.getData();
+		List<KSUserEntity> userEntityList = response.getData();
 		ApiResult result;
 		if ((userEntityList != null) && (userEntityList.size() > 0)) {
-			KSUserEntity responseUserEntity = (KSUserEntity) userEntityList
-					.get(0);
+			KSUserEntity responseUserEntity = userEntityList.get(0);
 			KSUserEntity contextUserEntity = this.service.clientContext.getUser();
 			responseUserEntity.setAccessToken(contextUserEntity
 					.getAccessToken());

@@ -23,7 +23,7 @@ final class FindPasswordCallback
   @Override
   public final void onSuccess(ApiResponse<KSUserEntity> response)
   {
-    KSUserEntity userEntity = (KSUserEntity)response.getData().get(0);
+    KSUserEntity userEntity = response.getData().get(0);
 
     if ("is_modified:true".equals(userEntity.getStatus())) {
       ErrorLogger.getInstance().track("uagt_sub_find_pswd_ok");

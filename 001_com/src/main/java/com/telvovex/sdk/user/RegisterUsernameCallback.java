@@ -27,11 +27,11 @@ final class RegisterUsernameCallback
   public final void onSuccess(ApiResponse<KSUserEntity> response)
   {
     ErrorLogger.getInstance().track("uagt_register_uname_ok");
-    List userEntityList = response.getData();
+    List<KSUserEntity> userEntityList = response.getData();
     ApiResult result = null;
     if ((userEntityList != null) && (!userEntityList.isEmpty())) {
       ErrorLogger.getInstance().track("uagt_sub_reg_ok");
-      KSUserEntity responseUserEntity = (KSUserEntity)userEntityList.get(0);
+      KSUserEntity responseUserEntity = userEntityList.get(0);
 
       KSUserEntity contextUserEntity = this.service.clientContext.getUser();
 
@@ -61,11 +61,11 @@ final class RegisterUsernameCallback
       }
       responseUserEntity.setUserType(13);
       result = new ApiResult(response.getCode());
-      ((ApiResult)result).setData(responseUserEntity);
+      result.setData(responseUserEntity);
       this.service.dispatch(this.callback, result);
     } else {
       result = new ApiResult(0);
-      ((ApiResult)result).setData(this.entity);
+      result.setData(this.entity);
       this.service.dispatch(this.callback, result);
     }
     this.service.stats.record("27", "register_username");

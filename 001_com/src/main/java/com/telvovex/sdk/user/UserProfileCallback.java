@@ -29,11 +29,11 @@ final class UserProfileCallback
   @Override
   public final void onSuccess(ApiResponse<KSUserEntity> response)
   {
-    List responseList = response.getData();
+    List<KSUserEntity> responseList = response.getData();
 
     if ((responseList != null) && (responseList.size() > 0))
     {
-      KSUserEntity userEntity = (KSUserEntity)responseList.get(0);
+      KSUserEntity userEntity = responseList.get(0);
       KSUserEntity contextUserEntity = this.service.clientContext.getUser();
       contextUserEntity.setNickName(userEntity.getNickName());
       contextUserEntity.setUserName(userEntity.getUserName());
