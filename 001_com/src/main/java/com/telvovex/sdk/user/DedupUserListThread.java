@@ -24,36 +24,36 @@ final class DedupUserListThread extends Thread {
 	public final void run() {
 		PendingResult result = new PendingResult(this.callback);
 		try {
-			List userList = this.service.userStore.getUsers();
-			List userEntityList = new ArrayList();
-			HashMap userStatusMap = new HashMap();
+			List<UserState> userList = this.service.userStore.getUsers();
+			List<KSUserEntity> userEntityList = new ArrayList<KSUserEntity>();
+			HashMap<String, String> shownNames = new HashMap<String, String>();
 
 			// Each account is listed once, under its telephone, else e-mail, else user name.
-			Iterator localIterator = userList.iterator();
-			while (localIterator.hasNext()) {
-				UserState userState = (UserState) localIterator.next();
+			Iterator<UserState> iterator = userList.iterator();
+			while (iterator.hasNext()) {
+				UserState userState = iterator.next();
 				KSUserEntity userEntity = userState.getEntity();
-				String userStatus;
+				String shownName;
 				if ((userEntity.getTelephone() != null)
 						&& (!"".equals(userEntity.getTelephone())))
-					userStatus = userEntity.getTelephone();
+					shownName = userEntity.getTelephone();
 				else if ((userEntity.getEmail() != null)
 						&& (!"".equals(userEntity.getEmail()))) {
-					userStatus = userEntity.getEmail();
+					shownName = userEntity.getEmail();
 				} else {
-					userStatus = userEntity.getUserName();
+					shownName = userEntity.getUserName();
 				}
 
-				if (!userStatusMap.containsKey(userStatus)) {
-					userStatusMap.put(userStatus, "");
-					userEntity.setUserName(userStatus);
+				if (!shownNames.containsKey(shownName)) {
+					shownNames.put(shownName, "");
+					userEntity.setUserName(shownName);
 					userEntityList.add(userEntity);
 				}
 			}
 			result.setCode(0);
 			result.setData(userEntityList);
 			ErrorLogger.getInstance().track("uagt_qlul_ok");
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			result.setCode(1008);
 		}
 		this.service.handler.obtainMessage(111, result).sendToTarget();
