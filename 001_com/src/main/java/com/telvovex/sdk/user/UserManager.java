@@ -37,13 +37,13 @@ public final class UserManager extends BaseApiManager<ClientContext> {
     /**
      * 通知用户登录成功
      * 
-     * @param message
+     * @param code
      * @param listener
      */
-    void notifyLoginSuccess(int message, ConfigCallback listener) {
+    void notifyLoginSuccess(int code, ConfigCallback listener) {
         ErrorLogger.getInstance().track("uagt_onloginsuccess");
         KSUserEntity currentUser = clientContext.getUser();
-        ApiResult<KSUserEntity> result = new ApiResult<KSUserEntity>(message);
+        ApiResult<KSUserEntity> result = new ApiResult<KSUserEntity>(code);
         // 把当前用户信息返回
         KSUserEntity topUser = new KSUserEntity();
         topUser.setUid(currentUser.getUid());
