@@ -251,8 +251,7 @@ public final class UserManager extends BaseApiManager<ClientContext> {
     public final void checkPhone(KSUserEntity user, ConfigCallback listener) {
         ErrorLogger.getInstance().track("uagt_ck_ph");
         // 构造请求Token和用户名传递到后台进行验证
-        KSUserEntity userEntity = user;
-        userEntity.setRequestToken(clientContext.getUser().getRequestToken());
+        user.setRequestToken(clientContext.getUser().getRequestToken());
         api.checkPhone(user, new PhoneCheckCallback(this, listener));
     }
 
