@@ -15,7 +15,7 @@ final class ActiveDialogCallback implements ConfigCallback<KSAppActiveLaunchEnti
 	}
 
 	@Override
-	public final void finish(ApiResult<KSAppActiveLaunchEntity> arg0) {
-		listener.callback.finish(arg0);
+	public final void finish(ApiResult<KSAppActiveLaunchEntity> dialogResult) {
+		listener.callback.finish(dialogResult);
 	}
 }

@@ -16,7 +16,7 @@ final class ActiveLaunchDoneCallback implements ConfigCallback<KSAppActiveLaunch
 	}
 
 	@Override
-	public void finish(ApiResult<KSAppActiveLaunchEntity> arg0) {
+	public void finish(ApiResult<KSAppActiveLaunchEntity> dialogResult) {
 		// Posts message 207 before clearing the loading flag. The incoming result is ignored, and
 		// the callback is always wrapped by buildResult.
 		manager.handler.obtainMessage(207,

@@ -16,7 +16,7 @@ final class ActiveLaunchFinisher implements ConfigCallback<KSAppActiveLaunchEnti
 	}
 
 	@Override
-	public final void finish(ApiResult<KSAppActiveLaunchEntity> arg0) {
+	public final void finish(ApiResult<KSAppActiveLaunchEntity> dialogResult) {
 		// The stored result goes to the direct callback first, then to the manager's login
 		// callback. Each is skipped when null.
 		if (step.previousStep.callback != null) {

@@ -25,7 +25,7 @@ final class ActiveLaunchStep implements ConfigCallback<KSAppActiveLaunchEntity> 
 	 * callbacks.
 	 */
 	@Override
-	public final void finish(ApiResult<KSAppActiveLaunchEntity> arg0) {
+	public final void finish(ApiResult<KSAppActiveLaunchEntity> dialogResult) {
 		ClientContext manager = previousStep.manager;
 		ActiveLaunchFinisher finisher = new ActiveLaunchFinisher(this);
 		ActiveLaunchTask task = ActiveLaunchTask.createLaunchTask(manager);

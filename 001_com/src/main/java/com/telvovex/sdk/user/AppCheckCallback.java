@@ -15,10 +15,10 @@ final class AppCheckCallback implements ConfigCallback<KSAppEntity> {
 	}
 
 	@Override
-	public void finish(ApiResult<KSAppEntity> arg0) {
+	public void finish(ApiResult<KSAppEntity> initResult) {
 		// Here 1005 is the code that continues, not 0. Every other code, including 0, takes the
 		// failure branch.
-		if (arg0.getCode() == 1005) {
+		if (initResult.getCode() == 1005) {
 			manager.flow.checkAppActive(callback);
 		} else {
 			manager.defaultCode = 1006;

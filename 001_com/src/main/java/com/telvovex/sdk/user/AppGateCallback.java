@@ -17,10 +17,10 @@ final class AppGateCallback implements ConfigCallback<KSAppEntity> {
 	}
 
 	@Override
-	public final void finish(ApiResult<KSAppEntity> arg0) {	
+	public final void finish(ApiResult<KSAppEntity> initResult) {	
 		// 1005 continues to the app gate check. Any other code is reported as a fixed 1006, with
 		// no status change on the manager.
-		if (arg0.getCode() == 1005) {
+		if (initResult.getCode() == 1005) {
 			manager.flow.checkAppGate(user, callback);
 		} else {
 			ApiResult result = new ApiResult<>(1006);

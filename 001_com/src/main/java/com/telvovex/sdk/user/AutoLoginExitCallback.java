@@ -15,10 +15,10 @@ final class AutoLoginExitCallback implements ConfigCallback<KSUserEntity> {
 	}
 
 	@Override
-	public void finish(ApiResult<KSUserEntity> arg0) {
+	public void finish(ApiResult<KSUserEntity> loginResult) {
 		// On success the current user info is attached to a new code 0 result for the auto exit
 		// notifier.
-		if (arg0.getCode() == 0) {
+		if (loginResult.getCode() == 0) {
 			ErrorLogger.getInstance().track("exit_auto_login");
 			ApiResult result = new ApiResult<>(0);
 			result.setData(manager.getUser());

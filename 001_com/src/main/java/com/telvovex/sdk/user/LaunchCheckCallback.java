@@ -22,11 +22,11 @@ final class LaunchCheckCallback implements ConfigCallback<KSUserEntity> {
 	}
 
 	@Override
-	public final void finish(ApiResult<KSUserEntity> arg0) {
+	public final void finish(ApiResult<KSUserEntity> loginResult) {
 		// Any code other than 1111 runs the discovery request first. The step keeps the original
 		// result, which is delivered only after the dialog chain completes.
-		if (arg0.getCode() != 1111) {
-			ActiveLaunchStep step = new ActiveLaunchStep(this, arg0);
+		if (loginResult.getCode() != 1111) {
+			ActiveLaunchStep step = new ActiveLaunchStep(this, loginResult);
 			ErrorLogger.getInstance().track("ctx_act_dis");
 			ActiveLaunchTask task = ActiveLaunchTask.createDiscoveryTask(manager);
 			task.setCallback(new ActiveLaunchListener(manager, step));
@@ -37,7 +37,7 @@ final class LaunchCheckCallback implements ConfigCallback<KSUserEntity> {
 				// With code 1111 the result goes straight to the callback, which may be null. The
 				// manager's login callback is not notified on this path.
 				if (callback != null) {
-					callback.finish(arg0);
+					callback.finish(loginResult);
 				}
 		}
 	}

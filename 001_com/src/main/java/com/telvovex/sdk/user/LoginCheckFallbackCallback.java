@@ -19,8 +19,8 @@ final class LoginCheckFallbackCallback implements ConfigCallback<KSUserEntity> {
 	}
 
 	@Override
-	public void finish(ApiResult<KSUserEntity> arg0) {
-		if (arg0.getCode() == 0) {
+	public void finish(ApiResult<KSUserEntity> tokenResult) {
+		if (tokenResult.getCode() == 0) {
 			manager.flow.checkLoginFallback(callback);
 		} else {
 			ErrorLogger.getInstance().track("ctx_fail_login_check");

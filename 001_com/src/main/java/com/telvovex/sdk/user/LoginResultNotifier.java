@@ -15,10 +15,10 @@ import com.miralor.client.entity.KSUserEntity;
 	}
 
 	@Override
-	public void finish(ApiResult<KSUserEntity> arg0) {
+	public void finish(ApiResult<KSUserEntity> result) {
 		// Posts the code, data and callback as message 106, whatever the code, so the callback
 		// runs on the handler's thread.
-		PendingResult pending = new PendingResult(arg0.getCode(), arg0.getData(), callback);
+		PendingResult pending = new PendingResult(result.getCode(), result.getData(), callback);
 		manager.handler.obtainMessage(106, pending).sendToTarget();
 	}
 }

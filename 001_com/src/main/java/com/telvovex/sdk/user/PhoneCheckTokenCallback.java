@@ -20,8 +20,8 @@ import com.miralor.client.entity.KSUserEntity;
 	}
 
 	@Override
-	public final void finish(ApiResult<KSUserEntity> arg0) {
-		if (arg0.getCode() == 0) {
+	public final void finish(ApiResult<KSUserEntity> tokenResult) {
+		if (tokenResult.getCode() == 0) {
 			manager.flow.checkPhone(user, callback);
 		} else {
 			// The failure goes straight to the callback and skips the manager's notifiers. With a

@@ -16,7 +16,7 @@ final class PositionTwoDialogCallback implements ConfigCallback<KSAppActiveLaunc
 	}
 
 	@Override
-	public final void finish(ApiResult<KSAppActiveLaunchEntity> arg0) {
-		listener.callback.finish(arg0);
+	public final void finish(ApiResult<KSAppActiveLaunchEntity> dialogResult) {
+		listener.callback.finish(dialogResult);
 	}
 }

@@ -20,10 +20,10 @@ final class RegisterInitCallback implements ConfigCallback<KSAppEntity> {
 	}
 
 	@Override
-	public final void finish(ApiResult<KSAppEntity> arg0) {	
+	public final void finish(ApiResult<KSAppEntity> initResult) {	
 		// Only 1005 continues. Any other code sets manager.defaultCode to 1006, then reports
 		// manager.defaultCode.
-		if (arg0.getCode() == 1005) {
+		if (initResult.getCode() == 1005) {
 			manager.flow.checkRegisterToken(user, callback);
 		} else {
 			// Must come before manager.defaultCode is read below.

@@ -20,8 +20,8 @@ final class RegisterTokenCallback implements ConfigCallback<KSUserEntity> {
 	}
 
 	@Override
-	public void finish(ApiResult<KSUserEntity> arg0) {
-		if (arg0.getCode() == 0) {
+	public void finish(ApiResult<KSUserEntity> tokenResult) {
+		if (tokenResult.getCode() == 0) {
 			manager.flow.register(user, callback);
 		} else {
 			ApiResult result = new ApiResult<>(1103);

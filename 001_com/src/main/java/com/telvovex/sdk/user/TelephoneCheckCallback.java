@@ -20,9 +20,9 @@ final class TelephoneCheckCallback implements ConfigCallback<KSUserEntity> {
 	}
 
 	@Override
-	public final void finish(ApiResult<KSUserEntity> arg0) {
-		if (arg0.getCode() == 0) {
-			KSUserEntity user = arg0.getData();
+	public final void finish(ApiResult<KSUserEntity> loginResult) {
+		if (loginResult.getCode() == 0) {
+			KSUserEntity user = loginResult.getData();
 			// A null telephone and an empty one both count as no number bound.
 			if (user.getTelephone() != null && !"".equals(user.getTelephone())) {
 				manager.finishTelephoneCheck(callback);
@@ -34,7 +34,7 @@ final class TelephoneCheckCallback implements ConfigCallback<KSUserEntity> {
 			}
 		} else {
 			// The incoming code is passed on as it is, not mapped to a fixed one.
-			ApiResult result = new ApiResult<>(arg0.getCode());
+			ApiResult result = new ApiResult<>(loginResult.getCode());
 			manager.dispatch(callback, result);
 		}
 	}

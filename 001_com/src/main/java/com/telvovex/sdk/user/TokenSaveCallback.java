@@ -16,9 +16,9 @@ final class TokenSaveCallback implements ConfigCallback<KSUserEntity> {
 	}
 
 	@Override
-	public final void finish(ApiResult<KSUserEntity> arg0) {
-		if (arg0.getCode() == 0) {
-			KSUserEntity user = arg0.getData();
+	public final void finish(ApiResult<KSUserEntity> refreshResult) {
+		if (refreshResult.getCode() == 0) {
+			KSUserEntity user = refreshResult.getData();
 			holder.manager.session.setRequestToken(user.getRequestToken());
 			holder.manager.session.setRequestTokenExpires(user.getRequestTokenExpires());
 			// Saved only after both fields are set, so the stored session holds a matching token

@@ -14,13 +14,13 @@ final class UserInfoCallback implements ConfigCallback<KSUserEntity> {
 	}
 
 	@Override
-	public void finish(ApiResult<KSUserEntity> arg0) {
+	public void finish(ApiResult<KSUserEntity> result) {
 		// A nonzero code ends the chain here: the result step posts it to the callback.
-		if (arg0.getCode() == 0) {
+		if (result.getCode() == 0) {
 			// Passes itself so the result step can reach both manager and callback.
-			manager.fetchUserInfo(arg0.getData(), new UserInfoResultCallback(this));
+			manager.fetchUserInfo(result.getData(), new UserInfoResultCallback(this));
 		} else {
-			new UserInfoResultCallback(this).finish(arg0);
+			new UserInfoResultCallback(this).finish(result);
 		}
 	}
 }

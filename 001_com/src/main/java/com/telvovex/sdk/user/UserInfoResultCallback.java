@@ -13,11 +13,11 @@ final class UserInfoResultCallback implements ConfigCallback<KSUserEntity> {
 	}
 
 	@Override
-	public void finish(ApiResult<KSUserEntity> arg0) {
+	public void finish(ApiResult<KSUserEntity> result) {
 		// Every code is posted as message 115, with the fetched data, so a failure reaches the
 		// callback too.
 		parent.manager.handler.obtainMessage(115,
-			new PendingResult(arg0.getCode(), arg0.getData(), parent.callback)).sendToTarget();
+			new PendingResult(result.getCode(), result.getData(), parent.callback)).sendToTarget();
 	}
 	
 }
