@@ -23,7 +23,7 @@ final class PositionOneListener implements ResponseCallback<KSAppActiveLaunchEnt
 
 	@Override
 	public void onSuccess(ApiResponse<KSAppActiveLaunchEntity> response) {
-		boolean callbackLocal = true;
+		boolean noDialogShown = true;
 		List<KSAppActiveLaunchEntity> list = (response == null) ? null : response.getData();
 		// Entities are scanned in list order. The first at position "1" with a non-empty URL wins,
 		// and later matches are ignored.
@@ -33,7 +33,7 @@ final class PositionOneListener implements ResponseCallback<KSAppActiveLaunchEnt
 				if ("1".equals(entity.getPosition())) {
 					if (entity.getActUrl() != null && !"".equals(entity.getActUrl())) {
 						DialogHelper.getInstance().show(manager.context, entity, new PositionOneDialogCallback(this));
-						callbackLocal = false;
+						noDialogShown = false;
 						break;
 					}
 				}
@@ -42,7 +42,7 @@ final class PositionOneListener implements ResponseCallback<KSAppActiveLaunchEnt
 		
 		// Reached when no dialog was shown: null response, null list, or no usable entry. The
 		// chain then continues with code 0.
-		if (callbackLocal) {
+		if (noDialogShown) {
 			callback.finish(new ApiResult<KSAppActiveLaunchEntity>(0));
 		}
 	}

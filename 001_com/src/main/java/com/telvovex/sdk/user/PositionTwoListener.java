@@ -24,7 +24,7 @@ final class PositionTwoListener implements ResponseCallback<KSAppActiveLaunchEnt
 
 	@Override
 	public void onSuccess(ApiResponse<KSAppActiveLaunchEntity> response) {
-		boolean callbackLocal = true;
+		boolean noDialogShown = true;
 		// Unlike the position "1" listener, the code passed on comes from the response itself, not
 		// a fixed 0.
 		List<KSAppActiveLaunchEntity> list = (response == null) ? null : response.getData();
@@ -33,7 +33,7 @@ final class PositionTwoListener implements ResponseCallback<KSAppActiveLaunchEnt
 				if ("2".equals(entity.getPosition())) {
 					if (entity.getActUrl() != null && !"".equals(entity.getActUrl())) {
 						DialogHelper.getInstance().show(manager.context, entity, new PositionTwoDialogCallback(this));
-						callbackLocal = false;
+						noDialogShown = false;
 						break;
 					}
 				}
@@ -42,7 +42,7 @@ final class PositionTwoListener implements ResponseCallback<KSAppActiveLaunchEnt
 		
 		// When nothing was shown, the response's own code is forwarded. The response is read
 		// directly here, so this path needs a non-null response.
-		if (callbackLocal) {
+		if (noDialogShown) {
 			// Typed as NoxConfigEntity but carries only a code.
 			ApiResult<NoxConfigEntity> result = new ApiResult<NoxConfigEntity>(response.getCode());
 			callback.finish(result);
