@@ -24,13 +24,12 @@ final class ReloginCallback
   public final void finish(ApiResult<KSUserEntity> result)
   {
     if (result.getCode() == 0) {
-      KSUserEntity u = new KSUserEntity();
-      u.setUserName(this.service.clientContext.getUser().getUserName());
-      u.setPassword(this.service.clientContext.getUser().getPassword());
-      this.service.login(u, this.callback);
+      KSUserEntity user = new KSUserEntity();
+      user.setUserName(this.service.clientContext.getUser().getUserName());
+      user.setPassword(this.service.clientContext.getUser().getPassword());
+      this.service.login(user, this.callback);
     } else {
-      ApiResult r = new ApiResult(1103);
-      this.service.dispatch(this.callback, r);
+      this.service.dispatch(this.callback, new ApiResult(1103));
     }
   }
 }
