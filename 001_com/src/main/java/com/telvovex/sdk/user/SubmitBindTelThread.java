@@ -5,18 +5,18 @@ import com.miralor.client.entity.KSUserEntity;
 
 final class SubmitBindTelThread extends Thread {
 	private BindTelephoneCallback owner;
-	private KSUserEntity u;
+	private KSUserEntity user;
 
-	SubmitBindTelThread(BindTelephoneCallback owner, KSUserEntity u) {
+	SubmitBindTelThread(BindTelephoneCallback owner, KSUserEntity user) {
 		this.owner = owner;
-		this.u = u;
+		this.user = user;
 	}
 
 	@Override
 	public final void run() {
 		Logger.debug("dbhelper",
 				new StringBuilder("submitBindTel update user,result:")
-						.append(this.owner.service.userStore.update(this.u))
+						.append(this.owner.service.userStore.update(this.user))
 						.toString());
 	}
 }

@@ -6,19 +6,19 @@ import com.miralor.client.entity.KSUserEntity;
 
 final class UpdatePasswordThread extends Thread {
 	private FindPasswordCallback owner;
-	private KSUserEntity u;
+	private KSUserEntity user;
 	private KSUserEntity modifiedEntity;
 
-	UpdatePasswordThread(FindPasswordCallback owner, KSUserEntity u,
+	UpdatePasswordThread(FindPasswordCallback owner, KSUserEntity user,
 			KSUserEntity modifiedEntity) {
 		this.owner = owner;
-		this.u = u;
+		this.user = user;
 		this.modifiedEntity = modifiedEntity;
 	}
 
 	@Override
 	public final void run() {
-		this.owner.service.userStore.updatePassword(this.u);
+		this.owner.service.userStore.updatePassword(this.user);
 		ApiResult result = new ApiResult(0);
 		result.setData(this.modifiedEntity);
 		this.owner.service.dispatch(owner.callback, result);
