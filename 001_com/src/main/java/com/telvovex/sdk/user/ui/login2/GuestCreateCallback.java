@@ -28,7 +28,7 @@ final class GuestCreateCallback implements ConfigCallback<KSUserEntity> {
     if (result.getCode() == 0) {
       GuestLoginTask loginTask = task;
       loginTask.presenter.dialogRef.get().getAccountStore().setCurrentUser(result.getData());
-      loginTask.presenter.getHeartBeatTask().execute();
+      loginTask.presenter.getNoxLoginTask().execute();
     } else {
       LoginDialog loginDialog = task.presenter.dialogRef.get();
       loginDialog.getProgressHandler().showError(result.getMessage());

@@ -32,6 +32,6 @@ final class CheckUserTask extends UiTask<KSUserCheckEntity> {
      */
     public void continueLogin() {
         // CheckUserCallback sets autoLoginFlag before calling this.
-        presenter.getDialogTask().execute();
+        presenter.getHeartBeatTask().execute();
     }
 }

@@ -38,7 +38,7 @@ final class CreateGuestCallback implements ConfigCallback<KSUserEntity> {
                 // 保存游客信息
                 loginDialog.getAccountStore().setGuestUser(result.getData());
                 // 执行后续任务
-                task.presenter.getHeartBeatTask().execute();
+                task.presenter.getNoxLoginTask().execute();
             } else {
                 // 获取主界面
                 LoginDialog loginDialog = task.presenter.dialogRef.get();

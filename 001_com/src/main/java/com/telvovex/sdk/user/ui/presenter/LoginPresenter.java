@@ -17,15 +17,15 @@ public class LoginPresenter
   public ClientContext userContext;
   private UiTask preloadTask;
   private UiTask loadTask;
-  private UiTask checkTask;
-  private UiTask submitTask;
-  private UiTask registerTask;
+  private UiTask submitLoginTask;
+  private UiTask fastPlayTask;
+  private UiTask noxLoginTask;
+  private UiTask checkUserTask;
   private UiTask heartBeatTask;
-  private UiTask dialogTask;
   
-  public LoginPresenter(LoginDialog paramLoginDialog)
+  public LoginPresenter(LoginDialog dialog)
   {
-    this.dialogRef = new WeakReference<>(paramLoginDialog);
+    this.dialogRef = new WeakReference<>(dialog);
     this.userContext = ((ClientContext)AppContext.get("user_context"));
     new WeakHandler<>(this);
   }
@@ -47,50 +47,45 @@ public class LoginPresenter
   }
   
   /**
-   * submitCheck runs SubmitLoginTask, while submit runs CreateGuestTask.
+   * submitLogin runs SubmitLoginTask, while fastPlay runs CreateGuestTask.
    */
-  public final void submitCheck()
+  public final void submitLogin()
   {
-    if (this.checkTask == null) {
-      this.checkTask = new SubmitLoginTask(this);
+    if (this.submitLoginTask == null) {
+      this.submitLoginTask = new SubmitLoginTask(this);
     }
-    this.checkTask.execute();
-  }
-  
-  /**
-   * The getters do not match the fields: getRegisterTask caches CheckUserTask in heartBeatTask,
-   * and getHeartBeatTask caches NoxLoginTask in registerTask. getDialogTask returns a
-   * HeartBeatTask.
-   */
-  public final UiTask getDialogTask()
-  {
-    if (this.dialogTask == null) {
-      this.dialogTask = new HeartBeatTask(this);
-    }
-    return this.dialogTask;
-  }
-  
-  public final UiTask getRegisterTask()
-  {
-    if (this.heartBeatTask == null) {
-      this.heartBeatTask = new CheckUserTask(this);
-    }
-    return this.heartBeatTask;
-  }
-  
-  public final void submit()
-  {
-    if (this.submitTask == null) {
-      this.submitTask = new CreateGuestTask(this);
-    }
-    this.submitTask.execute();
+    this.submitLoginTask.execute();
   }
   
   public final UiTask getHeartBeatTask()
   {
-    if (this.registerTask == null) {
-      this.registerTask = new NoxLoginTask(this);
+    if (this.heartBeatTask == null) {
+      this.heartBeatTask = new HeartBeatTask(this);
     }
-    return this.registerTask;
+    return this.heartBeatTask;
+  }
+  
+  public final UiTask getCheckUserTask()
+  {
+    if (this.checkUserTask == null) {
+      this.checkUserTask = new CheckUserTask(this);
+    }
+    return this.checkUserTask;
+  }
+  
+  public final void fastPlay()
+  {
+    if (this.fastPlayTask == null) {
+      this.fastPlayTask = new CreateGuestTask(this);
+    }
+    this.fastPlayTask.execute();
+  }
+  
+  public final UiTask getNoxLoginTask()
+  {
+    if (this.noxLoginTask == null) {
+      this.noxLoginTask = new NoxLoginTask(this);
+    }
+    return this.noxLoginTask;
   }
 }

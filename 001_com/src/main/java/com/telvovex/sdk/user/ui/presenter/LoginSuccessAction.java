@@ -9,7 +9,7 @@ import com.miralor.client.entity.KSUserEntity;
 
 /**
  * Runs when the success state ends. It delivers the result, finishes the host activity, then
- * starts registration one second later.
+ * checks the user one second later.
  */
 final class LoginSuccessAction implements OnActionListener {
     /**
@@ -45,7 +45,7 @@ final class LoginSuccessAction implements OnActionListener {
         // 延迟执行后续任务
         Handler ui = new Handler();
         // The delay is 1000 ms. Handler() binds to the looper of the calling thread.
-        ui.postDelayed(new DelayedLoginFinish(this), 1000);
+        ui.postDelayed(new DelayedUserCheck(this), 1000);
     }
 
 }

@@ -203,7 +203,7 @@ public class LoginDialog extends CommonDialog implements View.OnClickListener {
                 if (progressHandler.isIdle()) {
                     progressHandler.start();
                     // 调用Presenter,快速开始
-                    loginPresenter.submit();
+                    loginPresenter.fastPlay();
                 }
                 return;
             case R.id.btn_find_password:
@@ -243,7 +243,7 @@ public class LoginDialog extends CommonDialog implements View.OnClickListener {
                         user.setUserName(this.userNameField.getText().toString().trim());
                         user.setPassword(this.passwordField.getText().toString());
                         accountStore.setCurrentUser(user);
-                        loginPresenter.submitCheck();
+                        loginPresenter.submitLogin();
                     }
                 } else {
                     // Validation errors are shown through the loading dialog without starting it.

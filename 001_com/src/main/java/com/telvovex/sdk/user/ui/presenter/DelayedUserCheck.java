@@ -1,12 +1,12 @@
 package com.telvovex.sdk.user.ui.presenter;
 
-final class DelayedLoginFinish implements Runnable {
+final class DelayedUserCheck implements Runnable {
     /**
      * 构造函数
      *
      * @param action 动作
      */
-    DelayedLoginFinish(LoginSuccessAction action) {
+    DelayedUserCheck(LoginSuccessAction action) {
         this.action = action;
     }
 
@@ -18,6 +18,6 @@ final class DelayedLoginFinish implements Runnable {
     @Override
     public void run() {
         // Runs after the host activity has already been finished.
-        action.task.presenter.getRegisterTask().execute();
+        action.task.presenter.getCheckUserTask().execute();
     }
 }
