@@ -117,11 +117,11 @@ public class LoginReplyTest {
         phoneStep.getInputModel().setUser(reply(0, "13800000001").getData());
         FindPassPresenter findPass = new FindPassPresenter(phoneStep);
 
-        new CheckPhoneCallback2(new CheckPhoneTask2(findPass)).finish(reply(1491, null));
+        new FindPassCheckPhoneCallback(new FindPassCheckPhoneTask(findPass)).finish(reply(1491, null));
         idle();
         assertEquals(activity.getString(R.string.error_tel_no_exist), prompt(activity));
 
-        new CheckPhoneCallback2(new CheckPhoneTask2(findPass)).finish(reply(1490, null));
+        new FindPassCheckPhoneCallback(new FindPassCheckPhoneTask(findPass)).finish(reply(1490, null));
         idle();
         FindPassVerifyDialog codeStep = (FindPassVerifyDialog) activity.getFragmentManager()
                 .findFragmentByTag(FindPassVerifyDialog.class.getName());

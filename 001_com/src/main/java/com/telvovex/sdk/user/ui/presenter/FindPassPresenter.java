@@ -43,7 +43,7 @@ public class FindPassPresenter
   public final void checkPhone()
   {
     if (this.checkPhoneTask == null) {
-      this.checkPhoneTask = new CheckPhoneTask2(this);
+      this.checkPhoneTask = new FindPassCheckPhoneTask(this);
     }
     this.checkPhoneTask.execute();
   }

@@ -11,11 +11,11 @@ import com.telvovex.sdk.user.ui.view.FindPassInputTelDialog;
 final class PhoneConfirmListener
   implements OnActionListener
 {
-  private CheckPhoneTask2 task;
+  private FindPassCheckPhoneTask task;
   
-  PhoneConfirmListener(CheckPhoneTask2 paramCheckPhoneTask2)
+  PhoneConfirmListener(FindPassCheckPhoneTask task)
   {
-    this.task = paramCheckPhoneTask2;
+    this.task = task;
   }
   
   public final void onCancel() {}
@@ -23,7 +23,7 @@ final class PhoneConfirmListener
   @Override
   public final void onAction()
   {
-    FindPassInputTelDialog localFindPassInputTelDialog = (FindPassInputTelDialog)this.task.presenter.dialogRef.get();
-    FindPassVerifyController.create(localFindPassInputTelDialog.getFlow().getActivity()).showVerify(localFindPassInputTelDialog, localFindPassInputTelDialog.getInputModel().getUser());
+    FindPassInputTelDialog dialog = this.task.presenter.dialogRef.get();
+    FindPassVerifyController.create(dialog.getFlow().getActivity()).showVerify(dialog, dialog.getInputModel().getUser());
   }
 }
