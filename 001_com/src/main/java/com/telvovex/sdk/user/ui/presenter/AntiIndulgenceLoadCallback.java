@@ -10,24 +10,23 @@ final class AntiIndulgenceLoadCallback
 {
   private AntiIndulgenceLoadTask task;
   
-  AntiIndulgenceLoadCallback(AntiIndulgenceLoadTask paramAntiIndulgenceLoadTask)
+  AntiIndulgenceLoadCallback(AntiIndulgenceLoadTask task)
   {
-    this.task = paramAntiIndulgenceLoadTask;
+    this.task = task;
   }
   
   @Override
-  public final void finish(ApiResult<KSUserEntity> paramApiResult)
+  public final void finish(ApiResult<KSUserEntity> result)
   {
     // Any nonzero status is ignored, so neither the dialog nor the stored user changes.
-    if (paramApiResult.getStatus() != 0) {
+    if (result.getStatus() != 0) {
       return;
     }
-    AntiIndulgenceLoadTask localObject = this.task;
-    AntiIndulgenceDialog localAntiIndulgenceDialog = ((AntiIndulgenceDialog)localObject.presenter.dialogRef.get());
+    AntiIndulgenceDialog dialog = this.task.presenter.dialogRef.get();
     // The stored user is still updated when the dialog has already been collected.
-    if (localAntiIndulgenceDialog != null) {
-      localAntiIndulgenceDialog.getModel().onVerified();
+    if (dialog != null) {
+      dialog.getModel().onVerified();
     }
-    localObject.presenter.userContext.update(paramApiResult.getData());
+    this.task.presenter.userContext.update(result.getData());
   }
 }

@@ -7,9 +7,9 @@ final class AntiIndulgenceLoadTask
 {
   final AntiIndulgencePresenter presenter;
   
-  AntiIndulgenceLoadTask(AntiIndulgencePresenter paramAntiIndulgencePresenter)
+  AntiIndulgenceLoadTask(AntiIndulgencePresenter presenter)
   {
-    this.presenter = paramAntiIndulgencePresenter;
+    this.presenter = presenter;
   }
   
   @Override

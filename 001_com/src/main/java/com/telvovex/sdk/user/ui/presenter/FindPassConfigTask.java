@@ -8,9 +8,9 @@ final class FindPassConfigTask
 {
   final FindPassPresenter presenter;
   
-  FindPassConfigTask(FindPassPresenter paramFindPassPresenter)
+  FindPassConfigTask(FindPassPresenter presenter)
   {
-    this.presenter = paramFindPassPresenter;
+    this.presenter = presenter;
   }
   
   @Override

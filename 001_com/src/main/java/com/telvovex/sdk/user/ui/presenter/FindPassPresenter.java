@@ -23,9 +23,9 @@ public class FindPassPresenter
   private UiTask sendCodeTask;
   ConfigContext configContext;
   
-  public FindPassPresenter(FindPassInputTelDialog paramFindPassInputTelDialog)
+  public FindPassPresenter(FindPassInputTelDialog dialog)
   {
-    this.dialogRef = new WeakReference<>(paramFindPassInputTelDialog);
+    this.dialogRef = new WeakReference<>(dialog);
     this.userContext = ((ClientContext)AppContext.get("user_context"));
     this.configContext = ((ConfigContext)AppContext.get("config_context"));
   }

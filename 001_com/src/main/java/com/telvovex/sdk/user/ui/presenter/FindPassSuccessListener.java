@@ -1,7 +1,6 @@
 package com.telvovex.sdk.user.ui.presenter;
 
 import com.telvovex.sdk.common.ui.listener.OnActionListener;
-import com.telvovex.sdk.user.ui.view.FindPassVerifyDialog;
 
 /**
  * Confirming the success message closes the verify dialog; cancelling leaves it open.
@@ -11,9 +10,9 @@ final class FindPassSuccessListener
 {
   private SubmitFindPassTask task;
   
-  FindPassSuccessListener(SubmitFindPassTask paramSubmitFindPassTask)
+  FindPassSuccessListener(SubmitFindPassTask task)
   {
-    this.task = paramSubmitFindPassTask;
+    this.task = task;
   }
   
   public final void onCancel() {}
@@ -21,6 +20,6 @@ final class FindPassSuccessListener
   @Override
   public final void onAction()
   {
-    ((FindPassVerifyDialog)this.task.presenter.dialogRef.get()).getFlow().backToLogin();
+    this.task.presenter.dialogRef.get().getFlow().backToLogin();
   }
 }

@@ -19,9 +19,9 @@ public class FindPassVerifyPresenter
   private UiTask submitTask;
   private UiTask sendCodeTask;
   
-  public FindPassVerifyPresenter(FindPassVerifyDialog paramFindPassVerifyDialog)
+  public FindPassVerifyPresenter(FindPassVerifyDialog dialog)
   {
-    this.dialogRef = new WeakReference<>(paramFindPassVerifyDialog);
+    this.dialogRef = new WeakReference<>(dialog);
     this.userContext = ((ClientContext)AppContext.get("user_context"));
   }
   

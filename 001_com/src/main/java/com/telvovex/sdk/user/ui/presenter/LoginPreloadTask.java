@@ -11,17 +11,17 @@ final class LoginPreloadTask
 {
   private LoginPresenter presenter;
   
-  LoginPreloadTask(LoginPresenter paramLoginPresenter)
+  LoginPreloadTask(LoginPresenter presenter)
   {
-    this.presenter = paramLoginPresenter;
+    this.presenter = presenter;
   }
   
   @Override
   public final void execute()
   {
-    LoginDialog localLoginDialog = (LoginDialog)this.presenter.dialogRef.get();
+    LoginDialog dialog = this.presenter.dialogRef.get();
     // Shows what the store already holds; QueryLocalUsersTask then brings the saved accounts.
-    localLoginDialog.fillSavedAccount();
-    localLoginDialog.refreshAccountList();
+    dialog.fillSavedAccount();
+    dialog.refreshAccountList();
   }
 }

@@ -9,18 +9,18 @@ final class SendVerifyCodeTask
 {
   private FindPassVerifyPresenter presenter;
   
-  SendVerifyCodeTask(FindPassVerifyPresenter paramFindPassVerifyPresenter)
+  SendVerifyCodeTask(FindPassVerifyPresenter presenter)
   {
-    this.presenter = paramFindPassVerifyPresenter;
+    this.presenter = presenter;
   }
   
   @Override
   public final void execute()
   {
-    FindPassVerifyDialog localFindPassVerifyDialog = (FindPassVerifyDialog)this.presenter.dialogRef.get();
+    FindPassVerifyDialog dialog = this.presenter.dialogRef.get();
     // No callback is passed, so the code button goes to START right after the request without
     // waiting for a reply.
-    this.presenter.userContext.sendVerifyCode(localFindPassVerifyDialog.getVerifyModel().getUser(), null);
-    localFindPassVerifyDialog.setCodeState(CodeButton.CodeButtonState.START);
+    this.presenter.userContext.sendVerifyCode(dialog.getVerifyModel().getUser(), null);
+    dialog.setCodeState(CodeButton.CodeButtonState.START);
   }
 }

@@ -14,30 +14,29 @@ final class SubmitFindPassCallback
 {
   private SubmitFindPassTask task;
   
-  SubmitFindPassCallback(SubmitFindPassTask paramSubmitFindPassTask)
+  SubmitFindPassCallback(SubmitFindPassTask task)
   {
-    this.task = paramSubmitFindPassTask;
+    this.task = task;
   }
   
   @Override
-  public final void finish(ApiResult<KSUserEntity> paramApiResult)
+  public final void finish(ApiResult<KSUserEntity> result)
   {
-    Logger.debug(FindPassVerifyPresenter.TAG, "submitFindPswd status:" + paramApiResult.getStatus());
+    Logger.debug(FindPassVerifyPresenter.TAG, "submitFindPswd status:" + result.getStatus());
     // If the dialog has been collected, the reply is dropped.
     if (this.task.presenter.dialogRef.get() == null) {
       return;
     }
     // Status 0 shows the success message; the dialog closes only when the user confirms it.
-    if (paramApiResult.getStatus() == 0)
+    if (result.getStatus() == 0)
     {
-      SubmitFindPassTask localObject = this.task;
-      FindPassVerifyDialog localFindPassVerifyDialog = (FindPassVerifyDialog)localObject.presenter.dialogRef.get();
-      Resources localResources = localFindPassVerifyDialog.getFlow().getActivity().getResources();
-      localFindPassVerifyDialog.getLoadingHelper().showSuccess(localResources.getString(R.string.msg_find_pass_success), new FindPassSuccessListener(localObject));
+      FindPassVerifyDialog dialog = this.task.presenter.dialogRef.get();
+      Resources resources = dialog.getFlow().getActivity().getResources();
+      dialog.getLoadingHelper().showSuccess(resources.getString(R.string.msg_find_pass_success), new FindPassSuccessListener(this.task));
       return;
     }
     // Any other status shows the server message as the error text.
-    FindPassVerifyDialog localObject = (FindPassVerifyDialog)this.task.presenter.dialogRef.get();
-    localObject.getLoadingHelper().showError(paramApiResult.getMessage());
+    FindPassVerifyDialog dialog = this.task.presenter.dialogRef.get();
+    dialog.getLoadingHelper().showError(result.getMessage());
   }
 }

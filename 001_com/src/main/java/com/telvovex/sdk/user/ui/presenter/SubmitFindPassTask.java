@@ -11,20 +11,19 @@ final class SubmitFindPassTask
 {
   final FindPassVerifyPresenter presenter;
   
-  SubmitFindPassTask(FindPassVerifyPresenter paramFindPassVerifyPresenter)
+  SubmitFindPassTask(FindPassVerifyPresenter presenter)
   {
-    this.presenter = paramFindPassVerifyPresenter;
+    this.presenter = presenter;
   }
   
   @Override
   public final void execute()
   {
-    FindPassVerifyDialog localFindPassVerifyDialog = (FindPassVerifyDialog)this.presenter.dialogRef.get();
-    Resources localResources = localFindPassVerifyDialog.getFlow().getActivity().getResources();
+    FindPassVerifyDialog dialog = this.presenter.dialogRef.get();
+    Resources resources = dialog.getFlow().getActivity().getResources();
     // The loading alert comes first; SubmitFindPassCallback replaces it with a message or an
     // error.
-    localFindPassVerifyDialog.getLoadingHelper().showLoading(localResources.getString(R.string.msg_submiting));
-    FindPassVerifyDialog localSubmitDialog = (FindPassVerifyDialog)this.presenter.dialogRef.get();
-    this.presenter.userContext.submitFindPassword(localSubmitDialog.getVerifyModel().getUser(), new SubmitFindPassCallback(this));
+    dialog.getLoadingHelper().showLoading(resources.getString(R.string.msg_submiting));
+    this.presenter.userContext.submitFindPassword(this.presenter.dialogRef.get().getVerifyModel().getUser(), new SubmitFindPassCallback(this));
   }
 }
