@@ -16,10 +16,10 @@ import com.miralor.client.entity.KSUserEntity;
  * or the success steps.
  */
 final class RegisterSubmitCallback implements ConfigCallback<KSUserEntity> {
-  private RegisterTask presenter;
+  private RegisterTask task;
   
-  RegisterSubmitCallback(RegisterTask presenter) {
-    this.presenter = presenter;
+  RegisterSubmitCallback(RegisterTask task) {
+    this.task = task;
   }
   
   @Override
@@ -27,24 +27,22 @@ final class RegisterSubmitCallback implements ConfigCallback<KSUserEntity> {
     Logger.debug(RegisterPresenter.TAG, "submitRegister status:" + result.getStatus());
     // The dialog is held weakly; once it has been collected, the reply is dropped and nothing is
     // shown.
-    if(presenter.presenter.dialogRef.get() == null) {
+    if(task.presenter.dialogRef.get() == null) {
       return ;
     }
     // 0 and 100501 both take the success path
     if(result.getStatus() != 0 && result.getStatus() != 100501) {
       // 100907 offers to switch over to login
       if(result.getStatus() == 100907) {
-        RegisterTask task = presenter;
         RegisterDialog dialog = task.presenter.dialogRef.get();
         Resources resources = dialog.getDismissCallback().getActivity().getResources();
         dialog.getProgressHandler().showSuccess(resources.getString(R.string.msg_register2login),
             new RegisterToLoginListener(task));
       } else {
-        RegisterDialog dialog = presenter.presenter.dialogRef.get();
+        RegisterDialog dialog = task.presenter.dialogRef.get();
         dialog.getProgressHandler().showError(result.getMessage());
       }
     } else {
-      RegisterTask task = presenter;
       RegisterDialog dialog = task.presenter.dialogRef.get();
       Resources resources = dialog.getDismissCallback().getActivity().getResources();
       CompleteInfoChecker checker = new CompleteInfoChecker(dialog.getDismissCallback().getActivity());
