@@ -26,10 +26,9 @@ final class AccountLoginCallback implements ConfigCallback<KSUserEntity> {
     // Codes 0 and 100501 take the same path. The result is saved, then a confirm prompt leads to
     // the fast-play alert.
     if (result.getCode() == 0 || result.getCode() == 100501) {
-      AccountLoginTask task1 = task;
-      LoginDialog loginDialog = task1.presenter.dialogRef.get();
+      LoginDialog loginDialog = task.presenter.dialogRef.get();
       loginDialog.getLoginCallback().getActivity().setHostData(result);
-      loginDialog.getProgressHandler().dismiss(new FastPlayAlertAction(task1, result));
+      loginDialog.getProgressHandler().dismiss(new FastPlayAlertAction(task, result));
     } else {
       LoginDialog loginDialog = task.presenter.dialogRef.get();
       loginDialog.getProgressHandler().showError(result.getMessage());

@@ -26,9 +26,8 @@ final class GuestCreateCallback implements ConfigCallback<KSUserEntity> {
     // The guest becomes the current user before the controller is shown, so it is already stored
     // by then.
     if (result.getCode() == 0) {
-      GuestLoginTask loginTask = task;
-      loginTask.presenter.dialogRef.get().getAccountStore().setCurrentUser(result.getData());
-      loginTask.presenter.getNoxLoginTask().execute();
+      task.presenter.dialogRef.get().getAccountStore().setCurrentUser(result.getData());
+      task.presenter.getNoxLoginTask().execute();
     } else {
       LoginDialog loginDialog = task.presenter.dialogRef.get();
       loginDialog.getProgressHandler().showError(result.getMessage());

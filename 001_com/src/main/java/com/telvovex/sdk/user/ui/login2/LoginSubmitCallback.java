@@ -33,8 +33,7 @@ final class LoginSubmitCallback implements ConfigCallback<KSUserEntity> {
     }
 
     if (result.getCode() == 0) {
-      LoginTask loginTask = task;
-      LoginDialog loginDialog = loginTask.presenter.dialogRef.get();
+      LoginDialog loginDialog = task.presenter.dialogRef.get();
       Resources resources = loginDialog.getLoginCallback().getActivity().getResources();
       String successTip = resources.getString(R.string.msg_login_success);
       // Users without a telephone number get the guide variant of the success text.
@@ -42,7 +41,7 @@ final class LoginSubmitCallback implements ConfigCallback<KSUserEntity> {
         successTip = resources.getString(R.string.msg_login_success_guide);
       }
 
-      loginDialog.getProgressHandler().showSuccess(successTip, new LoginSuccessAction(loginTask, result));
+      loginDialog.getProgressHandler().showSuccess(successTip, new LoginSuccessAction(task, result));
     } else if (result.getCode() == 100501) {
       // Saved before the confirm prompt, so the result is stored even if the user never confirms.
       task.presenter.dialogRef.get().getLoginCallback().getActivity().setHostData(result);
