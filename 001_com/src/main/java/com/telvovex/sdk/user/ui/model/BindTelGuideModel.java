@@ -6,34 +6,34 @@ import com.miralor.client.entity.KSUserEntity;
 import java.io.Serializable;
 
 /**
- * @Description: 保存token和登陆结果的数据对象。
+ * @Description: 保存提示信息和登陆结果的数据对象。
  */
 public final class BindTelGuideModel implements Serializable {
 
-    /** 保存token的对象 */
-    private String token;
+    /** 提示信息 */
+    private String message;
 
     /** 登陆的返回结果 */
     private ApiResult<KSUserEntity> result;
 
     /**
-     * Set token
+     * Set message
      *
-     * @param token 要设置的token
+     * @param message 要设置的message
      */
-    public final void setMessage(String token) {
-        // Token and result are separate fields; setting one never touches the other, so both must
-        // be set for a full session.
-        this.token = token;
+    public final void setMessage(String message) {
+        // Message and result are separate fields; setting one never touches the other, so both must
+        // be set before the guide is shown.
+        this.message = message;
     }
 
     /**
-     * Get token
+     * Get message
      *
-     * @return 返回保存的token
+     * @return 返回保存的message
      */
     public final String getMessage() {
-        return token;
+        return message;
     }
 
     /**
