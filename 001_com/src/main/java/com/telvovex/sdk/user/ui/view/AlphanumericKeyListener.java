@@ -1,5 +1,6 @@
 package com.telvovex.sdk.user.ui.view;
 
+import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
 /**
@@ -34,6 +35,6 @@ final class AlphanumericKeyListener extends NumberKeyListener {
 
     @Override
     public final int getInputType() {
-        return 33;
+        return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
     }
 }
