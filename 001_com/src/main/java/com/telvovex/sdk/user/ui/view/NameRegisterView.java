@@ -52,7 +52,7 @@ public final class NameRegisterView implements View.OnClickListener {
         nameInput = (EditText) rootView.findViewById(R.id.et_name);
         passwordInput = (EditText) rootView.findViewById(R.id.et_pass);
         // setImportantForAutofill exists only from API 26, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nameInput.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
             passwordInput.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
         }

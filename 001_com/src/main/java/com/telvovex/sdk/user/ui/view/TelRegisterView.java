@@ -54,7 +54,7 @@ public class TelRegisterView implements View.OnClickListener {
         telInput = (EditText) rootView.findViewById(R.id.et_tel);
         codeInput = (EditText) rootView.findViewById(R.id.et_code);
         passwordInput = (EditText) rootView.findViewById(R.id.et_pass);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             telInput.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
             codeInput.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
             passwordInput.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
