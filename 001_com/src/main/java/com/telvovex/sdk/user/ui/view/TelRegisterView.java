@@ -81,9 +81,9 @@ public class TelRegisterView implements View.OnClickListener {
     /**
      * Does nothing until bindViews has set the code button.
      */
-    public final void setCodeState(CodeButtonState readly) {
+    public final void setCodeState(CodeButtonState state) {
         if (codeButton != null) {
-            codeButton.setState(readly);
+            codeButton.setState(state);
         }
     }
 
