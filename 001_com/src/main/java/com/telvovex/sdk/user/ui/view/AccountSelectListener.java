@@ -14,7 +14,7 @@ final class AccountSelectListener implements AccountAdapter.ItemSelectListener {
     @Override
     public final void onItemSelected(int position) {
         this.dialog.toggleAccountList();
-        KSUserEntity user = (KSUserEntity) this.dialog.accountStore.getAccountList().get(position);
+        KSUserEntity user = this.dialog.accountStore.getAccountList().get(position);
         this.dialog.userNameField.setText(user.getUserName() != null ? user.getUserName() : "");
         this.dialog.passwordField.setText(user.getPassword() != null ? user.getPassword() : "");
         this.dialog.passwordField.requestFocus();

@@ -16,7 +16,7 @@ final class LoginAccountSelectListener implements AccountAdapter.ItemSelectListe
 
         // The list is hidden before the chosen account fills the inputs.
         dialog.toggleAccountList();
-        KSUserEntity user = (KSUserEntity) dialog.accountStore.getAccountList().get(position);
+        KSUserEntity user = dialog.accountStore.getAccountList().get(position);
         dialog.userNameField.setText(user.getUserName() != null ? user.getUserName() : "");
         dialog.passwordField.setText(user.getPassword() != null ? user.getPassword() : "");
         dialog.passwordField.requestFocus();
