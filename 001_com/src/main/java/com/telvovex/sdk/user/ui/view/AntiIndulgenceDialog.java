@@ -66,7 +66,6 @@ public class AntiIndulgenceDialog extends CommonDialog {
         if (model == null) {
             this.model = DialogModel.create(this.activity);
         }
-        this.model = model;
         if (textProvider == null) {
             this.textProvider = new TokenHolder();
         }
