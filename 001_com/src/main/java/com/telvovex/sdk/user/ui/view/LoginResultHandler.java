@@ -28,19 +28,17 @@ public class LoginResultHandler {
         // For this code, the returned user is passed to the guide dialog's model. The cast
         // requires that model to be a CompleteInfoGuideModel.
         if (result.getCode() == 100501) {
-            NoxActivity noxActivity = this.activity;
             CompleteInfoController completeInfoController = new CompleteInfoController();
-            completeInfoController.setActivity(noxActivity);
-            CompleteInfoGuideDialog newInstance = CompleteInfoGuideDialog.newInstance(completeInfoController);
-            completeInfoController.setDialog(newInstance);
+            completeInfoController.setActivity(this.activity);
+            completeInfoController.setDialog(CompleteInfoGuideDialog.newInstance(completeInfoController));
 
-            KSUserEntity usermodel = result.getData();
+            KSUserEntity user = result.getData();
             Resources resources = completeInfoController.getActivity().getResources();
             completeInfoController.getDialog().getData().setTitle(resources.getString(R.string.before_game_complete_info));
             completeInfoController.getDialog().getData().setCancelText(resources.getString(R.string.cancel));
             completeInfoController.getDialog().getData().setConfirmText(resources.getString(R.string.complete_info));
 
-            ((CompleteInfoGuideModel) completeInfoController.getDialog().getData()).setUser(usermodel);
+            ((CompleteInfoGuideModel) completeInfoController.getDialog().getData()).setUser(user);
             FragmentNavigator.showDialog(completeInfoController.getActivity(), completeInfoController.getDialog());
         } else if (this.callback != null) {
             this.callback.onFallback();
