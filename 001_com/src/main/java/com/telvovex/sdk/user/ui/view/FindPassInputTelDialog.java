@@ -36,7 +36,7 @@ public class FindPassInputTelDialog extends CommonDialog implements DialogInterf
 
   private FindPassInputTelController flow;
   private FindPassInputTelModel inputModel;
-  private FindPassPresenter verifyAction;
+  private FindPassPresenter presenter;
   private LoadingDialog loadingHelper;
   /**
    * True only until the first view is built. Later rebuilds skip the cache read and loadConfig and
@@ -59,7 +59,7 @@ public class FindPassInputTelDialog extends CommonDialog implements DialogInterf
     FindPassInputTelDialog dialog = new FindPassInputTelDialog();
     dialog.flow = flow;
     dialog.inputModel = new FindPassInputTelModel();
-    dialog.verifyAction = new FindPassPresenter(dialog);
+    dialog.presenter = new FindPassPresenter(dialog);
     dialog.loadingHelper = LoadingDialog.create(flow.getActivity());
     return dialog;
   }
@@ -129,7 +129,7 @@ public class FindPassInputTelDialog extends CommonDialog implements DialogInterf
             // The telephone doubles as the user name for the recovery request.
             user.setUserName(user.getTelephone());
             inputModel.setUser(user);
-            this.verifyAction.checkPhone();
+            this.presenter.checkPhone();
           }
         }
         break;
@@ -163,7 +163,7 @@ public class FindPassInputTelDialog extends CommonDialog implements DialogInterf
       NoxConfigEntity config = CacheManager.getInstance().get("CACHE_KEY_CONFIG", NoxConfigEntity.class, inputModel.getConfig());
       inputModel.setConfig(config);
       refreshTelHint();
-      this.verifyAction.load();
+      this.presenter.load();
     } else {
       refreshTelHint();
     }
