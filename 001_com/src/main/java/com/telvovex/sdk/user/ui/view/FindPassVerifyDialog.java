@@ -32,7 +32,7 @@ import com.telvovex.sdk.user.ui.model.FindPassVerifyModel;
 public class FindPassVerifyDialog extends CommonDialog implements DialogInterface.OnKeyListener, View.OnClickListener {
 
   private FindPassVerifyController flow;
-  private FindPassVerifyPresenter verifyAction;
+  private FindPassVerifyPresenter presenter;
   private FindPassVerifyModel verifyModel;
   private LoadingDialog loadingHelper;
 
@@ -53,7 +53,7 @@ public class FindPassVerifyDialog extends CommonDialog implements DialogInterfac
     FindPassVerifyDialog dialog = new FindPassVerifyDialog();
     dialog.flow = flow;
     dialog.verifyModel = new FindPassVerifyModel();
-    dialog.verifyAction = new FindPassVerifyPresenter(dialog);
+    dialog.presenter = new FindPassVerifyPresenter(dialog);
     dialog.loadingHelper = LoadingDialog.create(flow.getActivity());
     return dialog;
   }
@@ -93,7 +93,7 @@ public class FindPassVerifyDialog extends CommonDialog implements DialogInterfac
     switch (view.getId()) {
       case R.id.btn_code:
         // Requesting a code is not tracked and needs no input check.
-        this.verifyAction.sendVerifyCode();
+        this.presenter.sendVerifyCode();
         break;
 
       case R.id.btn_finish:
@@ -117,7 +117,7 @@ public class FindPassVerifyDialog extends CommonDialog implements DialogInterfac
             // onto it.
             verifyModel.getUser().setDynamicCode(codeInput.getText().toString().trim());
             verifyModel.getUser().setPassword(passwordInput.getText().toString());
-            verifyAction.submit();
+            presenter.submit();
           }
         }
 
