@@ -16,7 +16,7 @@ final class RegisterConfirmAction implements OnActionListener {
     RegisterConfirmAction(RegisterTask task, final ApiResult<KSUserEntity> result, CompleteInfoChecker checker) {
         this.task = task;
         this.result = result;
-        this.view = checker;
+        this.checker = checker;
     }
 
     /**
@@ -30,9 +30,9 @@ final class RegisterConfirmAction implements OnActionListener {
     private RegisterTask task;
 
     /**
-     * 访问 view
+     * 访问 checker
      */
-    private CompleteInfoChecker view;
+    private CompleteInfoChecker checker;
 
     public void onStart() {
     }
@@ -42,6 +42,6 @@ final class RegisterConfirmAction implements OnActionListener {
         // 返回结果
         task.presenter.dialogRef.get().getDismissCallback().getActivity().setHostData(result);
         // 切换到补全视图
-        view.handleResult(result);
+        checker.handleResult(result);
     }
 }
