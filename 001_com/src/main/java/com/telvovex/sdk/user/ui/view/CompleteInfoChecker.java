@@ -16,10 +16,6 @@ import com.miralor.client.entity.KSUserEntity;
  */
 public class CompleteInfoChecker {
 
-    static {
-        CompleteInfoChecker.class.getName();
-    }
-
     private NoxActivity activity;
 
     private ResultListener listener;

@@ -23,10 +23,6 @@ import com.miralor.client.entity.KSUserEntity;
  */
 public class TelRegisterView implements View.OnClickListener {
 
-    static {
-        TelRegisterView.class.getName();
-    }
-
     private View rootView;
     private RegisterDialog dialog;
 
