@@ -73,7 +73,7 @@ public final class PaymentContext extends BaseService {
     }
 
     /**
-     * 订单查询优惠
+     * 查询优惠券列表
      * 
      * @param pageIndex
      *            pageIndex
@@ -83,8 +83,8 @@ public final class PaymentContext extends BaseService {
      *            callback
      * @return void
      */
-    public final void rechargeOrder(int pageIndex, int pageSize, final ConfigCallback callback) {
-        // Runs without any login check, as do visitorRecharge and queryRechargeOrder.
+    public final void queryDiscountList(int pageIndex, int pageSize, final ConfigCallback callback) {
+        // Runs without any login check, as do queryDiscountHistory and queryDiscountCount.
         consumeManager.loadDiscountList(pageIndex, pageSize, callback);
     }
 
@@ -150,7 +150,7 @@ public final class PaymentContext extends BaseService {
     }
 
     /**
-     * 游客订单查询优惠
+     * 查询历史优惠券
      * 
      * @param pageIndex
      *            pageIndex
@@ -160,7 +160,7 @@ public final class PaymentContext extends BaseService {
      *            callback
      * @return void
      */
-    public final void visitorRecharge(int pageIndex, int pageSize, final ConfigCallback callback) {
+    public final void queryDiscountHistory(int pageIndex, int pageSize, final ConfigCallback callback) {
         consumeManager.loadUsableDiscountList(pageIndex, pageSize, callback);
     }
 
@@ -180,13 +180,13 @@ public final class PaymentContext extends BaseService {
     }
 
     /**
-     * 查询订单数量
+     * 查询优惠券数量
      * 
      * @param callback
      *            callback
      * @return void
      */
-    public final void queryRechargeOrder(final ConfigCallback callback) {
+    public final void queryDiscountCount(final ConfigCallback callback) {
         consumeManager.loadDiscountCount(callback);
     }
 

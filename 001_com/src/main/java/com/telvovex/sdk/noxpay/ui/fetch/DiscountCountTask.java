@@ -13,6 +13,6 @@ final class DiscountCountTask extends UiTask {
     public final void execute() {
         // Clears the completion bits left by an earlier run before the new request starts.
         this.completedMask = 0;
-        this.owner.walletContext.queryRechargeOrder(new DiscountCountCallback(this));
+        this.owner.walletContext.queryDiscountCount(new DiscountCountCallback(this));
     }
 }

@@ -32,7 +32,7 @@ public final class CouponController {
                 public void execute() {
                     completedMask = 0;
                     int pageSize = fragment.getContract().getActivity().getResources().getInteger(R.integer.page_size);
-                    CouponListController.wealth().visitorRecharge(1, pageSize, new ConfigCallback<List<KSAppActiveDiscountUserEntity>>() {
+                    CouponListController.wealth().queryDiscountHistory(1, pageSize, new ConfigCallback<List<KSAppActiveDiscountUserEntity>>() {
                         @Override
                         public void finish(ApiResult<List<KSAppActiveDiscountUserEntity>> result) {
                             completedMask |= requestBit;

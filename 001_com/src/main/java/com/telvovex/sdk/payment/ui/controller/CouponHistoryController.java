@@ -21,7 +21,7 @@ public final class CouponHistoryController {
 
     public final void load() {
         int pageSize = fragment.getContract().getActivity().getResources().getInteger(R.integer.page_size);
-        CouponListController.wealth().visitorRecharge(fragment.getState().getPageNo(), pageSize, new ConfigCallback<List<KSAppActiveDiscountUserEntity>>() {
+        CouponListController.wealth().queryDiscountHistory(fragment.getState().getPageNo(), pageSize, new ConfigCallback<List<KSAppActiveDiscountUserEntity>>() {
             @Override
             public void finish(ApiResult<List<KSAppActiveDiscountUserEntity>> result) {
                 fragment.hasMoreData = false;

@@ -34,7 +34,7 @@ public final class CouponListController {
 
     public final void loadNextPage() {
         final int pageNo = fragment.getState().getPageNo();
-        wealth().rechargeOrder(pageNo, pageSize(), new ConfigCallback<List<KSAppActiveDiscountUserEntity>>() {
+        wealth().queryDiscountList(pageNo, pageSize(), new ConfigCallback<List<KSAppActiveDiscountUserEntity>>() {
             @Override
             public void finish(ApiResult<List<KSAppActiveDiscountUserEntity>> result) {
                 fragment.hasMoreData = false;
@@ -58,7 +58,7 @@ public final class CouponListController {
                 @Override
                 public void execute() {
                     completedMask = 0;
-                    wealth().visitorRecharge(1, pageSize(), new ConfigCallback<List<KSAppActiveDiscountUserEntity>>() {
+                    wealth().queryDiscountHistory(1, pageSize(), new ConfigCallback<List<KSAppActiveDiscountUserEntity>>() {
                         @Override
                         public void finish(ApiResult<List<KSAppActiveDiscountUserEntity>> result) {
                             completedMask |= requestBit;
