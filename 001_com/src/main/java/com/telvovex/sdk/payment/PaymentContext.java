@@ -21,8 +21,8 @@ public final class PaymentContext extends BaseService {
      * Handles deal, balance and exclusive-account queries. Its methods never return an error to
      * the caller directly; failures reach the caller through its callback.
      */
-    com.telvovex.sdk.payment.PaymentQuery dealManager;
-    DiscountManager consumeManager;
+    PaymentQuery dealManager;
+    DiscountManager discountManager;
     private ClientContext userContext;
 
     /**
@@ -41,8 +41,8 @@ public final class PaymentContext extends BaseService {
         userContext = (ClientContext) AppContext.getSystemService("user_context");
         // Both managers take the parent's config rather than this instance's. They must be built
         // after super() so that "this" is ready to pass in.
-        dealManager = new com.telvovex.sdk.payment.PaymentQuery(this, context, parent.getConfig());
-        consumeManager = new DiscountManager(this, context, parent.getConfig());
+        dealManager = new PaymentQuery(this, context, parent.getConfig());
+        discountManager = new DiscountManager(this, context, parent.getConfig());
     }
 
     /**
@@ -85,7 +85,7 @@ public final class PaymentContext extends BaseService {
      */
     public final void queryDiscountList(int pageIndex, int pageSize, final ConfigCallback callback) {
         // Runs without any login check, as do queryDiscountHistory and queryDiscountCount.
-        consumeManager.loadDiscountList(pageIndex, pageSize, callback);
+        discountManager.loadDiscountList(pageIndex, pageSize, callback);
     }
 
     /**
@@ -142,7 +142,7 @@ public final class PaymentContext extends BaseService {
         if (params.getOrderId() == null) {
             notifyFinish(callback, new ApiResult<KSConsumeEntity>(2102));
         } else if (userContext.isProfileLoaded()) {
-            consumeManager.loadOrderDiscounts(params, callback);
+            discountManager.loadOrderDiscounts(params, callback);
         } else {
             // 先获取用户最新资料
             userContext.fetchProfile(new ProfileFetchCallback(this, params, callback));
@@ -161,7 +161,7 @@ public final class PaymentContext extends BaseService {
      * @return void
      */
     public final void queryDiscountHistory(int pageIndex, int pageSize, final ConfigCallback callback) {
-        consumeManager.loadUsableDiscountList(pageIndex, pageSize, callback);
+        discountManager.loadUsableDiscountList(pageIndex, pageSize, callback);
     }
 
     /**
@@ -187,7 +187,7 @@ public final class PaymentContext extends BaseService {
      * @return void
      */
     public final void queryDiscountCount(final ConfigCallback callback) {
-        consumeManager.loadDiscountCount(callback);
+        discountManager.loadDiscountCount(callback);
     }
 
     /**

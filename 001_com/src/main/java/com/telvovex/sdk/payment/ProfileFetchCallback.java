@@ -28,7 +28,7 @@ final class ProfileFetchCallback implements ConfigCallback<KSUserEntity> {
         // other code is logged, and that same code is passed on in a KSConsumeEntity result with
         // no data.
         if(result.getCode() == 0) {
-            paymentManager.consumeManager.loadOrderDiscounts(consumeEntity, callback);
+            paymentManager.discountManager.loadOrderDiscounts(consumeEntity, callback);
         } else {
             ErrorLogger.getInstance().track("ctx_fail_user_proifile");
             ApiResult<KSConsumeEntity> errorResult = new ApiResult<KSConsumeEntity>(result.getCode());
