@@ -59,11 +59,11 @@ public final class DiscountManager extends BaseApiManager<PaymentContext> {
         deliverResult(callback, result);
     }
 
-    static void deliverUsableDiscounts(DiscountManager manager, ConfigCallback callback, ApiResult result) {
+    static void deliverDiscountHistory(DiscountManager manager, ConfigCallback callback, ApiResult result) {
         deliverResult(callback, result);
     }
 
-    static void deliverUsableDiscountsFailure(DiscountManager manager, ConfigCallback callback, ApiResult result) {
+    static void deliverDiscountHistoryFailure(DiscountManager manager, ConfigCallback callback, ApiResult result) {
         deliverResult(callback, result);
     }
     
@@ -115,7 +115,7 @@ public final class DiscountManager extends BaseApiManager<PaymentContext> {
      * @param pageSize 页面大小，为0时取10
      * @param callback 回调
      */
-    public void loadUsableDiscountList(int page, int pageSize, ConfigCallback callback) {
+    public void loadDiscountHistory(int page, int pageSize, ConfigCallback callback) {
         // Same defaults as loadDiscountList, for example (0, 0) becomes (1, 10). The request goes
         // to queryDiscountHistory.
         int pageNum = page == 0 ? 1 : page;
@@ -123,7 +123,7 @@ public final class DiscountManager extends BaseApiManager<PaymentContext> {
         KSAppActiveDiscountUserEntity request = new KSAppActiveDiscountUserEntity();
         request.setPageNum(pageNum);
         request.setPageSize(pageSize2);
-        apiClient.queryDiscountHistory(request, new UsableDiscountCallback(this, callback));
+        apiClient.queryDiscountHistory(request, new DiscountHistoryCallback(this, callback));
     }
 
     /**

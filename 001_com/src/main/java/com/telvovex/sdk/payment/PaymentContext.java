@@ -161,7 +161,7 @@ public final class PaymentContext extends BaseService {
      * @return void
      */
     public final void queryDiscountHistory(int pageIndex, int pageSize, final ConfigCallback callback) {
-        discountManager.loadUsableDiscountList(pageIndex, pageSize, callback);
+        discountManager.loadDiscountHistory(pageIndex, pageSize, callback);
     }
 
     /**

@@ -12,13 +12,13 @@ import java.util.List;
 /**
  * 获取历史优惠券列表的回调
  */
-final class UsableDiscountCallback implements ResponseCallback<KSAppActiveDiscountUserEntity> {
+final class DiscountHistoryCallback implements ResponseCallback<KSAppActiveDiscountUserEntity> {
     private DiscountManager manager;
     private ConfigCallback callback;
     
     
     
-    UsableDiscountCallback(DiscountManager manager,
+    DiscountHistoryCallback(DiscountManager manager,
             ConfigCallback callback) {
         this.manager = manager;
         this.callback = callback;
@@ -43,7 +43,7 @@ final class UsableDiscountCallback implements ResponseCallback<KSAppActiveDiscou
             // discount list callbacks.
             returnValue.setType(2);
             returnValue.setData(entityList);
-            DiscountManager.deliverUsableDiscounts(manager, callback, returnValue);
+            DiscountManager.deliverDiscountHistory(manager, callback, returnValue);
         } else {
             onFailure(result);
         }
@@ -52,6 +52,6 @@ final class UsableDiscountCallback implements ResponseCallback<KSAppActiveDiscou
     @Override
     public void onFailure(ApiResponse<KSAppActiveDiscountUserEntity> result) {
         ApiResult<List<KSAppActiveDiscountUserEntity>> returnValue = new ApiResult<List<KSAppActiveDiscountUserEntity>>(2101);
-        DiscountManager.deliverUsableDiscountsFailure(manager, callback, returnValue);
+        DiscountManager.deliverDiscountHistoryFailure(manager, callback, returnValue);
     }
 }
