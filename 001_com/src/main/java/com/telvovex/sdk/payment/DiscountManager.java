@@ -14,8 +14,6 @@ import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
 import com.miralor.client.entity.KSAppEntity;
 import com.miralor.client.entity.KSConsumeEntity;
 
-import java.util.ArrayList;
-
 /**
  * 优惠券管理
  */
@@ -26,7 +24,6 @@ public final class DiscountManager extends BaseApiManager<PaymentContext> {
     
     public DiscountManager(PaymentContext ctx, Context androidContext, KSAppEntity appEntity) {
         super(ctx, androidContext, appEntity);
-        new ArrayList<ConfigCallback>();
         this.apiClient = new PaymentPresenter(platform);
         new DiscountMessageHandler(platform, this);
     }
@@ -79,10 +76,10 @@ public final class DiscountManager extends BaseApiManager<PaymentContext> {
         int pageNum = page == 0 ? 1 : page;
         // Only 0 is replaced. Page 0 with size 0 becomes page 1 with size 10, while negative
         // values pass through as given.
-        int pageSize2 = pageSize == 0 ? 10 : pageSize;
+        int size = pageSize == 0 ? 10 : pageSize;
         KSAppActiveDiscountUserEntity request = new KSAppActiveDiscountUserEntity();
         request.setPageNum(pageNum);
-        request.setPageSize(pageSize2);
+        request.setPageSize(size);
         apiClient.queryDiscountList(request, new DiscountListCallback(this, callback));
     }
     
@@ -93,8 +90,8 @@ public final class DiscountManager extends BaseApiManager<PaymentContext> {
      */
     public void loadDiscountCount(ConfigCallback callback) {
         // The count request is sent with an empty entity, and no page or order is set.
-        KSAppActiveDiscountUserEntity discountSpinner = new KSAppActiveDiscountUserEntity();
-        apiClient.queryDiscountCount(discountSpinner, new DiscountCountCallback(this, callback));
+        KSAppActiveDiscountUserEntity request = new KSAppActiveDiscountUserEntity();
+        apiClient.queryDiscountCount(request, new DiscountCountCallback(this, callback));
     }
     
     /**
@@ -119,10 +116,10 @@ public final class DiscountManager extends BaseApiManager<PaymentContext> {
         // Same defaults as loadDiscountList, for example (0, 0) becomes (1, 10). The request goes
         // to queryDiscountHistory.
         int pageNum = page == 0 ? 1 : page;
-        int pageSize2 = pageSize == 0 ? 10 : pageSize;
+        int size = pageSize == 0 ? 10 : pageSize;
         KSAppActiveDiscountUserEntity request = new KSAppActiveDiscountUserEntity();
         request.setPageNum(pageNum);
-        request.setPageSize(pageSize2);
+        request.setPageSize(size);
         apiClient.queryDiscountHistory(request, new DiscountHistoryCallback(this, callback));
     }
 
