@@ -201,9 +201,9 @@ public final class PaymentContext extends BaseService {
         if (userContext.isLoggedIn()) {
             dealManager.queryDealList(callback);
         } else {
-            // The retry goes through AutoLoginCallback, the same way the other login-guarded
+            // The retry goes through DealListLoginCallback, the same way the other login-guarded
             // queries retry.
-            userContext.autoLogin(new AutoLoginCallback(this, callback));
+            userContext.autoLogin(new DealListLoginCallback(this, callback));
         }
     }
 

@@ -10,14 +10,14 @@ import com.miralor.client.entity.KSUserEntity;
  * 获取用户个人信息的回调
  */
 final class ProfileFetchCallback implements ConfigCallback<KSUserEntity> {
-    private PaymentContext paymentManager;
+    private PaymentContext payment;
     private KSConsumeEntity consumeEntity;
     private ConfigCallback callback;
     
     
-    ProfileFetchCallback(PaymentContext paymentManager, KSConsumeEntity consumeEntity,
+    ProfileFetchCallback(PaymentContext payment, KSConsumeEntity consumeEntity,
                          ConfigCallback callback) {
-        this.paymentManager = paymentManager;
+        this.payment = payment;
         this.consumeEntity = consumeEntity;
         this.callback = callback;
     }
@@ -28,7 +28,7 @@ final class ProfileFetchCallback implements ConfigCallback<KSUserEntity> {
         // other code is logged, and that same code is passed on in a KSConsumeEntity result with
         // no data.
         if(result.getCode() == 0) {
-            paymentManager.discountManager.loadOrderDiscounts(consumeEntity, callback);
+            payment.discountManager.loadOrderDiscounts(consumeEntity, callback);
         } else {
             ErrorLogger.getInstance().track("ctx_fail_user_proifile");
             ApiResult<KSConsumeEntity> errorResult = new ApiResult<KSConsumeEntity>(result.getCode());

@@ -9,15 +9,15 @@ import com.miralor.client.entity.KSUserEntity;
 /**
  * 自动登录的回调
  */
-final class AutoLoginCallback implements ConfigCallback<KSUserEntity> {
-    private PaymentContext paymentManager;
+final class DealListLoginCallback implements ConfigCallback<KSUserEntity> {
+    private PaymentContext payment;
     private ConfigCallback callback;
     
     
     
-    AutoLoginCallback(PaymentContext paymentManager, 
+    DealListLoginCallback(PaymentContext payment, 
                              ConfigCallback callback) {
-        this.paymentManager = paymentManager;
+        this.payment = payment;
         this.callback = callback;
     }
 
@@ -26,7 +26,7 @@ final class AutoLoginCallback implements ConfigCallback<KSUserEntity> {
         // Code 0 starts the deal manager with the original callback. On failure the login's own
         // code is logged and forwarded in a data-less KSConsumeEntity result.
         if(result.getCode() == 0) {
-            paymentManager.dealManager.queryDealList(callback);
+            payment.dealManager.queryDealList(callback);
         } else {
             ErrorLogger.getInstance().track("ctx_fail_auto_login");
             ApiResult<KSConsumeEntity> errorResult = new ApiResult<KSConsumeEntity>(result.getCode());
