@@ -207,7 +207,7 @@ public final class PaymentManager
     payHelper.bindPayService(msgHolder);
   }
   
-  public final void queryOrder(ConfigCallback cb) {
+  public final void queryRebateConfig(ConfigCallback cb) {
     payHelper.consumeRebateConfig(cb);
   }
   

@@ -117,7 +117,7 @@ public final class ConsumeController {
                 onDetailLoaded();
             }
         });
-        manager.queryOrder(new ConfigCallback<KSAppActiveConsumeRebateEntity>() {
+        manager.queryRebateConfig(new ConfigCallback<KSAppActiveConsumeRebateEntity>() {
             @Override
             public void finish(ApiResult<KSAppActiveConsumeRebateEntity> result) {
                 if (result.getCode() == 0) {
