@@ -23,6 +23,6 @@ final class ExitConsumeCallback
   @Override
   public final void finish(ApiResult<KSConsumeEntity> result) {
     Logger.log("noxContext", "exitConsume");
-    manager.exitConsume(result.getCode(), (KSConsumeEntity)result.getData(), null, (ConfigCallback)callbackHolder.getCallback());
+    manager.exitConsume(result.getCode(), result.getData(), null, callbackHolder.getCallback());
   }
 }

@@ -292,29 +292,29 @@ public final class PaymentManager
     @Override
     public final void handleMessage(Message msg) {
       int what = msg.what;
-      PaymentManager context = (PaymentManager) managerRef.get();
+      PaymentManager manager = managerRef.get();
       switch (what) {
           case 108:
-              PendingResult<KSConsumeEntity> pr4 = (PendingResult) msg.obj;
-              context.resetSession();
-              pr4.deliver(pr4.toResult());
+              PendingResult<KSConsumeEntity> finished = (PendingResult) msg.obj;
+              manager.resetSession();
+              finished.deliver(finished.toResult());
               break;
           case 109:
-              PendingResult<KSConsumeEntity> pr3 = (PendingResult) msg.obj;
-              pr3.deliver(pr3.toResult());
+              PendingResult<KSConsumeEntity> exited = (PendingResult) msg.obj;
+              exited.deliver(exited.toResult());
               break;
           case 110:
-              PendingResult<KSRechargeEntity> pr1 = (PendingResult) msg.obj;
-              context.recharge(pr1);
+              PendingResult<KSRechargeEntity> recharge = (PendingResult) msg.obj;
+              manager.recharge(recharge);
               break;
           case 112:
-              PendingResult<KSRechargeEntity> pr5 = (PendingResult) msg.obj;
-              pr5.deliver(pr5.toResult());
+              PendingResult<KSRechargeEntity> qrRecharge = (PendingResult) msg.obj;
+              qrRecharge.deliver(qrRecharge.toResult());
               break;
           case 203:
-              PendingResult<KSConsumeEntity> pr = (PendingResult) msg.obj;
-              Logger.log("bingfatest", ((KSConsumeEntity) pr.getData()).getGoodsTitle());
-              DialogHelper.getInstance().show(context.getContext(), (KSConsumeEntity) pr.getData(), new ExitConsumeCallback(context, pr));
+              PendingResult<KSConsumeEntity> consume = (PendingResult) msg.obj;
+              Logger.log("bingfatest", consume.getData().getGoodsTitle());
+              DialogHelper.getInstance().show(manager.getContext(), consume.getData(), new ExitConsumeCallback(manager, consume));
               break;
       }
     }
