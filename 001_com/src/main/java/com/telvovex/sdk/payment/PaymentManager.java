@@ -41,13 +41,13 @@ public final class PaymentManager
   PaymentAgent payHelper;
   private ClientContext userContext;
   
-  public PaymentManager(BaseService onContext, Context ctx) {
-    super(onContext, ctx);
+  public PaymentManager(BaseService parent, Context ctx) {
+    super(parent, ctx);
     // The handler is built without a Looper argument, so its messages run on the looper of the
     // thread that constructs this manager.
     handler = new PaymentHandler(this);
     userContext = ((ClientContext)AppContext.get("user_context"));
-    payHelper = new PaymentAgent(this, ctx, onContext.getApp());
+    payHelper = new PaymentAgent(this, ctx, parent.getApp());
   }
   
   // Evaluates the formula with "money" bound to raw; 0 when there is no formula or evaluation fails.
@@ -79,8 +79,7 @@ public final class PaymentManager
       String note = consume.getNote();
       try {
         JSONObject json = new JSONObject(note);
-        String link = json.getString("qrcode");
-        return link;
+        return json.getString("qrcode");
       } catch (JSONException e) {
         e.printStackTrace();
       }
@@ -108,7 +107,6 @@ public final class PaymentManager
    */
   public final void exitConsume(int code, KSConsumeEntity order, ConfigCallback activity, ConfigCallback cb) {
     ErrorLogger.getInstance().track("ctx_exit_consume");
-    ApiResult<KSConsumeEntity> result = new ApiResult(code);
     if (order == null) {
       order = new KSConsumeEntity();
     }
@@ -120,7 +118,6 @@ public final class PaymentManager
       order.setConsumeStatus(3);
     }
     order.setNote("");
-    result.setData(order);
     handler.obtainMessage(109, new PendingResult(code, order, cb)).sendToTarget();
   }
   
@@ -199,8 +196,8 @@ public final class PaymentManager
     // When the recharge finishes, RechargeFinishCallback reports to ConsumeFinishCallback, which
     // submits the consume.
     ConsumeFinishCallback finishCallback = new ConsumeFinishCallback(this, order, 3, cb);
-    RechargeFinishCallback qrCallback = new RechargeFinishCallback(this, recharge, finishCallback);
-    payHelper.recharge(activity, recharge, 2, qrCallback);
+    RechargeFinishCallback rechargeCallback = new RechargeFinishCallback(this, recharge, finishCallback);
+    payHelper.recharge(activity, recharge, 2, rechargeCallback);
   }
   
   public final void recharge(PendingResult<KSRechargeEntity> msgHolder) {
