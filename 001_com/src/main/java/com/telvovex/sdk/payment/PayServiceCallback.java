@@ -9,14 +9,14 @@ import com.miralor.client.entity.KSRechargeEntity;
 final class PayServiceCallback
         implements ResultCallback<KSRechargeEntity> {
 
-    private PendingResult<KSRechargeEntity> callback;
+    private PendingResult<KSRechargeEntity> pending;
     private KSRechargeEntity entity;
     private PaymentAgent agent;
 
     PayServiceCallback(PaymentAgent paymentAgent, PendingResult pendingResult,
                        KSRechargeEntity ksRechargeEntity) {
         agent = paymentAgent;
-        callback = pendingResult;
+        pending = pendingResult;
         entity = ksRechargeEntity;
     }
 
@@ -33,12 +33,12 @@ final class PayServiceCallback
         // Report only once: the state is reset to 0 by the first result
         if (agent.state != 0) {
             agent.state = 0;
-            callback.setCode(agent.state);
-            callback.setData(result.getData());
+            pending.setCode(agent.state);
+            pending.setData(result.getData());
             agent.tracker.track("18", result.getData()
                     .getPayedType() + "", "orderId=" + result.getData()
                     .getOrderId());
-            agent.handler.obtainMessage(108, callback)
+            agent.handler.obtainMessage(108, pending)
                     .sendToTarget();
         }
     }
@@ -56,12 +56,12 @@ final class PayServiceCallback
         agent.tracker.track("19", entity
                 .getPayedType() + "", "orderId=" + entity
                 .getOrderId());
-        callback.setCode(1603);
+        pending.setCode(1603);
         if ((entity != null) && (entity.getPayedType()
                 .intValue() == 21)) {
-            callback.setMessage("");
+            pending.setMessage("");
         }
-        agent.handler.obtainMessage(108, callback)
+        agent.handler.obtainMessage(108, pending)
                 .sendToTarget();
     }
 }

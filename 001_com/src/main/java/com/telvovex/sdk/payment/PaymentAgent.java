@@ -39,13 +39,13 @@ public final class PaymentAgent
 
     public void recharge(Activity activity,
                          KSRechargeEntity entity,
-                         int paytentchannel,
+                         int orderType,
                          ConfigCallback callback) {
         ErrorLogger.getInstance()
                 .track("pa_recharge");
         state = 1601;
         tracker.track("17");
-        presenter.recharge(entity, paytentchannel, new RechargeCallback(this, activity, entity, callback));
+        presenter.recharge(entity, orderType, new RechargeCallback(this, activity, entity, callback));
     }
 
     void handleRechargeFailure(ApiResponse<KSRechargeEntity> response, ConfigCallback callback) {
@@ -83,11 +83,11 @@ public final class PaymentAgent
         dispatchResult(callback, new ApiResult(response.getCode()));
     }
 
-    public void bindPayService(PendingResult<KSRechargeEntity> callback) {
+    public void bindPayService(PendingResult<KSRechargeEntity> pending) {
         ErrorLogger.getInstance()
                 .track("pa_bind_pay_service");
-        KSRechargeEntity entity = callback.getEntity();
-        PayServiceCallback payStatusCallback = new PayServiceCallback(this, callback, entity);
+        KSRechargeEntity entity = pending.getEntity();
+        PayServiceCallback payStatusCallback = new PayServiceCallback(this, pending, entity);
         Intent intent = new Intent(context, PayResultService.class);
         intent.putExtra("rechargeEntity", entity);
         payServiceConnection = new PayResultService.PayServiceConnection(platform, payStatusCallback);
@@ -105,7 +105,7 @@ public final class PaymentAgent
                 context.getApplicationContext()
                         .unbindService(payServiceConnection);
                 payServiceConnection = null;
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
     }
