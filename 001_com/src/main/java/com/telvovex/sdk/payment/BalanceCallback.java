@@ -32,7 +32,7 @@ final class BalanceCallback
       manager.onBalanceFailed(obj, callback);
       return;
     }
-    KSBalanceEntity balanceEntity = (KSBalanceEntity)res.get(0);
+    KSBalanceEntity balanceEntity = res.get(0);
     ApiResult<KSBalanceEntity> result = new ApiResult(0);
     result.setData(balanceEntity);
     // Success calls finish directly, while failures go through onBalanceFailed and deliverResult.

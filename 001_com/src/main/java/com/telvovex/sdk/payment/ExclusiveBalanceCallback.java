@@ -32,7 +32,7 @@ final class ExclusiveBalanceCallback
       manager.onExclusiveBalanceFailed(obj, callback);
       return;
     }
-    KSAppUserExclusiveEntity balanceEntity = (KSAppUserExclusiveEntity)res.get(0);
+    KSAppUserExclusiveEntity balanceEntity = res.get(0);
     ApiResult<KSAppUserExclusiveEntity> result = new ApiResult(0);
     result.setData(balanceEntity);
     // Success calls finish directly, while failures go through onExclusiveBalanceFailed and
