@@ -91,11 +91,11 @@ public class PaymentPresenter extends com.telvovex.sdk.common.presenter.BasePres
 
     /**
      * 消费打折
-     * @param recharge
+     * @param record
      * @param callback
      */
-    public void discountConsume(KSConsumeEntity recharge, ResponseCallback<KSConsumeEntity> callback) {
-        execute(com.telvovex.sdk.payment.request.ConsumeRequest.createDiscount(owner), recharge, callback);
+    public void discountConsume(KSConsumeEntity record, ResponseCallback<KSConsumeEntity> callback) {
+        execute(com.telvovex.sdk.payment.request.ConsumeRequest.createDiscount(owner), record, callback);
     }
 
     /**
