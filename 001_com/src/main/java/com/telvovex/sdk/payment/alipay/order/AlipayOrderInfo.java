@@ -12,12 +12,12 @@ public final class AlipayOrderInfo {
         this.sellerId = "seller@merchant.example";
         this.signType = "RSA";
         // stays null when no system version is available
-        String str = null;
+        String userAgent = null;
         String version = DeviceUtils.getSystemVersion();
         if (version != null && !version.equals("")) {
-            str = new StringBuilder().append("system=android^version=").append(version).toString();
+            userAgent = new StringBuilder().append("system=android^version=").append(version).toString();
         }
-        this.userAgent = str;
+        this.userAgent = userAgent;
         this.paymentType = "1";
         this.timeout = "20";
         this.extra = "";

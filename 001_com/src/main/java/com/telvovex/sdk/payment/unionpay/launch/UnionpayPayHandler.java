@@ -25,7 +25,7 @@ public final class UnionpayPayHandler extends PaymentHandler {
         resultHandler.setEntity(entity);
         this.activityBridge.setResultHandler(resultHandler);
         ErrorLogger.getInstance().track("pa_pay_unionpay");
-        String str = entity.getPayedOrder();
-        UnionpayLocal.run(this.activity, str, "00");
+        String payedOrder = entity.getPayedOrder();
+        UnionpayLocal.run(this.activity, payedOrder, "00");
     }
 }

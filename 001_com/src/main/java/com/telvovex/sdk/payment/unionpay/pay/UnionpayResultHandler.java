@@ -23,20 +23,20 @@ public final class UnionpayResultHandler extends ActivityResultHandler {
             return;
         }
 
-        String str = intent.getExtras().getString("pay_result");
-        if (str.equalsIgnoreCase("success")) {
+        String payResult = intent.getExtras().getString("pay_result");
+        if (payResult.equalsIgnoreCase("success")) {
             ApiResult<KSRechargeEntity> successResult = new ApiResult<KSRechargeEntity>(0);
             successResult.setData(this.entity);
             this.callback.onSuccess(successResult);
             return;
         }
-        if (str.equalsIgnoreCase("fail")) {
+        if (payResult.equalsIgnoreCase("fail")) {
             ApiResult<KSRechargeEntity> failResult = new ApiResult<KSRechargeEntity>(1603);
             failResult.setData(this.entity);
             this.callback.onFailure(failResult);
             return;
         }
-        if (str.equalsIgnoreCase("cancel")) {
+        if (payResult.equalsIgnoreCase("cancel")) {
             ApiResult<KSRechargeEntity> cancelResult = new ApiResult<KSRechargeEntity>(1604);
             cancelResult.setData(this.entity);
             this.callback.onCancel();
