@@ -5,7 +5,6 @@ import com.telvovex.sdk.common.callback.ResponseCallback;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.common.response.ApiResponse;
 import com.telvovex.sdk.config.callback.ConfigCallback;
-import com.telvovex.sdk.config.entity.NoxConfigEntity;
 import com.miralor.client.entity.KSAppUserExclusiveLogEntity;
 
 import java.util.List;
@@ -29,7 +28,7 @@ final class ExclusiveDealLogCallback
     List<KSAppUserExclusiveLogEntity> res = obj.getList();
     // A null or empty list still reports code 0. Success calls finish directly, while failures go
     // through sendResult with the response code.
-    ApiResult<NoxConfigEntity> result = new ApiResult(0);
+    ApiResult<KSAppUserExclusiveLogEntity> result = new ApiResult(0);
     result.setDataList(res);
     callback.finish(result);
   }
