@@ -1,11 +1,14 @@
 package com.telvovex.sdk.payment.presenter;
 
 import com.telvovex.sdk.common.callback.ResponseCallback;
+import com.telvovex.sdk.common.presenter.BasePresenter;
 import com.telvovex.sdk.payment.PaymentContext;
 import com.telvovex.sdk.payment.data.DealLogCache;
+import com.telvovex.sdk.payment.request.BalanceInfoRequest;
 import com.telvovex.sdk.payment.request.DealLogRequest;
 import com.telvovex.sdk.payment.request.ExclusiveLogRequest;
 import com.telvovex.sdk.payment.request.ExclusiveRequest;
+import com.telvovex.sdk.user.request.UserRequestConfig;
 import com.miralor.client.entity.KSAppUserExclusiveEntity;
 import com.miralor.client.entity.KSAppUserExclusiveLogEntity;
 import com.miralor.client.entity.KSBalanceEntity;
@@ -14,7 +17,7 @@ import com.miralor.client.entity.KSDealLogEntity;
 /**
  * @类功能说明: 余额账户的请求服务层
  */
-public final class BalancePresenter extends com.telvovex.sdk.common.presenter.BasePresenter<PaymentContext> {
+public final class BalancePresenter extends BasePresenter<PaymentContext> {
     /**
      * Supplies the last known deal-log id per user for queryDealLog.
      */
@@ -27,7 +30,7 @@ public final class BalancePresenter extends com.telvovex.sdk.common.presenter.Ba
         super(owner);
         // The cache is built before the request config and is bound to the owner's context.
         dealLogCache = new DealLogCache(owner, owner.getContext());
-        setRequestConfig(com.telvovex.sdk.user.request.UserRequestConfig.create(owner));
+        setRequestConfig(UserRequestConfig.create(owner));
     }
 
     /**
@@ -36,7 +39,7 @@ public final class BalancePresenter extends com.telvovex.sdk.common.presenter.Ba
      */
     public final void queryBalance(ResponseCallback<KSBalanceEntity> callback) {
         // Sends no body; the balance is looked up for the current session.
-        execute(com.telvovex.sdk.payment.request.BalanceInfoRequest.buildRequestBody(owner), null, callback);
+        execute(BalanceInfoRequest.buildRequestBody(owner), null, callback);
     }
 
     /**

@@ -1,10 +1,15 @@
 package com.telvovex.sdk.payment.presenter;
 
+import com.telvovex.sdk.common.base.BaseService;
 import com.telvovex.sdk.common.callback.ResponseCallback;
+import com.telvovex.sdk.common.presenter.BasePresenter;
 import com.telvovex.sdk.payment.PaymentContext;
 import com.telvovex.sdk.payment.PaymentManager;
+import com.telvovex.sdk.payment.request.ConsumeRequest;
 import com.telvovex.sdk.payment.request.DiscountRequest;
 import com.telvovex.sdk.payment.request.RechargeRequest;
+import com.telvovex.sdk.rebate.request.RebateRequest;
+import com.telvovex.sdk.user.request.UserRequestConfig;
 import com.miralor.client.entity.KSAppActiveConsumeRebateEntity;
 import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
 import com.miralor.client.entity.KSConsumeEntity;
@@ -13,7 +18,7 @@ import com.miralor.client.entity.KSRechargeEntity;
 /**
  * @类功能说明: 支付的请求服务层
  */
-public class PaymentPresenter extends com.telvovex.sdk.common.presenter.BasePresenter<com.telvovex.sdk.common.base.BaseService> {
+public class PaymentPresenter extends BasePresenter<BaseService> {
 
     /**
      * Both constructors set the same request config, built from the owner, so requests behave
@@ -21,12 +26,12 @@ public class PaymentPresenter extends com.telvovex.sdk.common.presenter.BasePres
      */
     public PaymentPresenter(PaymentManager owner) {
         super(owner);
-        setRequestConfig(com.telvovex.sdk.user.request.UserRequestConfig.create(owner));
+        setRequestConfig(UserRequestConfig.create(owner));
     }
 
     public  PaymentPresenter(PaymentContext owner) {
         super(owner);
-        setRequestConfig(com.telvovex.sdk.user.request.UserRequestConfig.create(owner));
+        setRequestConfig(UserRequestConfig.create(owner));
     }
 
     /**
@@ -36,7 +41,7 @@ public class PaymentPresenter extends com.telvovex.sdk.common.presenter.BasePres
     public void queryRebate(ResponseCallback<KSAppActiveConsumeRebateEntity> callback) {
         // Sends no body. The request comes from the rebate package but runs under this presenter's
         // config.
-        execute(com.telvovex.sdk.rebate.request.RebateRequest.buildRequestBody(owner), null, callback);
+        execute(RebateRequest.buildRequestBody(owner), null, callback);
     }
 
     /**
@@ -57,7 +62,7 @@ public class PaymentPresenter extends com.telvovex.sdk.common.presenter.BasePres
      */
     public void consume(KSConsumeEntity record, ResponseCallback<KSConsumeEntity> callback) {
         // Places a plain order. discountConsume uses a separate endpoint for discounted purchases.
-        execute(com.telvovex.sdk.payment.request.ConsumeRequest.buildRequestBody(owner), record, callback);
+        execute(ConsumeRequest.buildRequestBody(owner), record, callback);
     }
 
     /**
@@ -95,7 +100,7 @@ public class PaymentPresenter extends com.telvovex.sdk.common.presenter.BasePres
      * @param callback
      */
     public void discountConsume(KSConsumeEntity record, ResponseCallback<KSConsumeEntity> callback) {
-        execute(com.telvovex.sdk.payment.request.ConsumeRequest.createDiscount(owner), record, callback);
+        execute(ConsumeRequest.createDiscount(owner), record, callback);
     }
 
     /**
