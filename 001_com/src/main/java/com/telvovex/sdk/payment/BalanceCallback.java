@@ -24,15 +24,15 @@ final class BalanceCallback
   }
   
   @Override
-  public final void onSuccess(ApiResponse<KSBalanceEntity> obj) {
+  public final void onSuccess(ApiResponse<KSBalanceEntity> response) {
     ErrorLogger.getInstance().track("pa_success_balance");
-    List<KSBalanceEntity> res = obj.getList();
-    if ((res == null) || (res.isEmpty())) {
-      obj.setCode(1712);
-      manager.onBalanceFailed(obj, callback);
+    List<KSBalanceEntity> entities = response.getList();
+    if ((entities == null) || (entities.isEmpty())) {
+      response.setCode(1712);
+      manager.onBalanceFailed(response, callback);
       return;
     }
-    KSBalanceEntity balanceEntity = res.get(0);
+    KSBalanceEntity balanceEntity = entities.get(0);
     ApiResult<KSBalanceEntity> result = new ApiResult(0);
     result.setData(balanceEntity);
     // Success calls finish directly, while failures go through onBalanceFailed and deliverResult.
@@ -40,7 +40,7 @@ final class BalanceCallback
   }
   
   @Override
-  public final void onFailure(ApiResponse<KSBalanceEntity> obj) {
-    manager.onBalanceFailed(obj, callback);
+  public final void onFailure(ApiResponse<KSBalanceEntity> response) {
+    manager.onBalanceFailed(response, callback);
   }
 }

@@ -26,12 +26,13 @@ final class DealLogCallback
   }
   
   @Override
-  public final void onSuccess(ApiResponse<KSDealLogEntity> obj) {
+  public final void onSuccess(ApiResponse<KSDealLogEntity> response) {
     ErrorLogger.getInstance().track("pa_success_deal_list");
-    // obj.getList() must not be null for the loop. An empty list is still passed to saveDeals.
-    List<KSDealLogEntity> res = obj.getList();
+    // response.getList() must not be null for the loop. An empty list is still passed to
+    // saveDeals.
+    List<KSDealLogEntity> entities = response.getList();
     List<DealRecord> list = new ArrayList();
-    for (KSDealLogEntity item : res) {
+    for (KSDealLogEntity item : entities) {
       DealRecord record = new DealRecord();
       record.setId(item.getId());
       record.setUid(item.getUid());
@@ -57,9 +58,9 @@ final class DealLogCallback
   }
   
   @Override
-  public final void onFailure(ApiResponse<KSDealLogEntity> obj) {
+  public final void onFailure(ApiResponse<KSDealLogEntity> response) {
     ErrorLogger.getInstance().track("pa_fail_deal_list");
-    ApiResult<KSDealLogEntity> result = new ApiResult(obj.getCode());
+    ApiResult<KSDealLogEntity> result = new ApiResult(response.getCode());
     PaymentQuery.sendResult(callback, result);
   }
 }

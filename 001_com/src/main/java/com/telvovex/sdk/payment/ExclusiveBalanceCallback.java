@@ -24,15 +24,15 @@ final class ExclusiveBalanceCallback
   }
   
   @Override
-  public final void onSuccess(ApiResponse<KSAppUserExclusiveEntity> obj) {
+  public final void onSuccess(ApiResponse<KSAppUserExclusiveEntity> response) {
     ErrorLogger.getInstance().track("pa_success_exclusive_balance");
-    List<KSAppUserExclusiveEntity> res = obj.getList();
-    if ((res == null) || (res.isEmpty())) {
-      obj.setCode(1722);
-      manager.onExclusiveBalanceFailed(obj, callback);
+    List<KSAppUserExclusiveEntity> entities = response.getList();
+    if ((entities == null) || (entities.isEmpty())) {
+      response.setCode(1722);
+      manager.onExclusiveBalanceFailed(response, callback);
       return;
     }
-    KSAppUserExclusiveEntity balanceEntity = res.get(0);
+    KSAppUserExclusiveEntity balanceEntity = entities.get(0);
     ApiResult<KSAppUserExclusiveEntity> result = new ApiResult(0);
     result.setData(balanceEntity);
     // Success calls finish directly, while failures go through onExclusiveBalanceFailed and
@@ -41,7 +41,7 @@ final class ExclusiveBalanceCallback
   }
   
   @Override
-  public final void onFailure(ApiResponse<KSAppUserExclusiveEntity> obj) {
-    manager.onExclusiveBalanceFailed(obj, callback);
+  public final void onFailure(ApiResponse<KSAppUserExclusiveEntity> response) {
+    manager.onExclusiveBalanceFailed(response, callback);
   }
 }

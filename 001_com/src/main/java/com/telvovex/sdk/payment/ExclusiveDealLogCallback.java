@@ -23,20 +23,20 @@ final class ExclusiveDealLogCallback
   }
   
   @Override
-  public final void onSuccess(ApiResponse<KSAppUserExclusiveLogEntity> obj) {
+  public final void onSuccess(ApiResponse<KSAppUserExclusiveLogEntity> response) {
     ErrorLogger.getInstance().track("pa_success_exclusive_deal_log");
-    List<KSAppUserExclusiveLogEntity> res = obj.getList();
+    List<KSAppUserExclusiveLogEntity> entities = response.getList();
     // A null or empty list still reports code 0. Success calls finish directly, while failures go
     // through sendResult with the response code.
     ApiResult<KSAppUserExclusiveLogEntity> result = new ApiResult(0);
-    result.setDataList(res);
+    result.setDataList(entities);
     callback.finish(result);
   }
   
   @Override
-  public final void onFailure(ApiResponse<KSAppUserExclusiveLogEntity> obj) {
+  public final void onFailure(ApiResponse<KSAppUserExclusiveLogEntity> response) {
     ErrorLogger.getInstance().track("pa_fail_exclusive_deal_log");
-    ApiResult<KSAppUserExclusiveLogEntity> result = new ApiResult(obj.getCode());
+    ApiResult<KSAppUserExclusiveLogEntity> result = new ApiResult(response.getCode());
     PaymentQuery.sendResult(callback, result);
   }
 }
