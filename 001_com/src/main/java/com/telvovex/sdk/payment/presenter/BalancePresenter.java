@@ -71,13 +71,13 @@ public final class BalancePresenter extends BasePresenter<PaymentContext> {
         KSDealLogEntity record = new KSDealLogEntity();
         // The cache must return an entity, even an empty one, because getId() is called on it
         // without a null check.
-        KSDealLogEntity dealCache = dealLogCache.getDealLog(uid);
+        KSDealLogEntity lastDeal = dealLogCache.getDealLog(uid);
         // With no cached id, 0 is sent; a cached id of 57 is sent as 57. No other field of the
         // record is set.
-        if (dealCache.getId() == null) {
+        if (lastDeal.getId() == null) {
             record.setId(0);
         } else {
-            record.setId(dealCache.getId());
+            record.setId(lastDeal.getId());
         }
 
         execute(DealLogRequest.buildRequestBody(owner), record, callback);
