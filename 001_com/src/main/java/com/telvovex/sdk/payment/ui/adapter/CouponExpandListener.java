@@ -10,10 +10,10 @@ import com.telvovex.sdk.utils.Logger;
  */
 final class CouponExpandListener implements View.OnClickListener {
 
-	private CouponAdapter2.CouponHolder holder;
-	private CouponAdapter2 adapter;
+	private CouponCheckAdapter.CouponHolder holder;
+	private CouponCheckAdapter adapter;
 
-	CouponExpandListener(CouponAdapter2.CouponHolder holder, CouponAdapter2 adapter) {
+	CouponExpandListener(CouponCheckAdapter.CouponHolder holder, CouponCheckAdapter adapter) {
 		this.holder = holder;
 		this.adapter = adapter;
 	}
@@ -21,7 +21,7 @@ final class CouponExpandListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		int newExpanded = holder.getLayoutPosition();
-		Logger.d(CouponAdapter2.TAG, "newExpanded=" + newExpanded);
+		Logger.d(CouponCheckAdapter.TAG, "newExpanded=" + newExpanded);
 		// -1 never equals a real position, so when nothing is expanded the clicked row is always
 		// expanded.
 		int oldExpanded = -1;

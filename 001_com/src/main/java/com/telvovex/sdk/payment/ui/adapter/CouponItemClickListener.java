@@ -7,10 +7,10 @@ import android.view.View;
  */
 final class CouponItemClickListener implements View.OnClickListener {
 
-	final CouponAdapter2.CouponHolder holder;
-	final CouponAdapter2 adapter;
+	final CouponCheckAdapter.CouponHolder holder;
+	final CouponCheckAdapter adapter;
 
-	CouponItemClickListener(CouponAdapter2.CouponHolder holder, CouponAdapter2 adapter) {
+	CouponItemClickListener(CouponCheckAdapter.CouponHolder holder, CouponCheckAdapter adapter) {
 		this.holder = holder;
 		this.adapter = adapter;
 	}
@@ -26,7 +26,7 @@ final class CouponItemClickListener implements View.OnClickListener {
 		adapter.checkedPositions.add(newChecked);
 		adapter.notifyItemChanged(newChecked);
 		if (adapter.listener != null) {
-			final CouponAdapter2.ItemCheckListener listener = adapter.listener;
+			final CouponCheckAdapter.ItemCheckListener listener = adapter.listener;
 			adapter.handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Voucher grid with the same expand, check and margin rules as CouponAdapter2, but with no
+ * Voucher grid with the same expand, check and margin rules as CouponCheckAdapter, but with no
  * DataManager or CouponCallback.
  */
 public class VoucherAdapter extends Adapter<ViewHolder> {
@@ -41,9 +41,9 @@ public class VoucherAdapter extends Adapter<ViewHolder> {
 	ArrayList<Integer> checkedPositions;
 	private List<KSAppActiveVoucherUserEntity> vouchers;
 	WeakHandler<VoucherAdapter> handler;
-	CouponAdapter2.ItemCheckListener listener;
+	CouponCheckAdapter.ItemCheckListener listener;
 
-	public final void setListener(CouponAdapter2.ItemCheckListener listener) {
+	public final void setListener(CouponCheckAdapter.ItemCheckListener listener) {
 		this.listener = listener;
 	}
 	/**

@@ -28,9 +28,9 @@ import java.util.List;
  * Single-type coupon grid. expandedPositions and checkedPositions hold adapter positions, and
  * onBindViewHolder shows each row according to whether its position is in them.
  */
-public class CouponAdapter2 extends Adapter<ViewHolder> {
+public class CouponCheckAdapter extends Adapter<ViewHolder> {
 
-	final static String TAG = CouponAdapter2.class.getName();
+	final static String TAG = CouponCheckAdapter.class.getName();
 	private Context context;
 	/**
 	 * Positions whose rule text is shown. CouponExpandListener rewrites this list directly and
@@ -42,7 +42,7 @@ public class CouponAdapter2 extends Adapter<ViewHolder> {
 	 */
 	ArrayList<Integer> checkedPositions;
 	private List<KSAppActiveDiscountUserEntity> coupons;
-	WeakHandler<CouponAdapter2> handler;
+	WeakHandler<CouponCheckAdapter> handler;
 	CouponCallback callback;
 	DataManager manager;
 	ItemCheckListener listener;
@@ -76,11 +76,11 @@ public class CouponAdapter2 extends Adapter<ViewHolder> {
 	 * getItemCount returns 0. DataManager is obtained with the context from AppContext, not a
 	 * view's context.
 	 */
-	public CouponAdapter2() {
+	public CouponCheckAdapter() {
 		coupons = new ArrayList<KSAppActiveDiscountUserEntity>();
 		expandedPositions = new ArrayList<Integer>();
 		checkedPositions = new ArrayList<Integer>();
-		handler = new WeakHandler<CouponAdapter2>(this);
+		handler = new WeakHandler<CouponCheckAdapter>(this);
 		manager = DataManager.getInstance(AppContext.getContext());
 	}
 	@Override
@@ -184,9 +184,9 @@ public class CouponAdapter2 extends Adapter<ViewHolder> {
 			// Listeners are attached once per holder. They read the position at click time, so
 			// they stay correct after the holder is recycled.
 			ruleLayout.setClickable(true);
-			ruleLayout.setOnClickListener(new CouponExpandListener(this, CouponAdapter2.this));
+			ruleLayout.setOnClickListener(new CouponExpandListener(this, CouponCheckAdapter.this));
 			couponLayout.setClickable(true);
-			couponLayout.setOnClickListener(new CouponItemClickListener(this, CouponAdapter2.this));
+			couponLayout.setOnClickListener(new CouponItemClickListener(this, CouponCheckAdapter.this));
 			
 		}
 		/**
