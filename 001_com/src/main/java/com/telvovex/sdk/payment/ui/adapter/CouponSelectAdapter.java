@@ -40,11 +40,11 @@ public final class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView
     OnSelectListener listener;
 
     /**
-     * These hold adapter positions, which are coupon index + 1. selectedPositions marks the row
+     * These hold adapter positions, which are coupon index + 1. expandedPositions marks the row
      * with expanded rule text and checkIconPositions marks the row showing the check icon. The
      * listeners keep at most one entry in each.
      */
-    ArrayList<Integer> selectedPositions = new ArrayList<>();
+    ArrayList<Integer> expandedPositions = new ArrayList<>();
     ArrayList<Integer> checkIconPositions = new ArrayList<>();
     /**
      * Set by the first tap on the unselect row. Nothing here sets it back, so later unselect taps
@@ -61,8 +61,8 @@ public final class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView
         this.listener = listener;
     }
 
-    public final void setSelectedPositions(ArrayList<Integer> positions) {
-        this.selectedPositions = positions;
+    public final void setExpandedPositions(ArrayList<Integer> positions) {
+        this.expandedPositions = positions;
     }
 
     // Row 0 is the "unselect" entry; coupons start at row 1.
@@ -115,7 +115,7 @@ public final class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView
 
             // Both states are set explicitly, because recycled holders keep the values of the row
             // they last showed.
-            if (selectedPositions.contains(position)) {
+            if (expandedPositions.contains(position)) {
                 ((CouponSelectHolder) holder).getRuleToggle().setChecked(true);
                 ((CouponSelectHolder) holder).getRuleText().setVisibility(View.VISIBLE);
             } else {
@@ -205,7 +205,7 @@ public final class CouponSelectAdapter extends RecyclerView.Adapter<RecyclerView
             ruleLayout.setClickable(true);
             // The rule area toggles expansion and the coupon area selects. The two are separate
             // click targets.
-            ruleLayout.setOnClickListener(new SingleSelectListener(this, CouponSelectAdapter.this));
+            ruleLayout.setOnClickListener(new CouponSelectExpandListener(this, CouponSelectAdapter.this));
 
             couponLayout.setClickable(true);
             couponLayout.setOnClickListener(

@@ -15,7 +15,7 @@ public final class CouponSelectionState {
      * coupons with the caller's list.
      */
     private List<KSAppActiveDiscountUserEntity> coupons = new ArrayList<>();
-    private ArrayList<Integer> selectedIds= new ArrayList<>();
+    private ArrayList<Integer> expandedPositions= new ArrayList<>();
     private ArrayList<Integer> selectedPositions= new ArrayList<>();
 
 
@@ -25,8 +25,8 @@ public final class CouponSelectionState {
     public final void setCoupons(List<KSAppActiveDiscountUserEntity> coupons) {
         this.coupons = coupons;
     }
-    public final ArrayList<Integer> getSelectedIds() {
-        return this.selectedIds;
+    public final ArrayList<Integer> getExpandedPositions() {
+        return this.expandedPositions;
     }
     public final ArrayList<Integer> getSelectedPositions() {
         return this.selectedPositions;

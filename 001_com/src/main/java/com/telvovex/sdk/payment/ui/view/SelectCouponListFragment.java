@@ -104,7 +104,7 @@ public class SelectCouponListFragment extends CommonFragment implements View.OnC
 
         adapter = new CouponSelectAdapter();
         adapter.setEntities(presenter.getCoupons());
-        adapter.setSelectedPositions(presenter.getSelectedIds());
+        adapter.setExpandedPositions(presenter.getExpandedPositions());
         adapter.setCheckIconPositions(presenter.getSelectedPositions());
         int cols;
 

@@ -5,15 +5,15 @@ import android.view.View;
 import com.telvovex.sdk.utils.Logger;
 
 /**
- * Works like ExpandClickListener but on selectedPositions, keeping at most one coupon rule
+ * Works like ExpandClickListener but on expandedPositions, keeping at most one coupon rule
  * expanded.
  */
-final class SingleSelectListener implements View.OnClickListener {
+final class CouponSelectExpandListener implements View.OnClickListener {
 
     private CouponSelectAdapter.CouponSelectHolder holder;
     private CouponSelectAdapter adapter;
 
-    SingleSelectListener(CouponSelectAdapter.CouponSelectHolder holder, CouponSelectAdapter adapter) {
+    CouponSelectExpandListener(CouponSelectAdapter.CouponSelectHolder holder, CouponSelectAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
@@ -23,15 +23,15 @@ final class SingleSelectListener implements View.OnClickListener {
         int newExpanded = holder.getLayoutPosition();
         Logger.log(CouponSelectAdapter.TAG, "newExpanded=" + newExpanded);
         int formerExpanded = -1;
-        if (adapter.selectedPositions.size() > 0) {
-            formerExpanded = adapter.selectedPositions.get(0);
-            adapter.selectedPositions.clear();
+        if (adapter.expandedPositions.size() > 0) {
+            formerExpanded = adapter.expandedPositions.get(0);
+            adapter.expandedPositions.clear();
             adapter.notifyItemChanged(formerExpanded);
         }
         // Tapping the expanded row again collapses it. Tapping another row collapses the old one
         // and expands the new one.
         if (formerExpanded != newExpanded) {
-            adapter.selectedPositions.add(newExpanded);
+            adapter.expandedPositions.add(newExpanded);
             adapter.notifyItemChanged(newExpanded);
         }
     }
