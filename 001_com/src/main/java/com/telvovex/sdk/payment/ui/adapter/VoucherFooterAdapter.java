@@ -19,22 +19,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Voucher list with one trailing footer row. Here checkedPositions records which rows are
- * expanded. No check icon or bottom margin is set.
+ * Voucher list with one trailing footer row. Rows expand like VoucherAdapter's, but no check icon
+ * or bottom margin is set.
  */
 public class VoucherFooterAdapter extends Adapter<ViewHolder> {
 
 	final static String TAG = VoucherFooterAdapter.class.getName();
 	private Context context;
-	ArrayList<Integer> checkedPositions;
+	ArrayList<Integer> expandedPositions;
 	private List<KSAppActiveVoucherUserEntity> vouchers;
 	private boolean hasMore;
 
 	public final int getCount() {
 		return vouchers.size();
 	}
-	public final void setCheckedPositions(ArrayList<Integer> checkedPositions) {
-		this.checkedPositions = checkedPositions;
+	public final void setExpandedPositions(ArrayList<Integer> expandedPositions) {
+		this.expandedPositions = expandedPositions;
 	}
 	public final void setVouchers(List<KSAppActiveVoucherUserEntity> vouchers) {
 		this.vouchers = vouchers;
@@ -44,7 +44,7 @@ public class VoucherFooterAdapter extends Adapter<ViewHolder> {
 	}
 	public VoucherFooterAdapter() {
 		vouchers = new ArrayList<KSAppActiveVoucherUserEntity>();
-		checkedPositions = new ArrayList<Integer>();
+		expandedPositions = new ArrayList<Integer>();
 	}
 	/**
 	 * True only for voucher indexes. Position vouchers.size() is the footer.
@@ -74,9 +74,8 @@ public class VoucherFooterAdapter extends Adapter<ViewHolder> {
 			getVoucherHolder(holder).getTimeView().setText(VoucherState.getValidTimeText(entity, context.getResources()));
 			getVoucherHolder(holder).getRuleView().setText(VoucherState.getVoucherDesc(entity));
 			
-			// Membership in checkedPositions controls expansion in this adapter. Both branches set
-			// state because holders are recycled.
-			if (checkedPositions.contains(position)) {
+			// Both branches set state because holders are recycled.
+			if (expandedPositions.contains(position)) {
 				getVoucherHolder(holder).getRuleToggle().setChecked(true);
 				getVoucherHolder(holder).getRuleView().setVisibility(View.VISIBLE);
 			} else {

@@ -5,8 +5,8 @@ import android.view.View;
 import com.telvovex.sdk.utils.Logger;
 
 /**
- * Same accordion toggle as VoucherExpandListener, but over checkedPositions, which this adapter
- * uses for expansion. At most one row is expanded.
+ * Same accordion toggle as VoucherExpandListener, for VoucherFooterAdapter's rows. At most one row
+ * is expanded.
  */
 final class VoucherFooterExpandListener implements View.OnClickListener {
 
@@ -24,13 +24,13 @@ final class VoucherFooterExpandListener implements View.OnClickListener {
 		Logger.d(VoucherFooterAdapter.TAG, "newExpanded=" + newExpanded);
 	    // -1 matches no real position, so when nothing is expanded the clicked row always opens.
 	    int oldExpanded = -1;
-	    if (adapter.checkedPositions.size() > 0) {
-	        oldExpanded = adapter.checkedPositions.get(0);
-	        adapter.checkedPositions.clear();
+	    if (adapter.expandedPositions.size() > 0) {
+	        oldExpanded = adapter.expandedPositions.get(0);
+	        adapter.expandedPositions.clear();
 	        adapter.notifyItemChanged(oldExpanded);
 	    }
 	    if (oldExpanded != newExpanded) {
-			adapter.checkedPositions.add(newExpanded);
+			adapter.expandedPositions.add(newExpanded);
 			adapter.notifyItemChanged(newExpanded);
 		}
 	}
