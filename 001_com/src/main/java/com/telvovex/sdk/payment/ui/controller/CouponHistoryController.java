@@ -24,7 +24,7 @@ public final class CouponHistoryController {
         CouponListController.wealth().queryDiscountHistory(fragment.getState().getPageNo(), pageSize, new ConfigCallback<List<KSAppActiveDiscountUserEntity>>() {
             @Override
             public void finish(ApiResult<List<KSAppActiveDiscountUserEntity>> result) {
-                fragment.hasMoreData = false;
+                fragment.loading = false;
                 if (result.getCode() != 0) {
                     fragment.getLoader().showError(result.getMessage());
                     return;

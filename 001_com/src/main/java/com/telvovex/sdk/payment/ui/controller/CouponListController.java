@@ -37,7 +37,7 @@ public final class CouponListController {
         wealth().queryDiscountList(pageNo, pageSize(), new ConfigCallback<List<KSAppActiveDiscountUserEntity>>() {
             @Override
             public void finish(ApiResult<List<KSAppActiveDiscountUserEntity>> result) {
-                fragment.hasMoreData = false;
+                fragment.loading = false;
                 if (result.getCode() != 0) {
                     fragment.getLoader().showError(result.getMessage());
                     return;

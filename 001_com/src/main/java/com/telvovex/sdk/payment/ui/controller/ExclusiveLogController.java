@@ -30,7 +30,7 @@ public final class ExclusiveLogController {
         CouponListController.wealth().exclusiveDeal(pageNo, pageSize, fragment.getPresenter().getExclusive(), new ConfigCallback<KSAppUserExclusiveLogEntity>() {
             @Override
             public void finish(ApiResult<KSAppUserExclusiveLogEntity> result) {
-                fragment.hasMore = false;
+                fragment.loading = false;
                 if (result.getCode() != 0) {
                     fragment.getHelper().showError(result.getMessage());
                     return;

@@ -54,6 +54,6 @@ public final class NoxCoinLogController {
         DealListRequest page = CouponListController.wealth().queryDealList(new DealListRequest(fragment.getPresenter().getPageNo(), pageSize));
         fragment.getPresenter().setDeals(page.getDeals());
         fragment.appendPage();
-        fragment.hasMore = false;
+        fragment.loading = false;
     }
 }

@@ -25,7 +25,7 @@ public class CouponHistoryListFragment extends CommonFragment implements View.On
     CouponAdapter adapter;
     GridLayoutManager layoutManager;
     CouponListState state;
-    public boolean hasMoreData;
+    public boolean loading;
     private CouponHistoryScreen host;
     private View rootView;
     private RecyclerView recyclerView;

@@ -33,7 +33,7 @@ public class CouponListFragment extends CommonFragment implements View.OnClickLi
     CouponViewModel state;
     CouponAdapter adapter;
     GridLayoutManager layoutManager;
-    public boolean hasMoreData;
+    public boolean loading;
 
     public static CouponListFragment newInstance(CouponListScreen listScreen) {
         CouponListFragment fragment = new CouponListFragment();

@@ -35,7 +35,7 @@ public class ExclusiveLogFragment extends CommonFragment implements View.OnClick
     ExclusiveLogState         presenter;
     ExclusiveLogController controller;
     private LoadingDialog          helper;
-    public boolean hasMore;
+    public boolean loading;
 
     private View                   rootView;
     private RecyclerView           recyclerView;

@@ -35,7 +35,7 @@ public class NoxCoinLogFragment extends CommonFragment implements View.OnClickLi
     DealLogState presenter;
     NoxCoinLogController controller;
     private LoadingDialog        helper;
-    public boolean hasMore;
+    public boolean loading;
 
     private View                 rootView;
     private View                 emptyView;
