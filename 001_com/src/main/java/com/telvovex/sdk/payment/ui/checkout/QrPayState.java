@@ -16,11 +16,11 @@ public final class QrPayState {
 
     private KSConsumeEntity consume;
     /**
-     * countdown and refreshCount are plain values set by callers; nothing here decrements or
+     * countdown and remaining are plain values set by callers; nothing here decrements or
      * checks them.
      */
     private long countdown;
-    private int refreshCount;
+    private int remaining;
     private Bitmap qrBitmap;
     private String orderId;
 
@@ -37,12 +37,12 @@ public final class QrPayState {
         this.countdown = countdown;
     }
 
-    public final void setRefreshCount(int refreshCount) {
-        this.refreshCount = refreshCount;
+    public final void setRemaining(int remaining) {
+        this.remaining = remaining;
     }
 
-    public final int getRefreshCount() {
-        return this.refreshCount;
+    public final int getRemaining() {
+        return this.remaining;
     }
     public final long getCountdown() {
         return this.countdown;

@@ -25,9 +25,9 @@ final class QrPaymentCountdown implements Runnable {
         Resources res = fragment.contract.getActivity().getResources();
         // Runs once a second while time remains. Starting at 3, the label shows 2, 1, 0, and the
         // next run times out.
-        if (fragment.presenter.getRefreshCount() > 0) {
-            fragment.presenter.setRefreshCount(fragment.presenter.getRefreshCount() - 1);
-            fragment.timeView.setText(res.getString(R.string.pay_close_after_time_of, SdkHelper.formatDuration(res, fragment.presenter.getRefreshCount())));
+        if (fragment.presenter.getRemaining() > 0) {
+            fragment.presenter.setRemaining(fragment.presenter.getRemaining() - 1);
+            fragment.timeView.setText(res.getString(R.string.pay_close_after_time_of, SdkHelper.formatDuration(res, fragment.presenter.getRemaining())));
             // Reposts itself; the timeout branch does not repost, which ends the loop.
             fragment.handler.postDelayed(this, 1000);
         } else {

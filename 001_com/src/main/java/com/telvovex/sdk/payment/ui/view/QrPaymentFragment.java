@@ -126,8 +126,8 @@ public class QrPaymentFragment extends CommonFragment implements View.OnClickLis
 
         // Reset from pay_close_time on every view creation, so a rebuilt view restarts the full
         // countdown.
-        presenter.setRefreshCount(resources.getInteger(R.integer.pay_close_time));
-        timeView.setText(resources.getString(R.string.pay_close_after_time_of, SdkHelper.formatDuration(resources, presenter.getRefreshCount())));
+        presenter.setRemaining(resources.getInteger(R.integer.pay_close_time));
+        timeView.setText(resources.getString(R.string.pay_close_after_time_of, SdkHelper.formatDuration(resources, presenter.getRemaining())));
 
         // Start the one-second countdown, reusing the task if it already exists; a post still
         // pending from an earlier view is dropped first, so only one chain runs.
