@@ -75,7 +75,7 @@ public class ConsumeScreen {
      * Looks up the live fragment by its class-name tag, because this screen's own fragment may be
      * a fresh instance. If nothing matches, the coupon choice is discarded.
      */
-    public final void popConsume(int couponId) {
+    public final void popConsume(int couponIndex) {
 
         Fragment fragment = activity.getFragmentManager().findFragmentByTag(consumeFragment.getClass().getName());
         if (fragment == null || !(fragment instanceof ConsumeFragment)) {
@@ -83,7 +83,7 @@ public class ConsumeScreen {
         }
 
         Logger.log(TAG, "onShowConsume popStack!");
-        ((ConsumeFragment) fragment).getState().setDiscountIndex(couponId);
+        ((ConsumeFragment) fragment).getState().setDiscountIndex(couponIndex);
         // The selection is stored before popping so the consume page has it when it returns.
         // Popping throws IllegalStateException once the activity state is saved, and that case is
         // only logged.

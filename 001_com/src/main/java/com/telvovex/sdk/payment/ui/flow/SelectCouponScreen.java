@@ -15,7 +15,8 @@ import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
 import java.util.List;
 
 /**
- * Coupon picker reached from the consume page. The chosen id travels back through returnToConsume.
+ * Coupon picker reached from the consume page. The chosen coupon index travels back through
+ * returnToConsume.
  */
 public final class SelectCouponScreen {
 
@@ -54,11 +55,11 @@ public final class SelectCouponScreen {
         FragmentNavigator.replaceWithFragment(this.activity, R.id.fragment_root, this.selectCouponFragment);
     }
 
-    public final void returnToConsume(int couponId) {
+    public final void returnToConsume(int couponIndex) {
         // Hides the right title, then builds a new ConsumeScreen. Its popConsume finds the
-        // existing consume fragment by tag and stores the id there.
+        // existing consume fragment by tag and stores the index there.
         rightTitle.setVisibility(View.GONE);
-        ConsumeScreen.create(activity).popConsume(couponId);
+        ConsumeScreen.create(activity).popConsume(couponIndex);
     }
 
     public final void goBack() {

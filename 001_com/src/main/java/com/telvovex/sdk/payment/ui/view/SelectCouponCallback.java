@@ -11,8 +11,8 @@ final class SelectCouponCallback implements CouponSelectAdapter.OnSelectListener
     }
 
     @Override
-    public final void onSelect(int couponId) {
-        // Passes the chosen coupon id straight to the fragment's contract.
-        fragment.contract.returnToConsume(couponId);
+    public final void onSelect(int couponIndex) {
+        // Passes the chosen coupon index straight to the fragment's contract.
+        fragment.contract.returnToConsume(couponIndex);
     }
 }
