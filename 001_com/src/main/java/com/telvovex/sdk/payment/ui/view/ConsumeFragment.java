@@ -205,7 +205,6 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
             rebateView.setVisibility(View.VISIBLE);
             // Covers both -1 (not used) and -2 (no coupons).
             if (state.getDiscountIndex() < 0) { //没有使用代金券
-                AppContext.get("payment_context");
                 // The rebate is evaluated on the amount still to pay, not the order price, so it
                 // changes with every coupon, coin or balance deduction.
                 long rCoin = PaymentManager.evalCoinFormula(state.getRemainingMoney(), state.getRebate().getRule());
@@ -503,11 +502,10 @@ public class ConsumeFragment extends CommonFragment implements View.OnClickListe
 
             bindListeners();
 
-            Resources res = host.getActivity().getResources();
             if (state.getConsume() != null) {
                 goodsView.setText(state.getConsume().getGoodsTitle());
-                priceView.setText(res.getString(com.telvovex.sdk.R.string.money_of,
-                        SdkHelper.formatCents(state.getConsume().getOrderCoin().longValue())));
+                priceView.setText(resources.getString(com.telvovex.sdk.R.string.money_of,
+                        SdkHelper.formatCents(state.getConsume().getOrderCoin())));
             }
             // First view: each cached value falls back to what state already holds and is shown at
             // once. Then exclusive use is reset to off and coupon index 0 is selected, so the
