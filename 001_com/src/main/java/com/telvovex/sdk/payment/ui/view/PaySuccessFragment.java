@@ -87,14 +87,12 @@ public class PaySuccessFragment extends CommonFragment implements View.OnClickLi
         border = root.findViewById(R.id.border);
         bindListeners();
 
-        Resources resource = contract.getActivity().getResources();
-
-        amountView.setText(resource.getString(R.string.money_of, SdkHelper.formatCents(presenter.getAmount())));
+        amountView.setText(resources.getString(R.string.money_of, SdkHelper.formatCents(presenter.getAmount())));
 
         // Null is checked first because the rebate is boxed; unboxing null for the > 0 test would
         // throw. A null, zero or negative rebate hides the reward row and its border.
         if (presenter.getConsume().getRebateExCoin() != null && presenter.getConsume().getRebateExCoin() > 0) {
-            exclusiveView.setText(resource.getString(R.string.exclusive_of, SdkHelper.formatCents(presenter.getConsume().getRebateExCoin())));
+            exclusiveView.setText(resources.getString(R.string.exclusive_of, SdkHelper.formatCents(presenter.getConsume().getRebateExCoin())));
         } else {
             rewardLayout.setVisibility(View.GONE);
             border.setVisibility(View.GONE);
