@@ -63,7 +63,6 @@ public class ConsumeScreen {
         Logger.log(TAG, "onShowQuitConfirm");
 
         Resources resources = activity.getResources();
-        NoxActivity activity = this.activity;
         ConfirmChoiceController choiceController = new ConfirmChoiceController();
         choiceController.setActivity(activity);
         ConfirmChoiceDialog confirmChoiceDialog = ConfirmChoiceDialog.newInstance(choiceController);
