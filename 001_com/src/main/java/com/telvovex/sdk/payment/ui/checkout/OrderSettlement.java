@@ -2,8 +2,6 @@ package com.telvovex.sdk.payment.ui.checkout;
 
 import com.telvovex.sdk.common.cache.CacheManager;
 import com.telvovex.sdk.config.entity.NoxConfigEntity;
-import com.telvovex.sdk.app.AppContext;
-import com.telvovex.sdk.payment.PaymentContext;
 import com.telvovex.sdk.utils.Logger;
 import com.miralor.client.entity.KSAppActiveConsumeRebateEntity;
 import com.miralor.client.entity.KSAppActiveDiscountUserEntity;
@@ -94,7 +92,6 @@ public class OrderSettlement {
         // and the full orderCoin is charged.
         if (index >= 0 && discounts.size() > 0) {
             this.discountIndex = index;
-            PaymentContext paymentContext = (PaymentContext)AppContext.getContext("wealth_context");
             KSConsumeEntity consumeEntity = this.consume;
             KSAppActiveDiscountUserEntity discountEntity = this.discounts.get(index);
             // A coupon with a null or empty rate charges the full orderCoin and drops disKey.

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 
 import com.telvovex.sdk.R;
 import com.telvovex.sdk.common.ui.helper.InputFocusHelper;
-import com.telvovex.sdk.app.AppContext;
 import com.telvovex.sdk.payment.PaymentManager;
 import com.miralor.client.entity.KSConsumeEntity;
 
@@ -89,7 +88,6 @@ public final class QrPayState {
         // The bitmap is built once from the consume note and then reused; setting a new consume
         // afterwards does not rebuild it. consume should be set before the first call.
         if (qrBitmap == null) {
-            AppContext.getContext("payment_context");
             String content = PaymentManager.getQrCodeFromNote(consume);
             qrBitmap = InputFocusHelper.createQrCode(content);
         }
