@@ -16,7 +16,7 @@ public final class CouponListState {
     private int pageNo = 1;
     private int pageCount;
     private List<KSAppActiveDiscountUserEntity> discounts;
-    private boolean hasMore;
+    private boolean lastPage;
     /**
      * The selection lists start empty, not null. The getters return these same lists, so callers
      * change the selection through them.
@@ -34,8 +34,8 @@ public final class CouponListState {
     public final List<KSAppActiveDiscountUserEntity> getDiscounts() {
         return this.discounts;
     }
-    public final boolean isHasMore() {
-        return this.hasMore;
+    public final boolean isLastPage() {
+        return this.lastPage;
     }
     public final void nextPage() {
         pageNo++;
@@ -44,8 +44,8 @@ public final class CouponListState {
     public final void setDiscounts(List<KSAppActiveDiscountUserEntity> discounts) {
         this.discounts = discounts;
     }
-    public final void setHasMore(boolean hasMore) {
-        this.hasMore = hasMore;
+    public final void setLastPage(boolean lastPage) {
+        this.lastPage = lastPage;
     }
     public final void setPageCount(int pageCount) {
         this.pageCount = pageCount;

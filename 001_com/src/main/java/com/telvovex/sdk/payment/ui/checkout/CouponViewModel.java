@@ -23,7 +23,7 @@ public final class CouponViewModel {
     private int pageNo = 1;
     private int pageCount;
     private List<KSAppActiveDiscountUserEntity> discounts;
-    private boolean hasMore;
+    private boolean lastPage;
     private List<KSAppActiveDiscountUserEntity> selectedDiscounts = new ArrayList<>();
     private int totalCount;
     private List<KSAppActiveDiscountUserEntity> couponHistory;
@@ -39,8 +39,8 @@ public final class CouponViewModel {
     public final List<KSAppActiveDiscountUserEntity> getDiscounts() {
         return this.discounts;
     }
-    public final boolean isHasMore() {
-        return this.hasMore;
+    public final boolean isLastPage() {
+        return this.lastPage;
     }
     public final void nextPage() {
         pageNo++;
@@ -49,8 +49,8 @@ public final class CouponViewModel {
     public final void setDiscounts(List<KSAppActiveDiscountUserEntity> discounts) {
         this.discounts = discounts;
     }
-    public final void setHasMore(boolean hasMore) {
-        this.hasMore = hasMore;
+    public final void setLastPage(boolean lastPage) {
+        this.lastPage = lastPage;
     }
     public final void setPageCount(int pageCount) {
         this.pageCount = pageCount;

@@ -24,7 +24,7 @@ public final class DealLogState {
      * pendingDeals starts empty, and setPendingDeals replaces the list object.
      */
     private List<KSDealLogEntity> pendingDeals = new ArrayList<>();
-    private boolean hasMore;
+    private boolean lastPage;
     private int totalCount;
 
     public final int getPageNo() {
@@ -36,8 +36,8 @@ public final class DealLogState {
     public final List<KSDealLogEntity> getDeals() {
         return this.deals;
     }
-    public final boolean isHasMore() {
-        return this.hasMore;
+    public final boolean isLastPage() {
+        return this.lastPage;
     }
     public final void nextPage() {
         pageNo++;
@@ -51,8 +51,8 @@ public final class DealLogState {
             CacheManager.getInstance().put("CACHE_KEY_NOX_COIN_LOG", deals, KSDealLogEntity.class);
         }
     }
-    public final void setHasMore(boolean hasMore) {
-        this.hasMore = hasMore;
+    public final void setLastPage(boolean lastPage) {
+        this.lastPage = lastPage;
     }
     public final void setPageCount(int pageCount) {
         this.pageCount = pageCount;

@@ -21,7 +21,7 @@ public final class ExclusiveLogState {
      * may be null.
      */
     private List<KSAppUserExclusiveLogEntity> pendingLogs = new ArrayList<>();
-    private boolean hasMore;
+    private boolean lastPage;
     private int totalCount;
 
 
@@ -37,8 +37,8 @@ public final class ExclusiveLogState {
     public final List<KSAppUserExclusiveLogEntity> getLogs() {
         return this.logs;
     }
-    public final boolean isHasMore() {
-        return this.hasMore;
+    public final boolean isLastPage() {
+        return this.lastPage;
     }
     public final void nextPage() {
         pageNo++;
@@ -50,8 +50,8 @@ public final class ExclusiveLogState {
     public final void setExclusive(KSAppUserExclusiveEntity exclusive) {
         this.exclusive = exclusive;
     }
-    public final void setHasMore(boolean hasMore) {
-        this.hasMore = hasMore;
+    public final void setLastPage(boolean lastPage) {
+        this.lastPage = lastPage;
     }
     public final void setLogs(List<KSAppUserExclusiveLogEntity> logs) {
         this.logs = logs;

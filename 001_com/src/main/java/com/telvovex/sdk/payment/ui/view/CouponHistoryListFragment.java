@@ -72,16 +72,16 @@ public class CouponHistoryListFragment extends CommonFragment implements View.On
         state.setTotalCount(state.getDiscounts().size());
 
         if (state.getDiscounts().size() < resources.getInteger(com.telvovex.sdk.R.integer.page_size)) {
-            state.setHasMore(true);
+            state.setLastPage(true);
         } else {
-            state.setHasMore(false);
+            state.setLastPage(false);
         }
 
         if (state.getPageNo() == 2) {
-            adapter.setFooterDone(state.isHasMore());
+            adapter.setFooterDone(state.isLastPage());
             adapter.notifyDataSetChanged();
         } else {
-            adapter.setFooterDone(state.isHasMore());
+            adapter.setFooterDone(state.isLastPage());
             // Start is the old size and the count is this page's size, e.g. 20 held and 10 new
             // notifies positions 20–29.
             adapter.notifyItemRangeInserted(state.getPageCount(), state.getTotalCount());

@@ -23,7 +23,7 @@ final class CouponHistoryScrollListener extends RecyclerView.OnScrollListener {
 
         // Request the next page once the last item becomes visible
         if (fragment.layoutManager.findLastVisibleItemPosition() == fragment.adapter.getCouponCount()
-            && !fragment.state.isHasMore() && !fragment.loading) {
+            && !fragment.state.isLastPage() && !fragment.loading) {
             fragment.controller.load();
             // Set right after load() so later scroll events do not start more loads until the flag
             // is set back to false.

@@ -93,16 +93,16 @@ public class CouponListFragment extends CommonFragment implements View.OnClickLi
         state.setTotalCount(state.getDiscounts().size());
 
         if (state.getDiscounts().size() < resources.getInteger(com.telvovex.sdk.R.integer.page_size)) {
-            state.setHasMore(true);
+            state.setLastPage(true);
         } else {
-            state.setHasMore(false);
+            state.setLastPage(false);
         }
 
         if (state.getPageNo() == 2) {
-            adapter.setFooterDone(state.isHasMore());
+            adapter.setFooterDone(state.isLastPage());
             adapter.notifyDataSetChanged();
         } else {
-            adapter.setFooterDone(state.isHasMore());
+            adapter.setFooterDone(state.isLastPage());
             adapter.notifyItemRangeInserted(state.getPageCount(), state.getTotalCount());
             adapter.notifyItemChanged(adapter.getCouponCount());
         }
@@ -189,7 +189,7 @@ public class CouponListFragment extends CommonFragment implements View.OnClickLi
         if (firstLoad) {
             firstLoad = false;
             state.setSelectedDiscounts(CacheManager.getInstance().getList("CACHE_KEY_COUPON", KSAppActiveDiscountUserEntity.class, state.getSelectedDiscounts()));
-            state.setHasMore(true);
+            state.setLastPage(true);
             state.setCouponHistory(CacheManager.getInstance().getList("CACHE_KEY_COUPON_HISTORY", KSAppActiveDiscountUserEntity.class, state.getCouponHistory()));
             refreshAdapter();
             controller.requestData();

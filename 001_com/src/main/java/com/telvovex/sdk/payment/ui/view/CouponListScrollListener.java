@@ -25,7 +25,7 @@ final class CouponListScrollListener extends RecyclerView.OnScrollListener {
         int lastVisibleItem = fragment.layoutManager.findLastVisibleItemPosition();
         // Fires only when the last visible position equals getCouponCount(), e.g. position 20 with
         // 20 data items; position 19 does not trigger it.
-        if (lastVisibleItem == fragment.adapter.getCouponCount() && !fragment.state.isHasMore() && !fragment.loading) {
+        if (lastVisibleItem == fragment.adapter.getCouponCount() && !fragment.state.isLastPage() && !fragment.loading) {
             fragment.controller.loadNextPage();
             // Raised right after requesting a page so later scroll events do not request it again;
             // this listener never clears it.

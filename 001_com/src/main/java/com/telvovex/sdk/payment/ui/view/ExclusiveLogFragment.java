@@ -69,7 +69,7 @@ public class ExclusiveLogFragment extends CommonFragment implements View.OnClick
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             adapter.setLogs(presenter.getPendingLogs());
-            adapter.setFooterDone(presenter.isHasMore());
+            adapter.setFooterDone(presenter.isLastPage());
             adapter.notifyDataSetChanged();
         } else {
             adapter.setLogs(presenter.getPendingLogs());
@@ -124,11 +124,11 @@ public class ExclusiveLogFragment extends CommonFragment implements View.OnClick
 
         // A page shorter than the page size is the last one
         if (presenter.getLogs().size() < resources.getInteger(R.integer.page_size)) {
-            // On a short page the flag becomes true, and setFinished passes it to the adapter
+            // On a short page the flag becomes true, and setFooterDone passes it to the adapter
             // unchanged.
-            presenter.setHasMore(true);
+            presenter.setLastPage(true);
         } else {
-            presenter.setHasMore(false);
+            presenter.setLastPage(false);
         }
 
         // Tested after nextPage(). Page 2 gets a full refresh and the empty-view check; later
@@ -138,14 +138,14 @@ public class ExclusiveLogFragment extends CommonFragment implements View.OnClick
             if (presenter.getLogs().size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
-                adapter.setFooterDone(presenter.isHasMore());
+                adapter.setFooterDone(presenter.isLastPage());
                 adapter.notifyDataSetChanged();
             } else {
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             }
         } else {
-            adapter.setFooterDone(presenter.isHasMore());
+            adapter.setFooterDone(presenter.isLastPage());
             adapter.notifyItemRangeInserted(presenter.getPageCount(), presenter.getTotalCount());
             adapter.notifyItemChanged(adapter.getLogCount());
         }
@@ -207,7 +207,7 @@ public class ExclusiveLogFragment extends CommonFragment implements View.OnClick
 
             presenter.setPendingLogs(logs);
             // Set before the first refreshList so the adapter's finished flag starts out true.
-            presenter.setHasMore(true);
+            presenter.setLastPage(true);
             refreshList();
             controller.load();
         } else {

@@ -33,7 +33,7 @@ final class ExclusiveLogScrollListener extends RecyclerView.OnScrollListener {
         int lastVisibleItem = fragment.layoutManager.findLastVisibleItemPosition();
         // Loads only when the last visible position equals getLogCount(), the presenter reports
         // more pages, and no load is pending.
-        if (lastVisibleItem == fragment.adapter.getLogCount() && !fragment.presenter.isHasMore() && !fragment.loading) {
+        if (lastVisibleItem == fragment.adapter.getLogCount() && !fragment.presenter.isLastPage() && !fragment.loading) {
             fragment.controller.loadNextPage();
             // Marks a load as pending so repeated onScrolled calls during the same fling send one
             // request; this class never resets it.

@@ -70,7 +70,7 @@ public class NoxCoinLogFragment extends CommonFragment implements View.OnClickLi
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             adapter.setLogs(presenter.getPendingDeals());
-            adapter.setFooterDone(presenter.isHasMore());
+            adapter.setFooterDone(presenter.isLastPage());
             adapter.notifyDataSetChanged();
         } else {
             adapter.setLogs(presenter.getPendingDeals());
@@ -126,9 +126,9 @@ public class NoxCoinLogFragment extends CommonFragment implements View.OnClickLi
         if (presenter.getDeals().size() < resources.getInteger(R.integer.page_size)) {
             // A short page sets the flag true, and the adapter receives that value as its finished
             // state.
-            presenter.setHasMore(true);
+            presenter.setLastPage(true);
         } else {
-            presenter.setHasMore(false);
+            presenter.setLastPage(false);
         }
 
         // Checked after nextPage(). Page 2 triggers a full refresh and the empty check on the page
@@ -137,14 +137,14 @@ public class NoxCoinLogFragment extends CommonFragment implements View.OnClickLi
             if (presenter.getDeals().size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
-                adapter.setFooterDone(presenter.isHasMore());
+                adapter.setFooterDone(presenter.isLastPage());
                 adapter.notifyDataSetChanged();
             } else {
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             }
         } else {
-            adapter.setFooterDone(presenter.isHasMore());
+            adapter.setFooterDone(presenter.isLastPage());
             adapter.notifyItemRangeInserted(presenter.getPageCount(), presenter.getTotalCount());
             adapter.notifyItemChanged(adapter.getLogCount());
         }
@@ -197,7 +197,7 @@ public class NoxCoinLogFragment extends CommonFragment implements View.OnClickLi
 
             presenter.setPendingDeals(deals);
             // Set before the first refreshList so the adapter starts with the finished flag true.
-            presenter.setHasMore(true);
+            presenter.setLastPage(true);
             refreshList();
             controller.load();
         } else {

@@ -35,7 +35,7 @@ final class NoxCoinLogScrollListener extends RecyclerView.OnScrollListener {
         // Loads only when the last visible position equals getLogCount(), the presenter reports
         // more pages, and no load is pending.
         if (lastVisibleItem == fragment.adapter.getLogCount() &&
-                !fragment.presenter.isHasMore() && !fragment.loading) {
+                !fragment.presenter.isLastPage() && !fragment.loading) {
             fragment.controller.loadNextPage();
             // Marks a load as pending so repeated onScrolled calls send one request; this class
             // never resets it.
