@@ -36,7 +36,7 @@ public class WeixinPayFragment extends BaseWebViewFragment implements View.OnCli
     }
 
     private static final String TAG = WeixinPayFragment.class.getName();
-    private View root_view;
+    private View rootView;
     private WebView webView;
     WeakHandler<WeixinPayFragment> handler = new WeakHandler<>(this);
 
@@ -102,8 +102,8 @@ public class WeixinPayFragment extends BaseWebViewFragment implements View.OnCli
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.icon_back:
                 goBack();
                 break;
@@ -113,11 +113,11 @@ public class WeixinPayFragment extends BaseWebViewFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        this.root_view = inflater.inflate(R.layout.fragment_webview, container, false);
+        this.rootView = inflater.inflate(R.layout.fragment_webview, container, false);
         Resources resources = host.getHostContext().getResources();
 
         this.host.getTitleView().setText(resources.getString(R.string.weixin_pay));
-        webView = (WebView) this.root_view.findViewById(R.id.webview);
+        webView = (WebView) this.rootView.findViewById(R.id.webview);
         InputFocusHelper.setupWebView(this.webView);
         this.webView.setWebViewClient(new LoggingWebViewClient());
         this.webView.setWebChromeClient(new PayChromeClient(this));
@@ -131,20 +131,18 @@ public class WeixinPayFragment extends BaseWebViewFragment implements View.OnCli
         }
 
         host.getBackButton().setOnClickListener(WeixinPayFragment.this);
-        Resources res = host.getHostContext().getResources();
-        int close_time = res.getInteger(R.integer.pay_close_time);
-        payPresenter.setCloseTime(close_time);
+        payPresenter.setCloseTime(resources.getInteger(R.integer.pay_close_time));
         // The timeout task first runs one second after the view is built.
         handler.postDelayed(getTimeoutTask(), 1000L);
         countdown.start();
 
-        return this.root_view;
+        return this.rootView;
     }
 
     @Override
     public void onDestroy() {
         Logger.debug(TAG, "onDestroy");
-        ((ViewGroup) this.root_view).removeAllViews();
+        ((ViewGroup) this.rootView).removeAllViews();
         if (this.webView != null) {
             this.webView.clearHistory();
             // 清除缓存
