@@ -40,10 +40,10 @@ public final class PaySuccessScreen {
         this.activity.finish();
     }
 
-    public final void showSuccess(long paiedAmount, KSConsumeEntity paymentEntity) {
+    public final void showSuccess(long paidAmount, KSConsumeEntity paymentEntity) {
         // The paid amount and entity are given to the presenter before the replace so the page
         // opens with them.
-        this.paySuccessFragment.getPresenter().setAmount(paiedAmount);
+        this.paySuccessFragment.getPresenter().setAmount(paidAmount);
         this.paySuccessFragment.getPresenter().setConsume(paymentEntity);
         FragmentNavigator.replaceWithFragment(activity, R.id.fragment_root, this.paySuccessFragment);
     }
