@@ -102,8 +102,8 @@ public class OrderSettlement {
                 // Price = orderCoin × 0.1 × rate, rounded up to a whole coin. E.g. orderCoin 1000
                 // with rate "8.5" gives 850, and orderCoin 999 gives 849.15, which rounds up to
                 // 850.
-                long l = new BigDecimal(orderCoin).multiply(new BigDecimal("0.1")).multiply(new BigDecimal(discountRateStr)).divide(new BigDecimal("1"),0, RoundingMode.CEILING).longValue();
-                consumeEntity.setPayedMoney(l);
+                long payedMoney = new BigDecimal(orderCoin).multiply(new BigDecimal("0.1")).multiply(new BigDecimal(discountRateStr)).divide(new BigDecimal("1"),0, RoundingMode.CEILING).longValue();
+                consumeEntity.setPayedMoney(payedMoney);
                 consumeEntity.setDisKey(discountEntity.getDisKey());
             } else {
                 consumeEntity.setPayedMoney(consumeEntity.getOrderCoin());
