@@ -22,7 +22,7 @@ final class UserInfoCallback
 
     @Override
     public final void onResult(ApiResult<KSUserEntity> apiResult) {
-        // The user is stored before refreshUser so the view shows the new value.
+        // The user is stored before refreshBindVisibility so the view shows the new value.
         this.consumeScreen.consumeFragment.getState().setUser(apiResult.getData());
         this.consumeScreen.consumeFragment.refreshBindVisibility();
     }
