@@ -23,7 +23,7 @@ public final class CouponListState {
      */
     private List<KSAppActiveDiscountUserEntity> selectedDiscounts = new ArrayList<>();
     private int totalCount;
-    private ArrayList<Integer> selectedIndexes = new ArrayList<>();
+    private ArrayList<Integer> expandedPositions = new ArrayList<>();
 
     public final int getPageNo() {
         return this.pageNo;
@@ -59,8 +59,8 @@ public final class CouponListState {
     public final List<KSAppActiveDiscountUserEntity> getSelectedDiscounts() {
         return this.selectedDiscounts;
     }
-    public final ArrayList<Integer> getSelectedIndexes() {
-        return this.selectedIndexes;
+    public final ArrayList<Integer> getExpandedPositions() {
+        return this.expandedPositions;
     }
 
 }

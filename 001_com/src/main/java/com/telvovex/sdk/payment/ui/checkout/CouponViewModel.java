@@ -27,7 +27,7 @@ public final class CouponViewModel {
     private List<KSAppActiveDiscountUserEntity> selectedDiscounts = new ArrayList<>();
     private int totalCount;
     private List<KSAppActiveDiscountUserEntity> couponHistory;
-    private ArrayList<Integer> selectedIndexes = new ArrayList<>();
+    private ArrayList<Integer> expandedPositions = new ArrayList<>();
 
 
     public final int getPageNo() {
@@ -81,8 +81,8 @@ public final class CouponViewModel {
             CacheManager.getInstance().put("CACHE_KEY_COUPON_HISTORY", couponHistory, KSAppActiveDiscountUserEntity.class);
         }
     }
-    public final ArrayList<Integer> getSelectedIndexes() {
-        return this.selectedIndexes;
+    public final ArrayList<Integer> getExpandedPositions() {
+        return this.expandedPositions;
     }
 
     /**

@@ -123,7 +123,7 @@ public class CouponHistoryListFragment extends CommonFragment implements View.On
         //内容
         adapter = new CouponAdapter(CouponAdapter.CouponMode.DISABLED);
         adapter.setCoupons(state.getSelectedDiscounts());
-        adapter.setExpandedPositions(state.getSelectedIndexes());
+        adapter.setExpandedPositions(state.getExpandedPositions());
         // The history link is never shown on the history screen itself.
         adapter.setShowHistory(false);
 
@@ -153,7 +153,7 @@ public class CouponHistoryListFragment extends CommonFragment implements View.On
         } else {
             // Returning view: reuse the accumulated list and mark it finished instead of loading
             // again.
-            adapter.setExpandedPositions(state.getSelectedIndexes());
+            adapter.setExpandedPositions(state.getExpandedPositions());
             adapter.setCoupons(state.getSelectedDiscounts());
             adapter.setFooterDone(true);
             adapter.notifyDataSetChanged();

@@ -51,7 +51,7 @@ public class CouponListFragment extends CommonFragment implements View.OnClickLi
      * Only ever turns the history link on; updateMoreButton is what can turn it off.
      */
     private void refreshAdapter() {
-        adapter.setExpandedPositions(state.getSelectedIndexes());
+        adapter.setExpandedPositions(state.getExpandedPositions());
         adapter.setCoupons(state.getSelectedDiscounts());
         adapter.setFooterDone(true);
         if (state.getCouponHistory() != null) {
@@ -165,7 +165,7 @@ public class CouponListFragment extends CommonFragment implements View.OnClickLi
         //内容
         adapter = new CouponAdapter();
         adapter.setCoupons(state.getSelectedDiscounts());
-        adapter.setExpandedPositions(state.getSelectedIndexes());
+        adapter.setExpandedPositions(state.getExpandedPositions());
 
         int count;
         if (resources.getBoolean(com.telvovex.sdk.R.bool.is_land)) {
