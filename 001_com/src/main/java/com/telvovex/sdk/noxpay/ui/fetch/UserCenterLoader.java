@@ -1,5 +1,7 @@
 package com.telvovex.sdk.noxpay.ui.fetch;
 
+import android.view.View;
+
 import com.telvovex.sdk.common.ui.task.UiTask;
 import com.telvovex.sdk.config.ConfigContext;
 import com.telvovex.sdk.app.AppContext;
@@ -49,9 +51,8 @@ public class UserCenterLoader {
     }
 
     public final void load() {
-        // 0 is View.VISIBLE. The bar is shown before any request starts, so a fast callback cannot
-        // hide it first.
-        fragmentRef.get().getController().getProgressBar().setVisibility(0);
+        // The bar is shown before any request starts, so a fast callback cannot hide it first.
+        fragmentRef.get().getController().getProgressBar().setVisibility(View.VISIBLE);
         getProfileTask().execute();
         getBalanceTask().execute();
         getExclusiveTask().execute();
@@ -115,8 +116,7 @@ public class UserCenterLoader {
                 && getConfigTask().isDone()
                 && getDiscountCountTask().isDone()
                 && getExclusiveTask().isDone()) {
-            // 8 is View.GONE.
-            fragmentRef.get().getController().getProgressBar().setVisibility(8);
+            fragmentRef.get().getController().getProgressBar().setVisibility(View.GONE);
         }
     }
 
