@@ -93,7 +93,7 @@ public class FloatWindowManager implements IFloatWindowManager {
         // it persist.
         if (ballParams == null) {
             ballParams = new WindowManager.LayoutParams();
-            ballParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+            ballParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
             ballParams.format = PixelFormat.RGBA_8888;
             ballParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             ballParams.width = ballView.getBallWidth();
@@ -130,7 +130,7 @@ public class FloatWindowManager implements IFloatWindowManager {
 
         if (menuParams == null) {
             menuParams = new WindowManager.LayoutParams();
-            menuParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+            menuParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
             menuParams.format = PixelFormat.RGBA_8888;
             menuParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             // The window is a third of the dock width: a dock width of 300 gives a 100 px window.
