@@ -20,7 +20,7 @@ final class LoginRetryCallback implements ConfigCallback<KSAppEntity> {
         if (result.getCode() == 1005) {
             context.userContext.autoLogin(new UserLoginCallback(context, callback));
         } else {
-            callback.finish((ApiResult) result);
+            callback.finish(result);
         }
     }
 }

@@ -21,14 +21,14 @@ final class UserLoginCallback implements ConfigCallback<KSUserEntity> {
         if (result.getCode() == 0) {
             ApiResult<NoxConfigEntity> r = new ApiResult<NoxConfigEntity>(1005);
             if (callback != null) {
-                callback.finish((ApiResult) r);
+                callback.finish(r);
             }
             context.login(new LoaderRefreshCallback(this));
             LoginNotifier.notifyLogin();
         } else {
             ApiResult<NoxConfigEntity> r = new ApiResult<NoxConfigEntity>(1006);
             if (callback != null) {
-                callback.finish((ApiResult) r);
+                callback.finish(r);
             }
         }
 

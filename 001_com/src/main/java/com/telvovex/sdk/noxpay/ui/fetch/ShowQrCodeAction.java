@@ -10,9 +10,9 @@ import com.miralor.client.entity.KSCommonEntity;
  */
 final class ShowQrCodeAction implements OnActionListener {
     private QrCodeTask parent;
-    private ApiResult result;
+    private ApiResult<KSCommonEntity> result;
 
-    ShowQrCodeAction(QrCodeTask parent, ApiResult result) {
+    ShowQrCodeAction(QrCodeTask parent, ApiResult<KSCommonEntity> result) {
         this.parent = parent;
         this.result = result;
     }
@@ -21,6 +21,6 @@ final class ShowQrCodeAction implements OnActionListener {
     public final void onAction() {
         // Decodes the "qrCode" param again from the same result. The callback has already checked
         // that this decode is not null.
-        parent.owner.fragmentRef.get().getController().shareBitmap(InputFocusHelper.decodeQrCode(((KSCommonEntity) result.getData()).getParams("qrCode").toString()));
+        parent.owner.fragmentRef.get().getController().shareBitmap(InputFocusHelper.decodeQrCode(result.getData().getParams("qrCode").toString()));
     }
 }

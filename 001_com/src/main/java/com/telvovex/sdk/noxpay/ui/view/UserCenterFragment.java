@@ -335,7 +335,7 @@ public class UserCenterFragment extends CommonFragment implements View.OnClickLi
             // the text alone. A stored count of -1 cannot be told apart from this.
             int cachedCount = CacheManager.getInstance().getInt("CACHE_KEY_DISCOUNT_COUNT", -1);
             if (cachedCount == -1) {
-                userData.setDiscountCount((Integer) null);
+                userData.setDiscountCount(null);
             } else {
                 userData.setDiscountCount(cachedCount);
             }

@@ -75,8 +75,8 @@ public class BindTelDialog extends CommonDialog implements DialogInterface.OnKey
     @Override
     protected final void bindViews() {
         super.bindViews();
-        this.getDialog().setOnKeyListener((DialogInterface.OnKeyListener) this);
-        this.codeButton.setOnClickListener((View.OnClickListener) this);
+        this.getDialog().setOnKeyListener(this);
+        this.codeButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
         this.finishButton.setOnClickListener(this);
     }

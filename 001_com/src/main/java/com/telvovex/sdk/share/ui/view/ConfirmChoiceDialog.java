@@ -39,7 +39,7 @@ public class ConfirmChoiceDialog extends CommonDialog implements DialogInterface
     @Override
     protected final void bindViews() {
         super.bindViews();
-        this.getDialog().setOnKeyListener((DialogInterface.OnKeyListener)this);
+        this.getDialog().setOnKeyListener(this);
         this.cancelButton.setOnClickListener(this);
         this.confirmButton.setOnClickListener(this);
     }
