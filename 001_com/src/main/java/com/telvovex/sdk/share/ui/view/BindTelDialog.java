@@ -112,9 +112,6 @@ public class BindTelDialog extends CommonDialog implements DialogInterface.OnKey
                 String errMsg = SdkHelper.getTelError(resources, tel2);
                 if (errMsg == null) {
                     errMsg = SdkHelper.getCodeError(resources, code);
-                    if (errMsg == null) {
-                        errMsg = null;
-                    }
                 }
                 if (errMsg == null) {
                     if (this.loading.isIdle()) {
@@ -172,19 +169,12 @@ public class BindTelDialog extends CommonDialog implements DialogInterface.OnKey
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         this.rootView = inflater.inflate(R.layout.view_bind_tel, container, false);
-        View rootView = this.rootView;
-        EditText et_tel = (EditText)rootView.findViewById(R.id.et_tel);
-        this.telInput = et_tel;
-        EditText et_code = (EditText)rootView.findViewById(R.id.et_code);
-        this.codeInput = et_code;
-        CodeButton bt_code = (CodeButton)rootView.findViewById(R.id.btn_code);
-        this.codeButton = bt_code;
-        Button btn_cancel = (Button)rootView.findViewById(R.id.btn_cancel);
-        this.cancelButton = btn_cancel;
-        Button btn_finish = (Button)rootView.findViewById(R.id.btn_finish);
-        this.finishButton = btn_finish;
-        TextView tv_bind_alert = (TextView)rootView.findViewById(R.id.tv_bind_alert);
-        this.alertText = tv_bind_alert;
+        this.telInput = (EditText) rootView.findViewById(R.id.et_tel);
+        this.codeInput = (EditText) rootView.findViewById(R.id.et_code);
+        this.codeButton = (CodeButton) rootView.findViewById(R.id.btn_code);
+        this.cancelButton = (Button) rootView.findViewById(R.id.btn_cancel);
+        this.finishButton = (Button) rootView.findViewById(R.id.btn_finish);
+        this.alertText = (TextView) rootView.findViewById(R.id.tv_bind_alert);
         this.bindViews();
         if (this.data.getAlertText() != null && this.data.getAlertText().length() > 0) {
             this.alertText.setVisibility(View.VISIBLE);

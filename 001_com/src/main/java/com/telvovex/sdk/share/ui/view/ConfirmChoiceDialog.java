@@ -116,13 +116,9 @@ public class ConfirmChoiceDialog extends CommonDialog implements DialogInterface
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         this.rootView = inflater.inflate(R.layout.view_confirm_choice, container, false);
-        View rootView = this.rootView;
-        TextView tv_title = (TextView)rootView.findViewById(R.id.tv_title);
-        this.titleView = tv_title;
-        Button btn_cancel = (Button)rootView.findViewById(R.id.btn_cancel);
-        this.cancelButton = btn_cancel;
-        Button btn_confirm = (Button)rootView.findViewById(R.id.btn_confirm);
-        this.confirmButton = btn_confirm;
+        this.titleView = (TextView) rootView.findViewById(R.id.tv_title);
+        this.cancelButton = (Button) rootView.findViewById(R.id.btn_cancel);
+        this.confirmButton = (Button) rootView.findViewById(R.id.btn_confirm);
         if (SdkHelper.hasText(this.data.getCancelText())) {
             this.cancelButton.setText(this.data.getCancelText());
         }
