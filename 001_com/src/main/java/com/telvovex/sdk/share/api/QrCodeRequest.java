@@ -19,7 +19,7 @@ public final class QrCodeRequest extends ApiTask<KSCommonEntity, KSCommonEntity>
 
     @Override
     protected final ApiResponse<KSCommonEntity> parseResponse(ResponseHolder rawResponse) {
-        ApiResponse<KSCommonEntity> BkApiResponse = new ApiResponse<>();
+        ApiResponse<KSCommonEntity> response = new ApiResponse<>();
         // A non-zero transport code is passed through unchanged below.
         if (rawResponse.getCode() == 0) {
             /* analyze and return data */
@@ -32,22 +32,22 @@ public final class QrCodeRequest extends ApiTask<KSCommonEntity, KSCommonEntity>
                     // If "data" is absent, optJSONObject returns null and optString throws; the
                     // catch turns that into code 1.
                     entity.setParams("qrCode", object.optJSONObject("data").optString("qrCodeData"));
-                    BkApiResponse.setCode(0);
+                    response.setCode(0);
                     List<KSCommonEntity> data = new ArrayList<>();
                     data.add(entity);
-                    BkApiResponse.setData(data);
+                    response.setData(data);
                 } else {
                     //http status code is ok but api status code is failed
-                    BkApiResponse.setCode(1008);
+                    response.setCode(1008);
                 }
             } catch (Exception e) {
                 // Any parse or cast failure in the body is reported as code 1.
-                BkApiResponse.setCode(1);
+                response.setCode(1);
             }
         } else {
-            BkApiResponse.setCode(rawResponse.getCode());
+            response.setCode(rawResponse.getCode());
         }
-        return BkApiResponse;
+        return response;
     }
 
     @Override
