@@ -25,9 +25,9 @@ final class ConfigReadTask implements Runnable {
             String rawConfig = ConfigReader.readFile(configFile);
             Logger.info("cloudphoneConfig", rawConfig);
             CloudPhoneConfig config = new CloudPhoneConfig();
-            KeyedCipher siger = new ConfigReader.SignatureKeyProvider();
-            String key = siger.decrypt(rawConfig, "", "");
-            config.setContent(key);
+            KeyedCipher cipher = new ConfigReader.SignatureKeyProvider();
+            String content = cipher.decrypt(rawConfig, "", "");
+            config.setContent(content);
             ApiResult<CloudPhoneConfig> ret = new ApiResult<CloudPhoneConfig>(0);
             ret.setData(config);
             callback.finish(ret);
