@@ -55,7 +55,7 @@ public class UserCenterFragment extends CommonFragment implements View.OnClickLi
     private LinearLayout downloadLayout;
     
     private Button logoutButton;
-    private UserCenterLoader presenter;
+    private UserCenterLoader loader;
     
     private UserSession userData;
     private LoadingDialog progressDialog;
@@ -85,9 +85,9 @@ public class UserCenterFragment extends CommonFragment implements View.OnClickLi
         UserCenterFragment userCenterFragment = new UserCenterFragment();
         userCenterFragment.controller = controller;
         UserSession data = new UserSession();
-        UserCenterLoader presenter = new UserCenterLoader(userCenterFragment);
+        UserCenterLoader loader = new UserCenterLoader(userCenterFragment);
         userCenterFragment.userData = data;
-        userCenterFragment.presenter = presenter;
+        userCenterFragment.loader = loader;
         // The dialog is built from the controller's activity, so the controller must already have
         // an activity when newInstance is called.
         userCenterFragment.progressDialog = LoadingDialog.create(controller.getActivity());
@@ -230,7 +230,7 @@ public class UserCenterFragment extends CommonFragment implements View.OnClickLi
             // ignored.
             eventTracker.track("90", "bind_tel", getClass().getSimpleName(), "btn_bind");
             // 绑定手机号
-            if (presenter.getProfileTask().state == presenter.getProfileTask().idle
+            if (loader.getProfileTask().state == loader.getProfileTask().idle
                     && !SdkHelper.hasTelephone(userData.getUser())) {
                 controller.shareApp();
             }
@@ -238,39 +238,39 @@ public class UserCenterFragment extends CommonFragment implements View.OnClickLi
         case R.id.ll_passwd:
             eventTracker.track("90", "user_center", getClass().getSimpleName(), "btn_pass");
             // 修改密码
-            if (presenter.getProfileTask().state == presenter.getProfileTask().idle) {
+            if (loader.getProfileTask().state == loader.getProfileTask().idle) {
                 controller.modifyPassword();
             }
             break;
         case R.id.ll_yeshen_currency:
             eventTracker.track("90", "user_center", getClass().getSimpleName(), "btn_yeshen_coin");
             // 夜神币充值
-            if (presenter.getBalanceTask().state == presenter.getBalanceTask().idle) {
+            if (loader.getBalanceTask().state == loader.getBalanceTask().idle) {
                 controller.openRecharge();
             }
             break;
         case R.id.ll_discount:
             eventTracker.track("90", "user_center", getClass().getSimpleName(), "btn_discount");
             // 优惠券 
-            if (presenter.getDiscountCountTask().state == presenter.getDiscountCountTask().idle) {
+            if (loader.getDiscountCountTask().state == loader.getDiscountCountTask().idle) {
                 controller.openPayment();
             }
             break;
         case R.id.ll_exclusive:
             eventTracker.track("90", "user_center", getClass().getSimpleName(), "btn_exclusive");
             // 专属币
-            if (presenter.getExclusiveTask().state == presenter.getExclusiveTask().idle) {
+            if (loader.getExclusiveTask().state == loader.getExclusiveTask().idle) {
                 controller.openExclusive();
             }
             break;
         case R.id.ll_download:
             eventTracker.track("90", "user_center", getClass().getSimpleName(), "btn_download");
             // Download and logout are not gated on any task state.
-            presenter.showQrCode();
+            loader.showQrCode();
             break;
         case R.id.btn_logout:
             eventTracker.track("90", "user_center", getClass().getSimpleName(), "btn_logout");
-            presenter.logout();
+            loader.logout();
             break;
         default:
             break;
@@ -312,7 +312,7 @@ public class UserCenterFragment extends CommonFragment implements View.OnClickLi
         // text.
         exclusiveDescText.setText(AppContext.get("payment_context").getAppEntity().getAppName() + res.getString(R.string.exclusive_currency));
 
-        // firstLoad is per instance. Cache reads and presenter.load run only on the first view
+        // firstLoad is per instance. Cache reads and loader.load run only on the first view
         // creation, and later recreations redraw from userData alone.
         if(firstLoad) {
             firstLoad = false;
@@ -342,7 +342,7 @@ public class UserCenterFragment extends CommonFragment implements View.OnClickLi
             // 先展示缓存数据，再拉取用户中心数据
             refreshAll();
             
-            presenter.load();
+            loader.load();
         } else {
             refreshAll();
         }
