@@ -5,7 +5,7 @@ import com.telvovex.sdk.common.ui.listener.DialogListener;
 import com.miralor.client.entity.KSUserEntity;
 
 /**
- * Receives the result started by shareApp and pushes the returned user into the fragment.
+ * Receives the result started by bindTelephone and pushes the returned user into the fragment.
  */
 final class UserCenterCallback implements DialogListener<KSUserEntity> {
     private UserCenterPresenter presenter;

@@ -70,7 +70,7 @@ public class UserCenterPresenter {
         QrDownloadController.create(activity).showQr(bitmap);
     }
 
-    public final void shareApp() {
+    public final void bindTelephone() {
         // The callback writes the returned user into the fragment's user data and redraws the user
         // info.
         BindTelController.create(activity).show(new UserCenterCallback(this));
@@ -93,7 +93,7 @@ public class UserCenterPresenter {
         controller.showModify(fragment.getUserData().getUser());
     }
 
-    public final void openRecharge() {
+    public final void openCoinLog() {
         NoxCoinLogScreen.create(activity).showLog();
     }
 
@@ -101,7 +101,7 @@ public class UserCenterPresenter {
      * A null count, zero or a negative count all open the "none" screen. The list opens only for a
      * count above 0.
      */
-    public final void openPayment() {
+    public final void openCoupons() {
         if (fragment.getUserData().getDiscountCount() != null && fragment.getUserData().getDiscountCount() > 0) {
             CouponListScreen.create(activity).showCouponList();
         } else {

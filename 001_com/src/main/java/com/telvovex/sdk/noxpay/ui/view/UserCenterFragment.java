@@ -232,7 +232,7 @@ public class UserCenterFragment extends CommonFragment implements View.OnClickLi
             // 绑定手机号
             if (loader.getProfileTask().state == loader.getProfileTask().idle
                     && !SdkHelper.hasTelephone(userData.getUser())) {
-                controller.shareApp();
+                controller.bindTelephone();
             }
             break;
         case R.id.ll_passwd:
@@ -246,14 +246,14 @@ public class UserCenterFragment extends CommonFragment implements View.OnClickLi
             eventTracker.track("90", "user_center", getClass().getSimpleName(), "btn_yeshen_coin");
             // 夜神币充值
             if (loader.getBalanceTask().state == loader.getBalanceTask().idle) {
-                controller.openRecharge();
+                controller.openCoinLog();
             }
             break;
         case R.id.ll_discount:
             eventTracker.track("90", "user_center", getClass().getSimpleName(), "btn_discount");
             // 优惠券 
             if (loader.getDiscountCountTask().state == loader.getDiscountCountTask().idle) {
-                controller.openPayment();
+                controller.openCoupons();
             }
             break;
         case R.id.ll_exclusive:
