@@ -91,7 +91,7 @@ public final class NoxPayContext extends BaseService {
      * 初始化【APP】服务.
      */
     public final void init(final KSAppEntity ksAppEntity, final ConfigCallback callback) {
-        initContext.init(ksAppEntity, new LoginRetryCallback(this, callback));
+        initContext.init(ksAppEntity, new InitResultCallback(this, callback));
     }
 
     /**
