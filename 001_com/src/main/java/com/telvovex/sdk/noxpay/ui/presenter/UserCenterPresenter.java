@@ -86,7 +86,6 @@ public class UserCenterPresenter {
      * user.
      */
     public final void modifyPassword() {
-        NoxActivity activity = this.activity;
         ModifyPassController controller = new ModifyPassController();
         controller.setActivity(activity);
         controller.setDialog(ModifyPassDialog.newInstance(controller));

@@ -307,10 +307,9 @@ public class UserCenterFragment extends CommonFragment implements View.OnClickLi
         
         // 为事件绑定监听器
         bindListeners();
-        Resources res = controller.getActivity().getResources();
         // The app name from the payment_context entity is placed before the exclusive_currency
         // text.
-        exclusiveDescText.setText(AppContext.get("payment_context").getAppEntity().getAppName() + res.getString(R.string.exclusive_currency));
+        exclusiveDescText.setText(AppContext.get("payment_context").getAppEntity().getAppName() + resources.getString(R.string.exclusive_currency));
 
         // firstLoad is per instance. Cache reads and loader.load run only on the first view
         // creation, and later recreations redraw from userData alone.

@@ -97,11 +97,10 @@ public class BallView extends LinearLayout implements View.OnTouchListener {
             boolean end = ((event.getAction() == MotionEvent.ACTION_UP) ||
                     (event.getAction() == MotionEvent.ACTION_CANCEL));
             if (end) {
-                int newWidth = newX;
                 int[] finalPos = {0, 0};
                 // On release the ball snaps to the nearer horizontal bound. On a 1080 px wide
                 // screen, x = 540 goes left and x = 541 goes right.
-                if (newWidth <= windowManager.screenMetrics.width / 2) {
+                if (newX <= windowManager.screenMetrics.width / 2) {
                     finalPos[0] = getHorizontalBounds(false)[0];
                 } else {
                     finalPos[0] = getHorizontalBounds(false)[1];
@@ -111,10 +110,9 @@ public class BallView extends LinearLayout implements View.OnTouchListener {
                 // position. The new task then starts from where the ball actually is, not from the
                 // old target.
                 if (moveTask != null) {
-                    MoveTask task = moveTask;
                     windowManager.position[0] = windowManager.getBallLayoutParams().x + getBallWidth() / 2;
                     windowManager.position[1] = windowManager.getBallLayoutParams().y + getBallHeight() / 2;
-                    handler.removeCallbacks(task);
+                    handler.removeCallbacks(moveTask);
                 }
                 moveTask = new MoveTask(windowManager.position, finalPos);
                 handler.post(moveTask);

@@ -117,8 +117,7 @@ public class NoxActivity extends Activity {
     AssetManager assetMgr = getAssets();
     Resources res = this.getApplicationContext().getResources();
     //noinspection deprecation
-    Resources result = new Resources(assetMgr, res.getDisplayMetrics(), res.getConfiguration());
-    return result;
+    return new Resources(assetMgr, res.getDisplayMetrics(), res.getConfiguration());
   }
 
   @Override
