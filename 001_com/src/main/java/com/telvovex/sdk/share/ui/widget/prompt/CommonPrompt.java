@@ -133,7 +133,7 @@ public class CommonPrompt extends BasePrompt {
         // setActivity must have been called first, because activity is dereferenced here.
         Logger.log(TAG, "isFinishing=" + activity + activity.isFinishing());
         if (!activity.isFinishing()) {
-            final int[] delay = {0};
+            int delay = 0;
 
             FragmentManager fm = activity.getFragmentManager();
 
@@ -141,10 +141,10 @@ public class CommonPrompt extends BasePrompt {
             if (fm.findFragmentByTag(VIEW_TAG) != null) {
                 // If another prompt is already attached, showing waits prompt_delay_time
                 // milliseconds. Otherwise it is posted with no delay.
-                delay[0] = activity.getResources().getInteger(R.integer.prompt_delay_time);
+                delay = activity.getResources().getInteger(R.integer.prompt_delay_time);
             }
 
-            handler.postDelayed(new ShowWithListenerTask(this, l), delay[0]);
+            handler.postDelayed(new ShowWithListenerTask(this, l), delay);
         }
     }
 
@@ -153,16 +153,16 @@ public class CommonPrompt extends BasePrompt {
 
         Logger.log(TAG, "isFinishing=" + activity + activity.isFinishing());
         if (!activity.isFinishing()) {
-            final int[] delay = {0};
+            int delay = 0;
 
             FragmentManager fm = activity.getFragmentManager();
 
             //如果有其他的prompt显示着就延迟显示
             if (fm.findFragmentByTag(VIEW_TAG) != null) {
-                delay[0] = activity.getResources().getInteger(R.integer.prompt_delay_time);
+                delay = activity.getResources().getInteger(R.integer.prompt_delay_time);
             }
 
-            handler.postDelayed(new ShowTask(this, delayDiss), delay[0]);
+            handler.postDelayed(new ShowTask(this, delayDiss), delay);
         }
     }
 }
