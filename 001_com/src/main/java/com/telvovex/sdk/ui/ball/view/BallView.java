@@ -65,9 +65,9 @@ public class BallView extends LinearLayout implements View.OnTouchListener {
     /**
      * Clamps a centre coordinate into [min, max] for its axis. Values exactly on a bound are kept.
      */
-    private int clampAxis(int axsis, int value) {
+    private int clampAxis(int axis, int value) {
         int[] limits;
-        if (axsis == Edge.LEFT) {
+        if (axis == Edge.LEFT) {
             limits = getHorizontalBounds(false);
         } else {
             limits = getVerticalBounds(false);
