@@ -26,10 +26,6 @@ import com.telvovex.sdk.ui.common.activity.NoxActivity;
  */
 public class UserCenterPresenter {
 
-    static {
-        String tag = UserCenterPresenter.class.getName();
-    }
-
     private NoxActivity activity;
     UserCenterFragment fragment;
 

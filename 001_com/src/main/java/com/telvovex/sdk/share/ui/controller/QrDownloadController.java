@@ -18,10 +18,6 @@ public class QrDownloadController {
     private TextView title;
     private QrDownloadFragment fragment;
 
-    static {
-        QrDownloadController.class.getName();
-    }
-
     public static QrDownloadController create(NoxActivity toolActivity) {
         QrDownloadController controller = new QrDownloadController();
         controller.activity = toolActivity;

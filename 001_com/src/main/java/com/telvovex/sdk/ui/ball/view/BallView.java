@@ -20,10 +20,6 @@ import com.telvovex.sdk.ui.ball.controller.FloatWindowManager;
  * on release.
  */
 public class BallView extends LinearLayout implements View.OnTouchListener {
-    static {
-        BallView.class.getName();
-    }
-
     Handler handler = new Handler();
     FloatWindowManager windowManager;
     private boolean moved = false;
