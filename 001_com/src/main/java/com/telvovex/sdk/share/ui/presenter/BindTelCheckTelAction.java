@@ -18,6 +18,6 @@ final class BindTelCheckTelAction extends UiTask {
         BindTelDialog dialog = this.presenter.dialogRef.get();
         Resources resources = dialog.getController().getActivity().getResources();
         dialog.getLoading().showLoading(resources.getString(R.string.msg_tel_checking));
-        this.presenter.userContext.checkPhoneExist((this.presenter.dialogRef.get().getData().getUser()), (new BindTelCheckTelCallback(this)));
+        this.presenter.userContext.checkPhoneExist(this.presenter.dialogRef.get().getData().getUser(), new BindTelCheckTelCallback(this));
     }
 }

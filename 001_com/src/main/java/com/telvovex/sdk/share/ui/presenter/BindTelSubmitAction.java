@@ -21,7 +21,7 @@ final class BindTelSubmitAction extends UiTask<KSUserEntity> {
         BindTelDialog dialog = this.presenter.dialogRef.get();
         Resources resources = dialog.getController().getActivity().getResources();
         dialog.getLoading().showLoading(resources.getString(R.string.msg_submiting));
-        this.presenter.userContext.submitBindTel((this.presenter.dialogRef.get().getData().getUser()), (new BindTelSubmitCallback(this)));
+        this.presenter.userContext.submitBindTel(this.presenter.dialogRef.get().getData().getUser(), new BindTelSubmitCallback(this));
     }
 
 }

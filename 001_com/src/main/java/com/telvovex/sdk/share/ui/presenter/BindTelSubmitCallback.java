@@ -26,7 +26,7 @@ final class BindTelSubmitCallback implements ConfigCallback<KSUserEntity> {
                 BindTelDialog dialog = this.submitAction.presenter.dialogRef.get();
                 Resources resources = dialog.getController().getActivity().getResources();
                 dialog.getData().setUser(result.getData());
-                dialog.getLoading().showSuccess(resources.getString(R.string.msg_bind_success), (new BindTelSubmitSuccessListener(this.submitAction, result)));
+                dialog.getLoading().showSuccess(resources.getString(R.string.msg_bind_success), new BindTelSubmitSuccessListener(this.submitAction, result));
             } else {
                 this.submitAction.presenter.dialogRef.get().getLoading().showError(result.getMessage());
                 this.submitAction.presenter.dialogRef.get().getLoading().hide();

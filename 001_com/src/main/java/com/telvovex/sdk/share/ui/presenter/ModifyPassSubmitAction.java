@@ -18,6 +18,6 @@ final class ModifyPassSubmitAction extends UiTask {
         ModifyPassDialog dialog = this.presenter.dialogRef.get();
         Resources resources = dialog.getController().getActivity().getResources();
         dialog.getLoading().showLoading(resources.getString(R.string.msg_submiting));
-        this.presenter.userContext.changePassword((this.presenter.dialogRef.get().getData().getUser()), (new ModifyPassSubmitCallback(this)));
+        this.presenter.userContext.changePassword(this.presenter.dialogRef.get().getData().getUser(), new ModifyPassSubmitCallback(this));
     }
 }

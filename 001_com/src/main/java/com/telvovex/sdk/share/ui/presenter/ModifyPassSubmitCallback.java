@@ -25,7 +25,7 @@ final class ModifyPassSubmitCallback implements ConfigCallback<KSUserEntity> {
                 // 获取Dialog
                 ModifyPassDialog dialog = this.submitAction.presenter.dialogRef.get();
                 Resources resources = dialog.getController().getActivity().getResources();
-                dialog.getLoading().showSuccess(resources.getString(R.string.msg_modify_pass_success), (new ModifyPassDismissListener(this.submitAction)));
+                dialog.getLoading().showSuccess(resources.getString(R.string.msg_modify_pass_success), new ModifyPassDismissListener(this.submitAction));
             } else {
                 this.submitAction.presenter.dialogRef.get().getLoading().showError(result.getMessage());
                 this.submitAction.presenter.dialogRef.get().getLoading().hide();
