@@ -102,8 +102,6 @@ public class ConfirmChoiceDialog extends CommonDialog implements DialogInterface
         if (this.choiceListener != null) {
             if (this.choice == DismissType.CONFIRM) {
                 this.choiceListener.onConfirm();
-            } else {
-                int reason = DismissType.CANCEL;
             }
         }
 

@@ -94,10 +94,6 @@ public class NoxActivity extends Activity {
             @Override
             public final void onAnimationEnd(Animator animation) {
               animation.removeListener(this);
-              if (callback != null) {
-                final ActivityCallback cb = callback;
-              }
-
               NoxActivity.super.finish();
             }
 
