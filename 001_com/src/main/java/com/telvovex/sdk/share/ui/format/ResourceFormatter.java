@@ -82,8 +82,8 @@ public class ResourceFormatter {
 	public static String formatTimestamp(Timestamp time) {
 		// A new formatter is made on each call, so no SimpleDateFormat instance is shared between
 		// threads. time must be non-null.
-		final SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-		return formater.format(time.getTime());
+		final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+		return formatter.format(time.getTime());
 	}
 
 	public static boolean isForceUpgrade(KSAppForceUpgradeEntity forceUpgrade) {
