@@ -27,18 +27,18 @@ public class VersionStore {
 
     private void recordVersion(int version) {
 
-        this.context.getSharedPreferences("LoaderUpgradeVersionList", 0).edit().putInt("versionToUse", version).apply();
+        this.context.getSharedPreferences("LoaderUpgradeVersionList", Context.MODE_PRIVATE).edit().putInt("versionToUse", version).apply();
         String versionName = String.valueOf(version);
-        Set versionList = new TreeSet(this.context.getSharedPreferences("LoaderUpgradeVersionList", 0).getStringSet("versionList", new TreeSet()));
+        Set versionList = new TreeSet(this.context.getSharedPreferences("LoaderUpgradeVersionList", Context.MODE_PRIVATE).getStringSet("versionList", new TreeSet()));
         if(!((Set)versionList).contains(versionName)) {
             ((Set)versionList).add(versionName);
         }
 
-        this.context.getSharedPreferences("LoaderUpgradeVersionList", 0).edit().putStringSet("versionList", (Set)versionList).apply();
+        this.context.getSharedPreferences("LoaderUpgradeVersionList", Context.MODE_PRIVATE).edit().putStringSet("versionList", (Set)versionList).apply();
     }
 
     private int getVersionToUse() {
-        return this.context.getSharedPreferences("LoaderUpgradeVersionList", 0).getInt("versionToUse", 0);
+        return this.context.getSharedPreferences("LoaderUpgradeVersionList", Context.MODE_PRIVATE).getInt("versionToUse", 0);
     }
 
     private static String versionPrefsName(int version) {
@@ -61,7 +61,7 @@ public class VersionStore {
 
         try {
             String prefsName = this.currentPrefsName();
-            downloadId = this.context.getSharedPreferences(prefsName, 0).getLong("downloadId", 0L);
+            downloadId = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getLong("downloadId", 0L);
         }catch(Exception ex) {
             ex.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class VersionStore {
 
         try {
             String prefsName = this.currentPrefsName();
-            SharedPreferences preferences = this.context.getSharedPreferences(prefsName, 0);
+            SharedPreferences preferences = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             long downloadId = preferences.getLong("downloadId", 0L);
             preferences.edit().clear().apply();
             if(downloadId > 0L) {
@@ -89,7 +89,7 @@ public class VersionStore {
 
         Logger.log(tag, "save download" + entity.toString());
         int versionCode = entity.getVersionCode();
-        SharedPreferences.Editor editor = this.context.getSharedPreferences(versionPrefsName(versionCode), 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences(versionPrefsName(versionCode), Context.MODE_PRIVATE).edit();
         if(downloadId > 0L) {
             editor.putLong("downloadId", downloadId).putBoolean("downloadManager", true);
         }else {
@@ -103,7 +103,7 @@ public class VersionStore {
 
         try {
             String prefsName = this.currentPrefsName();
-            SharedPreferences preferences = this.context.getSharedPreferences(prefsName, 0);
+            SharedPreferences preferences = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt("status", 3102).putString("filePath", filePath).putBoolean("finished", true).apply();
             int version = preferences.getInt("versionCode", 100);
@@ -111,9 +111,9 @@ public class VersionStore {
             this.recordVersion(version);
             int versionToUse = this.getVersionToUse();
 
-            int lastVersion = this.context.getSharedPreferences("LoaderUpgradeVersionList", 0).getInt("versionUsing", 100);
-            this.context.getSharedPreferences("LoaderUpgradeVersionList", 0).edit().putInt("versionUsed", lastVersion).apply();
-            this.context.getSharedPreferences("LoaderUpgradeVersionList", 0).edit().putInt("versionUsing", versionToUse).apply();
+            int lastVersion = this.context.getSharedPreferences("LoaderUpgradeVersionList", Context.MODE_PRIVATE).getInt("versionUsing", 100);
+            this.context.getSharedPreferences("LoaderUpgradeVersionList", Context.MODE_PRIVATE).edit().putInt("versionUsed", lastVersion).apply();
+            this.context.getSharedPreferences("LoaderUpgradeVersionList", Context.MODE_PRIVATE).edit().putInt("versionUsing", versionToUse).apply();
             EventTracker.getInstance(this.loaderContext.getContext()).report("82");
         }catch(Exception ex) {
             ex.printStackTrace();
@@ -124,7 +124,7 @@ public class VersionStore {
     public final boolean isVersionReady(String md5, int version) {
 
         boolean isReady = false;
-        SharedPreferences preferences = this.context.getSharedPreferences(versionPrefsName(version), 0);
+        SharedPreferences preferences = this.context.getSharedPreferences(versionPrefsName(version), Context.MODE_PRIVATE);
         boolean isFinished = preferences.getBoolean("finished", false);
         String filePath = preferences.getString("filePath", null);
         Logger.log(tag, "filePath=" + filePath);
@@ -157,7 +157,7 @@ public class VersionStore {
     // returns 3102 when the cached apk is complete and its md5 matches, otherwise 3104
     public final int checkVersionStatus(String md5, int versionCode) {
 
-        SharedPreferences preferences = this.context.getSharedPreferences(versionPrefsName(versionCode), 0);
+        SharedPreferences preferences = this.context.getSharedPreferences(versionPrefsName(versionCode), Context.MODE_PRIVATE);
         long downloadId = preferences.getLong("downloadId", 0L);
         boolean isFinished = preferences.getBoolean("finished", false);
         int version = preferences.getInt("versionCode", 0);
@@ -194,7 +194,7 @@ public class VersionStore {
 
         try {
             String prefsName = this.currentPrefsName();
-            String objMd5 = this.context.getSharedPreferences(prefsName, 0).getString("md5", "");
+            String objMd5 = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString("md5", "");
             if(!objMd5.equals("") && md5.equals(objMd5)) {
                 matches = true;
             }
