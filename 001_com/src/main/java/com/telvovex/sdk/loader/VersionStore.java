@@ -29,12 +29,12 @@ public class VersionStore {
 
         this.context.getSharedPreferences("LoaderUpgradeVersionList", Context.MODE_PRIVATE).edit().putInt("versionToUse", version).apply();
         String versionName = String.valueOf(version);
-        Set versionList = new TreeSet(this.context.getSharedPreferences("LoaderUpgradeVersionList", Context.MODE_PRIVATE).getStringSet("versionList", new TreeSet()));
-        if(!((Set)versionList).contains(versionName)) {
-            ((Set)versionList).add(versionName);
+        Set<String> versionList = new TreeSet<String>(this.context.getSharedPreferences("LoaderUpgradeVersionList", Context.MODE_PRIVATE).getStringSet("versionList", new TreeSet<String>()));
+        if(!versionList.contains(versionName)) {
+            versionList.add(versionName);
         }
 
-        this.context.getSharedPreferences("LoaderUpgradeVersionList", Context.MODE_PRIVATE).edit().putStringSet("versionList", (Set)versionList).apply();
+        this.context.getSharedPreferences("LoaderUpgradeVersionList", Context.MODE_PRIVATE).edit().putStringSet("versionList", versionList).apply();
     }
 
     private int getVersionToUse() {
