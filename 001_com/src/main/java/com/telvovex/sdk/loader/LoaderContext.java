@@ -25,7 +25,7 @@ public class LoaderContext extends BaseService {
     public LoaderContext(BaseService baseService, final Context context) {
 
         super(baseService, context);
-        this.downloadManager = (DownloadManager) context.getSystemService("download");
+        this.downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         this.loaderRequest = new LoaderRequest(this);
         this.versionStore = new VersionStore(this);
     }
@@ -58,16 +58,16 @@ public class LoaderContext extends BaseService {
             String downloadUrl = entity.getApkUpgradeUrl();
             DownloadManager.Request downloadRequest = new DownloadManager.Request(Uri.parse(downloadUrl));
             downloadRequest.setAllowedOverRoaming(false);
-            downloadRequest.setNotificationVisibility(2);
-            downloadRequest.setDestinationInExternalFilesDir(this.getContext(), this.getContext().getDir("nox_assets", 0).getAbsolutePath(), "NoxPayAssets.apk");
-            String downloadFile = this.getContext().getDir("nox_assets", 0).getAbsolutePath() + "/" + "NoxPayAssets.apk";
+            downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
+            downloadRequest.setDestinationInExternalFilesDir(this.getContext(), this.getContext().getDir("nox_assets", Context.MODE_PRIVATE).getAbsolutePath(), "NoxPayAssets.apk");
+            String downloadFile = this.getContext().getDir("nox_assets", Context.MODE_PRIVATE).getAbsolutePath() + "/" + "NoxPayAssets.apk";
             Logger.log(tag, "downloadFile=" + downloadFile);
 
             try {
                 long downloadId = this.downloadManager.enqueue(downloadRequest);
                 this.versionStore.saveDownload(entity, downloadId);
                 this.upgradeReceiver = new LoaderUpgradeCompleteReceiver(this, this.downloadManager);
-                IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+                IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
                 this.context.registerReceiver(this.upgradeReceiver, intentFilter);
             }catch(IllegalArgumentException argEx) {
                 // the system download manager is unavailable, fall back to the built-in downloader
