@@ -15,7 +15,7 @@ final class CancelDownloadCallback implements Action<Long, Void> {
     public Void execute(Long... downloadIds) {
 
         if(downloadIds.length > 0) {
-            long downloadId = (long) downloadIds[0];
+            long downloadId = downloadIds[0];
             this.loaderContext.downloadManager.remove(downloadId);
         }
 

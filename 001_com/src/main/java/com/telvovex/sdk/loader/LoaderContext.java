@@ -42,8 +42,7 @@ public class LoaderContext extends BaseService {
                 }
             }
         }
-        int n = this.downloadManager.remove(downloadId);
-        return n;
+        return this.downloadManager.remove(downloadId);
     }
 
     public final boolean downloadPlugin(KSLoaderEntity entity, boolean isForced) {

@@ -22,13 +22,13 @@ final class UpgradeFetchCallback implements ResponseCallback<KSLoaderEntity> {
         int statusCode = apiResponse.getStatusCode();
 
         if (0 == statusCode) {
-            List entities = apiResponse.getList();
+            List<KSLoaderEntity> entities = apiResponse.getList();
             if(entities == null || entities.isEmpty()) {
                 Logger.log("NoxLoaderContext", "Loader Fail");
                 return;
             }
 
-            KSLoaderEntity entity = (KSLoaderEntity)entities.get(0);
+            KSLoaderEntity entity = entities.get(0);
             if(entity != null && entity.getApkUpgradeUrl() != null && entity.getVersionCode() != null) {
                 int versionCode = entity.getVersionCode();
                 if(versionCode <= 100) {
