@@ -11,10 +11,10 @@ import com.miralor.client.entity.KSBaseEntity;
  */
 public class BaseRequest<C extends BaseService> {
 
-    protected C mc;
+    protected C context;
 
-    public BaseRequest(C mc) {
-        this.mc = mc;
+    public BaseRequest(C context) {
+        this.context = context;
     }
 
     protected final <T extends KSBaseEntity, V extends KSBaseEntity> void execute(ApiTask<T, V> task, T param, ResponseCallback<V> callback) {

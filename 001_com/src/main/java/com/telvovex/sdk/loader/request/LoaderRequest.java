@@ -18,13 +18,13 @@ public final class LoaderRequest extends BaseRequest<LoaderContext> {
      * 获取通用更新配置.
      */
     public final void load(final ResponseCallback<KSLoaderEntity> callback) {
-        execute(LoaderQuery.create(mc), mc.getParent().getAppEntity(), callback);
+        execute(LoaderQuery.create(context), context.getParent().getAppEntity(), callback);
     }
 
     /**
      * 下载文件并校验完整性.
      */
     public final void download(final DownloadInfo param, final ResponseCallback<DownloadInfo> callback) {
-        execute(FileDownload.create(mc), param, callback);
+        execute(FileDownload.create(context), param, callback);
     }
 }
