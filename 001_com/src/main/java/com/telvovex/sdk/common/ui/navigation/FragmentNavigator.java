@@ -24,7 +24,7 @@ public class FragmentNavigator {
 		} else
 			try {
 				activity.getFragmentManager().popBackStackImmediate();
-			} catch (IllegalStateException localIllegalStateException) {
+			} catch (IllegalStateException e) {
 			}
 	}
 
@@ -38,25 +38,25 @@ public class FragmentNavigator {
 		if (activity.findViewById(containerId) == null) {
 			return;
 		}
-		FragmentTransaction localFragmentTransaction = activity.getFragmentManager().beginTransaction();
-		localFragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
+		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
-		Fragment localFragment = activity.getFragmentManager().findFragmentById(
+		Fragment current = activity.getFragmentManager().findFragmentById(
 				containerId);
 
-		if (localFragment == null) {
-			localFragmentTransaction.add(containerId, fragment, fragment
+		if (current == null) {
+			transaction.add(containerId, fragment, fragment
 					.getClass().getName());
-			localFragmentTransaction.addToBackStack(null);
+			transaction.addToBackStack(null);
 		} else {
-			localFragmentTransaction.replace(containerId, fragment, fragment
+			transaction.replace(containerId, fragment, fragment
 					.getClass().getName());
-			localFragmentTransaction.addToBackStack(localFragment.getClass()
+			transaction.addToBackStack(current.getClass()
 					.getName());
 		}
 		// This allows committing after onSaveInstanceState. The transaction can then be lost if
 		// the activity is restored.
-		localFragmentTransaction.commitAllowingStateLoss();
+		transaction.commitAllowingStateLoss();
 	}
 
 	/**

@@ -22,7 +22,7 @@ public final class VerticalSlideAnimators {
 	 * This reads the static metrics, so getInstance must store them before constructing.
 	 */
 	private VerticalSlideAnimators(Context context) {
-		Resources localResources = context.getResources();
+		Resources resources = context.getResources();
 		int screenHeight = metrics.height;
 
 		this.enterAnimator = new ObjectAnimator();
@@ -30,14 +30,14 @@ public final class VerticalSlideAnimators {
 		// The view slides up from one screen height below to rest. For a height of 1920, it goes
 		// from 1920 to 0.
 		this.enterAnimator.setFloatValues(screenHeight, 0.0F);
-		this.enterAnimator.setDuration(localResources
+		this.enterAnimator.setDuration(resources
 				.getInteger(R.integer.transition_time));
 		this.enterAnimator.setInterpolator(new DecelerateInterpolator());
 
 		this.exitAnimator = new ObjectAnimator();
 		this.exitAnimator.setPropertyName("translationY");
 		this.exitAnimator.setFloatValues(0.0F, screenHeight);
-		this.exitAnimator.setDuration(localResources
+		this.exitAnimator.setDuration(resources
 				.getInteger(R.integer.transition_time));
 		this.exitAnimator.setInterpolator(new DecelerateInterpolator());
 	}
