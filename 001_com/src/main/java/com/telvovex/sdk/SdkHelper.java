@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -187,7 +188,7 @@ public class SdkHelper {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
@@ -201,7 +202,7 @@ public class SdkHelper {
         BigDecimal amount = new BigDecimal(cents.toString());
         BigDecimal divisor = new BigDecimal("100");
         DecimalFormat format = new DecimalFormat("0.00");
-        return format.format(amount.divide(divisor, 2, 7));
+        return format.format(amount.divide(divisor, 2, RoundingMode.UNNECESSARY));
     }
 
     public static String beanToJson(Object bean) {
@@ -744,7 +745,7 @@ public class SdkHelper {
         Logger.debug("", "start initDetail");
         KSAppEntity appInfo = AppUtils.getAppInfo(context);
         this.platform.setStatus(1004);
-        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         boolean connected = networkInfo != null && networkInfo.isConnected();
         if(!connected) {
