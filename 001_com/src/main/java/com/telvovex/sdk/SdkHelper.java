@@ -93,7 +93,7 @@ public class SdkHelper {
             }
         }
 
-        return evaluateExpression(expression, variableMap, (org.a.a.b_2)null);
+        return evaluateExpression(expression, variableMap, null);
     }
 
     public static Object evaluateExpression(String expression, org.a.a.c_2 variables, org.a.a.b_2 context) {
@@ -156,7 +156,7 @@ public class SdkHelper {
                 while(addresses.hasMoreElements()) {
                     InetAddress address = (InetAddress)addresses.nextElement();
                     if(!address.isLoopbackAddress() && !address.isLinkLocalAddress()) {
-                        return address.getHostAddress().toString();
+                        return address.getHostAddress();
                     }
                 }
             }
@@ -217,7 +217,7 @@ public class SdkHelper {
 
                 for(int i = 0; i < list.size(); ++i) {
                     Object item = list.get(i);
-                    JSONObject itemObject = beanToJsonObject((JSONObject)null, item, item.getClass());
+                    JSONObject itemObject = beanToJsonObject(null, item, item.getClass());
                     array.put(itemObject);
                 }
 
@@ -267,7 +267,7 @@ public class SdkHelper {
 
         for(int i = 0; i < list.size(); ++i) {
             Object item = list.get(i);
-            JSONObject itemObject = beanToJsonObject((JSONObject)null, item, itemClass);
+            JSONObject itemObject = beanToJsonObject(null, item, itemClass);
             array.put(itemObject);
         }
 
@@ -527,7 +527,7 @@ public class SdkHelper {
                             } else if(type == Date.class) {
                                 object.put(name, ((Date)value).getTime());
                             } else {
-                                JSONObject nested = beanToJsonObject((JSONObject)null, value, type);
+                                JSONObject nested = beanToJsonObject(null, value, type);
                                 object.put(name, nested);
                             }
                         } else {
