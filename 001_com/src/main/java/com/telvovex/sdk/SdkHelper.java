@@ -475,11 +475,11 @@ public class SdkHelper {
 
             org.a.a.c.a.b parser;
             try {
-                if(first == 34) {
+                if(first == '"') {
                     parser = (org.a.a.c.a.b)g.class.newInstance();
-                } else if(first == 91) {
+                } else if(first == '[') {
                     parser = (org.a.a.c.a.b)org.a.a.c.a.a.class.newInstance();
-                } else if(first == 36) {
+                } else if(first == '$') {
                     parser = (org.a.a.c.a.b)org.a.a.c.a.c.class.newInstance();
                 } else if("(),".indexOf(first) >= 0) {
                     parser = (org.a.a.c.a.b)org.a.a.c.a.f.class.newInstance();
