@@ -12,19 +12,19 @@ final class UserLoginCallback implements ConfigCallback<KSUserEntity> {
     private InitCallback parent;
     private ApiResult result;
 
-    UserLoginCallback(InitCallback initCallback, ApiResult loginResult) {
+    UserLoginCallback(InitCallback initCallback, ApiResult initResult) {
         this.parent = initCallback;
-        this.result = loginResult;
+        this.result = initResult;
     }
     /**
      * 登录结果回调
      *
-     * @param r 登录结果
+     * @param loginResult 登录结果
      */
     @Override
-    public void finish(ApiResult<KSUserEntity> r) {
+    public void finish(ApiResult<KSUserEntity> loginResult) {
         // Login reports success as 0, which is passed on to the caller as 1005.
-        if (r.getCode() == 0) {
+        if (loginResult.getCode() == 0) {
             parent.owner.platform.setStatus(1005); // 登录成功
             ApiResult<NoxConfigEntity> configResult = new ApiResult<>();
             configResult.setCode(1005);		// 修改错误码
