@@ -115,12 +115,12 @@ public final class InitManager extends BaseComponent {
     /**
      * 第三方登录
      */
-    public final void thirdPartyLogin(KSThirdAppEntity appId, String loginType, ConfigCallback callback) {
+    public final void thirdPartyLogin(KSThirdAppEntity app, String loginType, ConfigCallback callback) {
         // Created on demand, so third-party login still works if init was never called.
         if (authHelper == null) {
             authHelper = new AuthHelper(this);
         }
-        authHelper.thirdPartyLogin(appId, loginType, new ThirdPartyLoginCallback(this, callback));
+        authHelper.thirdPartyLogin(app, loginType, new ThirdPartyLoginCallback(this, callback));
     }
 
     public final boolean isInitialized() {
