@@ -37,7 +37,7 @@ public final class NoxSDKWrapper {
         platform.setStatus(1004);
 
         // If this check fails, the status becomes 1001 and the callback gets 1001 at once, without
-        // calling initApp.
+        // calling init.
         if (!SdkHelper.isNetworkAvailable(context)) {
             platform.setStatus(1001);
             ApiResult<NoxConfigEntity> result = new ApiResult<>();
