@@ -3,7 +3,6 @@ package com.telvovex.sdk;
 import com.telvovex.sdk.common.action.PendingAction;
 import com.telvovex.sdk.common.result.ApiResult;
 import com.telvovex.sdk.config.callback.ConfigCallback;
-import com.telvovex.sdk.config.entity.NoxConfigEntity;
 import com.telvovex.sdk.stat.FlowTracker;
 import com.miralor.client.entity.KSAppEntity;
 
@@ -32,8 +31,7 @@ final class LoginCallback implements ConfigCallback<KSAppEntity> {
         if (result.getCode() == 1005) {
             readyAction.run();
         } else {
-            ApiResult<NoxConfigEntity> r = new ApiResult(result.getCode());
-            callback.finish(r);
+            callback.finish(new ApiResult(result.getCode()));
             FlowTracker.getInstance().markExit("exit_not_init");
         }
     }
