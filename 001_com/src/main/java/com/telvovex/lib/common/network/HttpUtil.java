@@ -74,8 +74,7 @@ public final class HttpUtil {
             // that second response is the one read.
             URL resourceUrl = connection.getURL();
             if (resourceUrl.toString().indexOf("isauth?ticket") > 0) {
-                HttpURLConnection conn = null;
-                conn = openConnection(resourceUrl, cookies);
+                HttpURLConnection conn = openConnection(resourceUrl, cookies);
                 conn.setRequestMethod(method);
                 conn.setDoInput(true);
                 conn.connect();
