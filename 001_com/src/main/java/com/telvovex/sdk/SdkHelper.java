@@ -476,19 +476,19 @@ public class SdkHelper {
             org.a.a.c.a.b parser;
             try {
                 if(first == '"') {
-                    parser = (org.a.a.c.a.b)g.class.newInstance();
+                    parser = g.class.newInstance();
                 } else if(first == '[') {
-                    parser = (org.a.a.c.a.b)org.a.a.c.a.a.class.newInstance();
+                    parser = org.a.a.c.a.a.class.newInstance();
                 } else if(first == '$') {
-                    parser = (org.a.a.c.a.b)org.a.a.c.a.c.class.newInstance();
+                    parser = org.a.a.c.a.c.class.newInstance();
                 } else if("(),".indexOf(first) >= 0) {
-                    parser = (org.a.a.c.a.b)org.a.a.c.a.f.class.newInstance();
+                    parser = org.a.a.c.a.f.class.newInstance();
                 } else if("01234567890.".indexOf(first) >= 0) {
-                    parser = (org.a.a.c.a.b)org.a.a.c.a.d.class.newInstance();
+                    parser = org.a.a.c.a.d.class.newInstance();
                 } else if(org.a.a.c.a.e.b(reader)) {
-                    parser = (org.a.a.c.a.b)org.a.a.c.a.e.class.newInstance();
+                    parser = org.a.a.c.a.e.class.newInstance();
                 } else {
-                    parser = (org.a.a.c.a.b)h.class.newInstance();
+                    parser = h.class.newInstance();
                 }
             } catch (Exception e) {
                 throw new org.a.a.c.d(e);
