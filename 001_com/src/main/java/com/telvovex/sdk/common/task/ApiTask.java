@@ -67,12 +67,12 @@ public abstract class ApiTask<T extends KSBaseEntity, V extends KSBaseEntity>
 	 * 1009. Otherwise the code comes from the server's errNum.
 	 */
 	protected ApiResponse<V> parseResponse(ResponseHolder result) {
-		ApiResponse<V> r = new ApiResponse<V>();// the api response
-		r.setTag(this.tag);
+		ApiResponse<V> response = new ApiResponse<V>();
+		response.setTag(this.tag);
 
 		if (result.getCode() != 0) {
-			r.setCode(result.getCode());
-			return r;
+			response.setCode(result.getCode());
+			return response;
 		}
 
 		// convert hands back the raw text when the body is not JSON; that counts as no body.
@@ -80,8 +80,8 @@ public abstract class ApiTask<T extends KSBaseEntity, V extends KSBaseEntity>
 		KSResponseResult body = parsed instanceof KSResponseResult ? (KSResponseResult) parsed : null;
 
 		if (body == null) {
-			r.setCode(4);
-			r.setMessage("服务器繁忙，请稍后再试！");
+			response.setCode(4);
+			response.setMessage("服务器繁忙，请稍后再试！");
 		} else {
 			String bodyJson = body.getContentBody();
 			Logger.log(this.tag, "contentBody:" + bodyJson);
@@ -93,8 +93,8 @@ public abstract class ApiTask<T extends KSBaseEntity, V extends KSBaseEntity>
 				String token = this.session.getUserEntity().getAccessToken();
 
 				if (token == null || "".equals(token)) {
-					r.setCode(1009);
-					return r;
+					response.setCode(1009);
+					return response;
 				}
 
 				try {
@@ -108,29 +108,29 @@ public abstract class ApiTask<T extends KSBaseEntity, V extends KSBaseEntity>
 					this.session.getHandler().obtainMessage(301, e.getMessage()).sendToTarget();
 					cancel(true);
 					// A body that does not decrypt is as unusable as a missing one.
-					r.setCode(4);
-					r.setMessage("服务器繁忙，请稍后再试！");
-					return r;
+					response.setCode(4);
+					response.setMessage("服务器繁忙，请稍后再试！");
+					return response;
 				}
 			}
 
-			r.setContent(bodyJson, getResultClass());
+			response.setContent(bodyJson, getResultClass());
 			// isSuccess compares this code with 0, so the server's errNum decides whether
 			// onSuccess or onFailure runs.
-			r.setCode(body.getErrNum());
-			r.setMessage(body.getMessage());
+			response.setCode(body.getErrNum());
+			response.setMessage(body.getMessage());
 
 			if (this.signEnabled) {
-				r.setSign(body.getSign());
+				response.setSign(body.getSign());
 			}
 
 			body.getPageNum();
 			body.getPageSize();
-			r.setTotalRecords(body.getTotalRecords());
+			response.setTotalRecords(body.getTotalRecords());
 			body.getTotalPage();
 		}
 
-		return r;
+		return response;
 	}
 
 	/**
