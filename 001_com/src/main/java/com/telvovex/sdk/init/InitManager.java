@@ -101,12 +101,12 @@ public final class InitManager extends BaseComponent {
         authHelper.init(new InitRequestCallback(this, callback));
         // App info is saved after the auth request is started. A JSONException skips the save but
         // does not stop the init.
-        JSONObject j = new JSONObject();
+        JSONObject info = new JSONObject();
         try {
-            j.put("appId", appEntity.getAppId());
-            j.put("packageName", appEntity.getPackageName());
-            j.put("appName", appEntity.getAppName());
-            AppInfoStore.getInstance(getContext()).save(j);
+            info.put("appId", appEntity.getAppId());
+            info.put("packageName", appEntity.getPackageName());
+            info.put("appName", appEntity.getAppName());
+            AppInfoStore.getInstance(getContext()).save(info);
         } catch (JSONException e) {
             e.printStackTrace();
         }
