@@ -170,8 +170,8 @@ public class SdkHelper {
     }
 
     public static String getCutMoneyText(Resources resources, long cents) {
-        String amount = formatCents(Long.valueOf(cents));
-        return resources.getString(R.string.cut_money_of, new Object[]{amount});
+        String amount = formatCents(cents);
+        return resources.getString(R.string.cut_money_of, amount);
     }
 
     public static String getTelError(Resources resources, String telephone) {
@@ -658,8 +658,8 @@ public class SdkHelper {
     }
 
     public static String getTotalOfText(Resources resources, long cents) {
-        String amount = formatCents(Long.valueOf(cents));
-        return resources.getString(R.string.a_total_of, new Object[]{amount});
+        String amount = formatCents(cents);
+        return resources.getString(R.string.a_total_of, amount);
     }
 
     public static String getCodeError(Resources resources, String code) {
