@@ -274,7 +274,7 @@ public class SdkHelper {
         return array.toString();
     }
 
-    public static b resolveMethodSignature(String name, int context, org.a.a.b.a[] args) throws f {
+    public static b resolveMethodSignature(String name, int position, org.a.a.b.a[] args) throws f {
         if(name == null) {
             throw new IllegalArgumentException("");
         } else {
@@ -282,7 +282,7 @@ public class SdkHelper {
                 Method method = org.a.a.d.a.a(name);
                 Class[] parameterTypes = method.getParameterTypes();
                 if(args.length != parameterTypes.length) {
-                    throw new f("" + name + "\"参数个数不匹配", name, context);
+                    throw new f("" + name + "\"参数个数不匹配", name, position);
                 } else {
                     Class argType;
                     for(int index = args.length - 1; index >= 0; --index) {
@@ -354,7 +354,7 @@ public class SdkHelper {
                             }
 
                             if(!matches) {
-                                throw new f("" + name + "" + parameterTypes[index].getName() + "" + argType.getName(), name, context);
+                                throw new f("" + name + "" + parameterTypes[index].getName() + "" + argType.getName(), name, position);
                             }
                         }
                     }
@@ -400,9 +400,9 @@ public class SdkHelper {
                     return signature;
                 }
             } catch (SecurityException e) {
-                throw new f("" + name + "\"不存在或参数类型不匹配", name, context);
+                throw new f("" + name + "\"不存在或参数类型不匹配", name, position);
             } catch (NoSuchMethodException e) {
-                throw new f("" + name + "\"不存在或参数类型不匹配", name, context);
+                throw new f("" + name + "\"不存在或参数类型不匹配", name, position);
             }
         }
     }
