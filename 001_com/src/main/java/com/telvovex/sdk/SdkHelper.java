@@ -363,23 +363,23 @@ public class SdkHelper {
                     b signature;
                     if(Boolean.TYPE != returnType && Boolean.class != returnType) {
                         if(Date.class == returnType) {
-                            signature = new b(org.a.a.b.a.a_2.DATATYPE_DATE, (Object)null);
+                            signature = new b(org.a.a.b.a.a_2.DATATYPE_DATE, null);
                         } else if(Double.TYPE != returnType && Double.class != returnType) {
                             if(Float.TYPE != returnType && Float.class != returnType) {
                                 if(Integer.TYPE != returnType && Integer.class != returnType) {
                                     if(Long.TYPE != returnType && Long.class != returnType) {
                                         if(String.class == returnType) {
-                                            signature = new b(org.a.a.b.a.a_2.DATATYPE_STRING, (Object)null);
+                                            signature = new b(org.a.a.b.a.a_2.DATATYPE_STRING, null);
                                         } else if(List.class == returnType) {
-                                            signature = new b(org.a.a.b.a.a_2.DATATYPE_LIST, (Object)null);
+                                            signature = new b(org.a.a.b.a.a_2.DATATYPE_LIST, null);
                                         } else if(Object.class == returnType) {
-                                            signature = new b(org.a.a.b.a.a_2.DATATYPE_OBJECT, (Object)null);
+                                            signature = new b(org.a.a.b.a.a_2.DATATYPE_OBJECT, null);
                                         } else {
                                             if(Void.TYPE != returnType && Void.class != returnType) {
                                                 throw new IllegalStateException("");
                                             }
 
-                                            signature = new b(org.a.a.b.a.a_2.DATATYPE_OBJECT, (Object)null);
+                                            signature = new b(org.a.a.b.a.a_2.DATATYPE_OBJECT, null);
                                         }
                                     } else {
                                         signature = new b(org.a.a.b.a.a_2.DATATYPE_LONG, Long.valueOf(0L));
