@@ -131,14 +131,14 @@ public class VersionStore {
         Logger.log(tag, "finished=" + isFinished);
 
         if(isFinished && filePath != null && !filePath.equals("")) {
-            int objVersion = preferences.getInt("versionCode", 0);
-            String objMd5 = preferences.getString("md5", "");
-            Logger.log(tag, "storage version=" + objVersion);
+            int storedVersion = preferences.getInt("versionCode", 0);
+            String storedMd5 = preferences.getString("md5", "");
+            Logger.log(tag, "storage version=" + storedVersion);
             Logger.log(tag, "server version=" + version);
-            Logger.log(tag, "md5=" + objMd5);
+            Logger.log(tag, "md5=" + storedMd5);
             Logger.log(tag, "serverMd5=" + md5);
 
-            if(!objMd5.equals("") && md5.equals(objMd5) && version == objVersion) {
+            if(!storedMd5.equals("") && md5.equals(storedMd5) && version == storedVersion) {
                 isReady = true;
                 Logger.log(tag, "Version " + version + " Check Success");
             }
@@ -178,8 +178,8 @@ public class VersionStore {
                 Logger.log(tag, "check fail for file not exist");
                 return 3104;
             } else {
-                String objMd5 = HashUtils.md5(cachedFile);
-                if (isFinished && objMd5.equals(md5)) {
+                String fileMd5 = HashUtils.md5(cachedFile);
+                if (isFinished && fileMd5.equals(md5)) {
                     return 3102;
                 }
                 Logger.log(tag, "check fail for md5 match");
@@ -194,8 +194,8 @@ public class VersionStore {
 
         try {
             String prefsName = this.currentPrefsName();
-            String objMd5 = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString("md5", "");
-            if(!objMd5.equals("") && md5.equals(objMd5)) {
+            String storedMd5 = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString("md5", "");
+            if(!storedMd5.equals("") && md5.equals(storedMd5)) {
                 matches = true;
             }
         }catch(Exception ex) {
