@@ -29,14 +29,14 @@ final class BindTelephoneCallback
       contextUserEntity.setTelephone(userEntity.getUserName());
       contextUserEntity.setUserType(11);
 
-      KSUserEntity userEntity2 = new KSUserEntity();
-      userEntity2.setUid(contextUserEntity.getUid());
-      userEntity2.setUserName(contextUserEntity.getUserName());
-      userEntity2.setTelephone(contextUserEntity.getTelephone());
-      userEntity2.setEmail(contextUserEntity.getEmail());
-      userEntity2.setUserType(contextUserEntity.getUserType());
+      KSUserEntity storedUser = new KSUserEntity();
+      storedUser.setUid(contextUserEntity.getUid());
+      storedUser.setUserName(contextUserEntity.getUserName());
+      storedUser.setTelephone(contextUserEntity.getTelephone());
+      storedUser.setEmail(contextUserEntity.getEmail());
+      storedUser.setUserType(contextUserEntity.getUserType());
 
-      new SubmitBindTelThread(this, userEntity2).start();
+      new SubmitBindTelThread(this, storedUser).start();
       KSUserEntity u = new KSUserEntity();
       u.setTelephone(contextUserEntity.getTelephone());
       u.setNickName(contextUserEntity.getNickName());
